@@ -1,0 +1,16 @@
+package app.conversations.ui
+
+import android.view.View
+import app.rentevan.mapper.model.ConversationItem.ConversationData
+
+class MessageClickListener(val viewHolder: VehicleMessageAdapter.MessageViewHolder,
+        val item: ConversationData) : View.OnClickListener {
+
+  /**
+   * Reports the car id and identification text of the item given at bind time, not a position
+   * looked up at click time.
+   */
+  override fun onClick(view: View?) {
+      viewHolder.adapter.onContactSelected.invoke(item.carId, item.vehicleIdentificationText)
+  }
+}

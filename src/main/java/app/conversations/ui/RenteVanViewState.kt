@@ -1,0 +1,13 @@
+package app.conversations.ui
+
+import app.state.base.ViewModelState
+import app.rentevan.mapper.model.ConversationItem
+
+/**
+ * View state for the vehicle conversations list
+ */
+data class RenteVanViewState(
+    val isLoading: Boolean = true,
+    val isEmpty: Boolean = false,
+    val data: List<ConversationItem> = emptyList()
+) : ViewModelState

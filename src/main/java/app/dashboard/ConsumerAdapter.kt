@@ -1,0 +1,12 @@
+package app.dashboard
+
+import v.a.s.Consumer
+
+/**
+ * Lets a Kotlin lambda stand in wherever a Consumer is required.
+ */
+class ConsumerAdapter<T>(val function: (T) -> Unit) :
+    Consumer<T> {
+
+    override fun accept(t: T) = function(t)
+}

@@ -1,0 +1,11 @@
+package app.dashboard.map
+
+import s.q.Observer
+
+/**
+ * Lets a Kotlin lambda stand in for an Observer. T is non-null.
+ */
+class ObserverAdapter<T : Any>(val function: (T) -> Unit) : Observer<T> {
+
+    override fun onChanged(t: T) = function(t)
+}

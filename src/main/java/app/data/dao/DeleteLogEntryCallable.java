@@ -1,0 +1,35 @@
+package app.data.dao;
+
+import app.data.model.VehicleMasterDataDbEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Removes one VehicleMasterDataDbEntity through the DAO's deletionAdapter and returns the
+ * adapter's count.
+ */
+public class DeleteLogEntryCallable implements Callable<Integer> {
+    public final VehicleMasterDataDbEntity entity;
+    public final VehicleDaoImpl dao;
+
+    public DeleteLogEntryCallable(VehicleDaoImpl dao, VehicleMasterDataDbEntity entity) {
+        this.dao = dao;
+        this.entity = entity;
+    }
+
+    @Override
+    public Integer call() {
+        int _total;
+        dao.database.a();
+        dao.database.h();
+        try {
+            // If e() throws, l() is skipped but i() in finally still runs, and the exception
+            // reaches the caller.
+            _total = dao.deletionAdapter.e(entity) + 0;
+            dao.database.l();
+            return _total;
+        } finally {
+            dao.database.i();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.data.dao
+
+import app.db.driver.entity.DriverDataDbEntity
+import app.db.driver.entity.DriverWithCarAndQuaveRelEventStatusEntity
+import app.db.driver.entity.DriverWithCarAndEventStatusEntity
+import eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity
+import eu.melnera.android.dispatcherapp.networking.TachoStatus
+import v.a.d_2
+
+interface EventSummaryDao : BaseDao<DriverDataDbEntity> {
+
+    fun getAllByCarId(carId: Int): d_2<List<DriverWithCarAndEventStatusEntity>>
+
+    /**
+     * All nine DrivingTimeType arguments are required; none of them can be null.
+     */
+    fun getEventsByTypes(
+            carId: Int,
+            t1: DriverEventEntity.DrivingTimeType,
+            t2: DriverEventEntity.DrivingTimeType,
+            t3: DriverEventEntity.DrivingTimeType,
+            t4: DriverEventEntity.DrivingTimeType,
+            t5: DriverEventEntity.DrivingTimeType,
+            t6: DriverEventEntity.DrivingTimeType,
+            t7: DriverEventEntity.DrivingTimeType,
+            t8: DriverEventEntity.DrivingTimeType,
+            t9: DriverEventEntity.DrivingTimeType): d_2<List<DriverWithCarAndQuaveRelEventStatusEntity>>
+
+    fun getByPlate(
+            plateNumber: String): d_2<List<DriverWithCarAndEventStatusEntity>>
+
+    /**
+     * Only tachoStatus is required; carId and the ten event types are nullable Int values, unlike
+     * the enum types in getEventsByTypes.
+     */
+    suspend fun countFiltered(
+            carId: Int?,
+            tachoStatus: TachoStatus,
+            eventType1: Int?,
+            eventType2: Int?,
+            eventType3: Int?,
+            eventType4: Int?,
+            eventType5: Int?,
+            eventType6: Int?,
+            eventType7: Int?,
+            eventType8: Int?,
+            eventType9: Int?,
+            eventType10: Int?
+    ): Int
+
+    suspend fun deleteAll()
+
+    suspend fun deleteByIds(ids: List<Long>)
+
+    /**
+     * driverNameUnaccent is passed separately, so callers must supply it together with driverName.
+     */
+    suspend fun updateEvent(
+            id: Long,
+            carId: Int,
+            tachoSlot: Int,
+            driverName: String,
+            driverNameUnaccent: String,
+            driverCard: String,
+            driverEmail: String): Int
+
+    suspend fun getById(id: Int): DriverDataDbEntity?
+}

@@ -1,0 +1,32 @@
+package app.data.dao;
+
+import app.data.model.MessageTemplateEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes one template matched by id alone. l() is reached only when e() returns normally, and i()
+ * in the finally block always runs.
+ */
+public class MessageTemplateDeleteCallable implements Callable<Integer> {
+    public final MessageTemplateEntity template;
+    public final MessageTemplateDaoImpl dao;
+
+    public MessageTemplateDeleteCallable(MessageTemplateDaoImpl dao, MessageTemplateEntity template) {
+        this.dao = dao;
+        this.template = template;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Integer call() {
+        this.dao.__db.a();
+        this.dao.__db.h();
+        try {
+            int e = this.dao.__deletionAdapterOfMessageTemplateEntity.e(this.template) + 0;
+            this.dao.__db.l();
+            return Integer.valueOf(e);
+        } finally {
+            this.dao.__db.i();
+        }
+    }
+}

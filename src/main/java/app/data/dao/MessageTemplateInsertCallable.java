@@ -1,0 +1,32 @@
+package app.data.dao;
+
+import app.data.model.MessageTemplateEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts one template. l() runs only if e() returns without throwing, and i() runs in the finally
+ * block on every path.
+ */
+public class MessageTemplateInsertCallable implements Callable<Long> {
+    public final MessageTemplateEntity template;
+    public final MessageTemplateDaoImpl dao;
+
+    public MessageTemplateInsertCallable(MessageTemplateDaoImpl dao, MessageTemplateEntity template) {
+        this.dao = dao;
+        this.template = template;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Long call() {
+        this.dao.__db.a();
+        this.dao.__db.h();
+        try {
+            long e = this.dao.__insertionAdapterOfMessageTemplateEntity.e(this.template);
+            this.dao.__db.l();
+            return Long.valueOf(e);
+        } finally {
+            this.dao.__db.i();
+        }
+    }
+}

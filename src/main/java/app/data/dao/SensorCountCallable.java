@@ -1,0 +1,31 @@
+package app.data.dao;
+
+import app.db.driver.entity.DriverDataDbEntity;
+
+import java.util.concurrent.Callable;
+
+public class SensorCountCallable implements Callable<Integer> {
+    public final DriverDaoImpl dao;
+    public final DriverDataDbEntity entity;
+
+    public SensorCountCallable(DriverDaoImpl driverDaoImpl, DriverDataDbEntity driverDataDbEntity) {
+        this.dao = driverDaoImpl;
+        this.entity = driverDataDbEntity;
+    }
+
+    @Override
+    public Integer call() throws Exception {
+        this.dao.database.assertNotSuspendingTransaction();
+        this.dao.database.beginTransaction();
+        try {
+            // This is the number of rows the deletion adapter removed. It is committed only if
+            // nothing throws before setTransactionSuccessful.
+            int e = this.dao.deletionAdapter.handle(this.entity) + 0;
+            DriverDaoImpl driverDaoImpl = this.dao;
+            driverDaoImpl.database.setTransactionSuccessful();
+            return Integer.valueOf(e);
+        } finally {
+            this.dao.database.endTransaction();
+        }
+    }
+}

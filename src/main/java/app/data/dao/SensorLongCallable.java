@@ -1,0 +1,32 @@
+package app.data.dao;
+
+import app.db.driver.entity.DriverDataDbEntity;
+
+import java.util.concurrent.Callable;
+
+public class SensorLongCallable implements Callable<Long> {
+    public final DriverDaoImpl dao;
+    public final DriverDataDbEntity entity;
+
+    public SensorLongCallable(DriverDaoImpl driverDaoImpl, DriverDataDbEntity driverDataDbEntity) {
+        this.dao = driverDaoImpl;
+        this.entity = driverDataDbEntity;
+    }
+
+    @Override
+    public Long call() throws Exception {
+        this.dao.database.assertNotSuspendingTransaction();
+        this.dao.database.beginTransaction();
+        try {
+            // This is the row id of the new entity, or -1 if SQLite reports a failed insert. It is
+            // committed only once setTransactionSuccessful is reached, and finally ends the
+            // transaction either way.
+            Long valueOf = Long.valueOf(this.dao.insertionAdapter.insertAndReturnId(this.entity));
+            DriverDaoImpl driverDaoImpl = this.dao;
+            driverDaoImpl.database.setTransactionSuccessful();
+            return valueOf;
+        } finally {
+            this.dao.database.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.data.model
+
+/**
+ * poiGroup is a List, so one POI may carry zero or several groups.
+ */
+data class POIWithCoordinatesEntity(
+    val poi: POIDbEntity,
+    val coordinates: List<PoiCoordinateDbEntity>,
+    val poiGroup: List<POIGroupEntity>
+)

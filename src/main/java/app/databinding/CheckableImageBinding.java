@@ -1,0 +1,115 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import eu.melnera.android.dispatcherapp.R;
+
+public class CheckableImageBinding extends CheckableItemBinding {
+
+    /**
+     * Slot 1 is the checkbox, slot 2 the no-position icon, and slot 0 the root read below.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    // Init level
+
+    static {
+
+        sViewsWithIds = new SparseIntArray();
+
+        sViewsWithIds.put(R.id.cb, 1);
+        sViewsWithIds.put(R.id.ivNoPosition, 2);
+    }
+
+    // To check if object are dirty
+
+    public long dirtyFlags = -1;
+
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * The count 3 covers slots 0 to 2.
+     */
+    public CheckableImageBinding(s.k.e bindingComponent, View root) {
+
+        this(
+
+                bindingComponent,
+                root,
+                n(
+
+                        bindingComponent,
+                        root,
+                        3,
+                        null,
+                        sViewsWithIds));
+
+    }
+
+    // Takes the views mapped once by the public constructor
+
+    private CheckableImageBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+
+        super(
+
+                bindingComponent,
+                root,
+                0,
+                (MaterialCheckBox) bindings[1],
+                (ImageView) bindings[2]);
+
+        // Kept in this class because the base has no root field. The cast fails if the root is not
+        // a ConstraintLayout.
+        this.rootLayout = (ConstraintLayout) bindings[0];
+
+        this.rootLayout.setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+
+        k();
+
+    }
+
+    /**
+     * Sets bit 1 before r(), so i() stays true until f() resets it.
+     */
+    public void k() {
+
+        synchronized (this) {
+
+            dirtyFlags = 1;
+        }
+
+        r();
+    }
+
+    public boolean i() {
+
+        synchronized (this) {
+
+            return dirtyFlags != 0;
+        }
+    }
+
+    public void f() {
+
+        synchronized (this) {
+
+            dirtyFlags = 0;
+
+        }
+
+    }
+
+    @Override
+    public boolean o(int i, Object o, int j) {
+        return false;
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.chip.Chip;
+
+public abstract class ChipBinding extends ViewDataBinding {
+
+   public static final int noId = 0;
+    /**
+     * In ChipBindingImpl the chip is slot 0, so it is also the root view.
+     */
+    public final Chip chip;
+
+    public ChipBinding(Object bindingComponent, View root, int localFieldCount
+        , Chip chip
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.chip = chip;
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+public abstract class SentMessageBindingBase extends ViewDataBinding {
+    public final static int bindingIndex = 0;
+    // views
+    public final ImageView retryIcon;
+    public final MaterialCardView sentCard;
+    public final ProgressBar sendingProgress;
+    public final TextView timeText;
+    public final TextView contentText;
+
+    /**
+     * Parameters take contentText before timeText, while the fields list time first. Callers must
+     * follow the parameter order.
+     */
+    public SentMessageBindingBase(Object bindingComponent, View root, int localFieldCount
+        , Barrier barrier
+        , ImageView retryIcon
+        , MaterialCardView sentCard
+        , ProgressBar sendingProgress
+        , TextView contentText
+        , TextView timeText
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.retryIcon = retryIcon;
+        this.sentCard = sentCard;
+        this.sendingProgress = sendingProgress;
+        this.timeText = timeText;
+        this.contentText = contentText;
+    }
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Base for a layout with a single text input.
+ */
+public abstract class TextInputBaseBinding extends ViewDataBinding {
+
+    public static final int NO_ID = 0;
+    public final TextInputEditText inputEditText;
+
+    public TextInputBaseBinding(Object bindingComponent, View view, int localFieldCount,
+                                TextInputEditText inputEditText) {
+        // The count goes unchanged to the ViewDataBinding constructor.
+        super(bindingComponent, view, localFieldCount);
+        this.inputEditText = inputEditText;
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.driver.list.local
+
+import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
+
+class DriversLocalSource(private val localDataSource: LocalDataSource)

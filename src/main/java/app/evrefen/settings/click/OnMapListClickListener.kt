@@ -1,0 +1,19 @@
+package app.evrefen.settings.click
+
+import androidx.navigation.fragment.findNavController
+import androidx.preference.Preference
+import eu.melnera.android.dispatcherapp.R
+import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.main.MainEvreFenFragment
+
+/**
+ * Opens the map list customization screen from the main customization settings.
+ */
+class OnMapListClickListener(private val fragment: MainEvreFenFragment) :
+    Preference.OnPreferenceClickListener {
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        fragment.findNavController()
+            .navigate(R.id.display_customization_settings_map_list, null, null)
+        // Returning true marks the click as handled.
+        return true
+    }
+}

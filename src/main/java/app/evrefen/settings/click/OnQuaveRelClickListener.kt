@@ -1,0 +1,18 @@
+package app.evrefen.settings.click
+
+import androidx.navigation.fragment.findNavController
+import androidx.preference.Preference
+import eu.melnera.android.dispatcherapp.R
+import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.main.MainEvreFenFragment
+
+/**
+ * Opens the driving times customization screen from the main customization settings.
+ */
+class OnQuaveRelClickListener(private val fragment: MainEvreFenFragment) :
+    Preference.OnPreferenceClickListener {
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        fragment.findNavController().navigate(R.id.display_customization_settings_driving_times, null, null)
+        // Returning true marks the click as handled.
+        return true
+    }
+}

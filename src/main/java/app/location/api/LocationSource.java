@@ -1,0 +1,7 @@
+package app.location.api;
+
+/**
+ * Marker interface for the location adapter.
+ */
+public interface LocationSource {
+}

@@ -1,0 +1,7 @@
+package app.location.api;
+
+/**
+ * Marker interface for the radio map adapter.
+ */
+public interface RadioMapSource {
+}

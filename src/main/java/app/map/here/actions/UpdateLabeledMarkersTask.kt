@@ -1,0 +1,20 @@
+package app.map.here.actions
+
+import com.here.android.mpa.common.Image
+import app.ui.util.CommonUtils
+
+class UpdateLabeledMarkersTask(val source: UpdateLabeledMarkersSource) : Runnable {
+
+    override fun run() = source.markers.forEach { marker ->
+
+        val label = Image().apply { marker.label?.let { setImageResource(it) } }
+        // Unknown indexes are skipped; only icon and coordinate change.
+        val mapLabeledMarker = source.fragment.labeledMarkers[marker.index]?.first
+
+        mapLabeledMarker?.apply {
+
+            setIcon(label)
+            setCoordinate(CommonUtils.toGeoCoordinate(marker.coordinate))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.mapping
+
+import app.dashboard.models.MessageTemplate
+import app.data.model.MessageTemplateEntity
+import v.a.s.e
+
+internal object TemplateMapper : e<List<MessageTemplateEntity>, List<MessageTemplate>> {
+    /**
+     * Positional arguments: id, title and content must stay in constructor order.
+     */
+    override fun apply(t: List<MessageTemplateEntity>): List<MessageTemplate> =
+        t.map { MessageTemplate(it.id, it.title, it.content) }
+}

@@ -1,0 +1,6 @@
+package app.state.model
+
+/**
+ * Marker type; StateHolder stores any implementation, such as DefaultEventHandler.
+ */
+interface UiState

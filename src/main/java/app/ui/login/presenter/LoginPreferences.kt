@@ -1,0 +1,10 @@
+package app.ui.login.presenter
+
+import android.content.Context
+
+/**
+ * Holds only the context it was given.
+ */
+class LoginPreferences(
+    val context: Context
+)

@@ -1,0 +1,8 @@
+package app.ui.messages.peldatix.data
+
+import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
+
+/**
+ * Wrapper class for the [LocalDataSource].
+ */
+class MessageDataSourceHolder(val localDataSource: LocalDataSource)

@@ -1,0 +1,221 @@
+package app.ui.messages.peldatix.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ListItemMessageReceivedBinding
+import app.databinding.ListItemMessageSentBinding
+import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData
+import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData.ReceivedMessageData
+import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData.SentMessageData
+import eu.melnera.android.dispatcherapp.app.ui.messages.peldatix.list.SentMessageViewHolder
+
+/**
+ * Adapter to support sent and received messages having different view types
+ * in the same RecyclerView list.
+ */
+class VehicleMessageAdapter(
+    private val onVehicleMessageActionListener: (SentMessageData) -> Unit,
+    private val onVehicleMessageCopyActionListener: (MdtMessageData) -> Unit
+) :
+    ListAdapter<MdtMessageData, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+
+    /**
+     * This when has no else branch, which compiles only while sent and received are the only
+     * MdtMessageData subtypes.
+     */
+    override fun getItemViewType(position: Int) =
+        when (getItem(position)) {
+            is SentMessageData -> VIEW_TYPE_SENT
+            is ReceivedMessageData -> VIEW_TYPE_RECEIVED
+        }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindItem(holder, position, null)
+    }
+
+    /**
+     * Payloads here are the change sets produced by getChangePayload.
+     */
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        payloads: MutableList<Any>
+    ) {
+        if (payloads.isEmpty()) {
+            // Simply perform a full rebind
+            onBindViewHolder(holder, position)
+        } else {
+            // Rebind selective data
+            bindItem(holder, position, payloads)
+        }
+    }
+
+    /**
+     * Shared bind path. A null payload list means a full bind; otherwise only the most recent
+     * change set is read, and only the views it names are updated.
+     */
+    private fun bindItem(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>?) {
+
+        // An empty or missing change set means a full bind
+        val changes =
+            (payloads?.lastOrNull() as? Set<String>)?.takeIf { it.isNotEmpty() }
+        val messageEntry = getItem(position)
+
+        // A holder whose item is of the other type is left unchanged, since the as? casts then
+        // yield null.
+        if (holder is SentMessageViewHolder) {
+            val sent = messageEntry as? SentMessageData
+            sent?.let { message ->
+
+                // Remember bound item
+                holder.boundMessage = message
+
+                if (changes == null) {
+
+                    /*
+                     * Bind data.
+                     */
+
+                    holder.binding.tvMessageSentContent.text = message.content
+                    // Set on each full bind. The listener reads boundMessage at click time, so a
+                    // recycled holder copies the message it currently shows.
+                    holder.binding.tvMessageSentContent.setOnLongClickListener(
+                        SentMessageLongClickListener(
+                            holder
+                        )
+                    )
+                    holder.binding.tvMessageSentTime.text = message.time
+                    holder.bindSendStatus(message)
+
+                } else {
+
+                    /*
+                     * Selectively update data.
+                     */
+
+                    if (changes.contains("time_changed")) {
+                        // These keys must match the strings added in getChangePayload; content is
+                        // only set on a full bind.
+                        holder.binding.tvMessageSentTime.text = message.time
+                    }
+
+                    if (changes.contains("status_changed")) {
+                        holder.bindSendStatus(message)
+                    }
+                }
+            }
+
+        } else if (holder is ReceivedMessageViewHolder) {
+            val received = messageEntry as? ReceivedMessageData
+            received?.let { message ->
+
+                // Remember bound item
+                holder.message = message
+
+                if (changes == null) {
+
+                    /*
+                     * Bind data.
+                     */
+
+                    holder.binding.tvMessageReceivedContent.text = message.content
+
+                    // The listener reads holder.message at click time, so it follows the holder
+                    // through recycling.
+                    holder.binding.tvMessageReceivedContent.setOnLongClickListener(
+                        ReceivedMessageLongClickListener(
+                            holder
+                        )
+                    )
+                    holder.binding.tvMessageReceivedSender.text = message.sender
+                    holder.binding.tvMessageReceivedTime.text = message.time
+                    holder.bindStatus(message.status)
+
+                } else {
+
+                    /*
+                     * Selectively update data.
+                     */
+
+                    if (changes.contains("time_changed")) {
+                        holder.binding.tvMessageReceivedTime.text = message.time
+                    }
+
+                    if (changes.contains("status_changed")) {
+                        holder.bindStatus(message.status)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+
+            VIEW_TYPE_SENT -> {
+
+                val binding = ListItemMessageSentBinding.inflate(inflater, parent, false)
+
+                SentMessageViewHolder(
+                    binding,
+                    onVehicleMessageActionListener,
+                    onVehicleMessageCopyActionListener
+                )
+            }
+
+            VIEW_TYPE_RECEIVED -> {
+
+                val binding = ListItemMessageReceivedBinding.inflate(inflater, parent, false)
+                ReceivedMessageViewHolder(binding, onVehicleMessageCopyActionListener)
+            }
+
+            else -> {
+                // Reached only if getItemViewType returns a value other than the two constants.
+                throw IllegalArgumentException("Invalid view type: $viewType")
+            }
+        }
+    }
+
+    companion object {
+        private const val VIEW_TYPE_RECEIVED = 0
+        private const val VIEW_TYPE_SENT = 1
+
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<MdtMessageData>() {
+
+            // Comparing the class too keeps a sent and a received message that share an id as
+            // separate rows.
+            override fun areItemsTheSame(
+                oldItem: MdtMessageData,
+                newItem: MdtMessageData
+            ): Boolean = oldItem::class == newItem::class && oldItem.id == newItem.id
+
+            // Only time and status are compared, so a change to content or sender alone does not
+            // rebind the row.
+            override fun areContentsTheSame(
+                oldItem: MdtMessageData,
+                newItem: MdtMessageData
+            ): Boolean =
+                oldItem.time == newItem.time && oldItem.status == newItem.status
+
+            // Called only when areContentsTheSame is false, so the set always holds at least one
+            // key; a new status with an unchanged time gives {"status_changed"}.
+            override fun getChangePayload(
+                oldItem: MdtMessageData,
+                newItem: MdtMessageData
+            ): Any = mutableSetOf<String>().apply {
+                if (oldItem.time != newItem.time) {
+                    add("time_changed")
+                }
+                if (oldItem.status != newItem.status) {
+                    add("status_changed")
+                }
+            }
+        }
+    }
+
+}

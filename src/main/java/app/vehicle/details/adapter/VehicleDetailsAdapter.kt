@@ -1,0 +1,369 @@
+package app.vehicle.details.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.VehicleDataItemBinding
+import app.ui.util.CommonUtils
+import eu.melnera.android.dispatcherapp.app.ui.vehicle.details.presentation.entities.VehicleDetailsListItem
+
+/**
+ * Shows title, driver and sensor rows. The click callbacks are handed to the driver and sensor
+ * holders.
+ */
+internal class VehicleDetailsAdapter(
+    private val onSensorClickListener: (VehicleDetailsListItem.SensorData) -> Unit,
+    private val onDriverClickListener: (VehicleDetailsListItem.DriverData) -> Unit
+) : ListAdapter<VehicleDetailsListItem, RecyclerView.ViewHolder>(diffCallback) {
+
+    companion object {
+        /**
+         * Payload keys. getChangePayload returns a set of them, and bindItem then rebinds only the
+         * parts named.
+         */
+        private const val ITEM_STATE = "item_state"
+        private const val ITEM_TEXT = "item_text"
+
+        /**
+         * View type ids must stay distinct. onCreateViewHolder throws for any other value.
+         */
+        private const val VIEW_TYPE_TITLE = 1
+        private const val VIEW_TYPE_DRIVER = 2
+        private const val VIEW_TYPE_SENSOR = 3
+
+        /**
+         * [DiffUtil.ItemCallback] which calculates the difference between two
+         * [VehicleDetailsListItem]s.
+         */
+        private val diffCallback = object : DiffUtil.ItemCallback<VehicleDetailsListItem>() {
+
+            override fun getChangePayload(
+                oldItem: VehicleDetailsListItem,
+                newItem: VehicleDetailsListItem
+            ): Any? {
+                // Runs only when areContentsTheSame is false, so the set names at least one
+                // difference. A sensor whose state alone changed gives {ITEM_STATE}. A driver row
+                // whose text changed gives {ITEM_TEXT}.
+                return buildSet {
+                    // different icon colors
+                    if (oldItem is VehicleDetailsListItem.SensorData && newItem is VehicleDetailsListItem.SensorData) {
+                        if (oldItem.state != newItem.state) add(ITEM_STATE)
+                    }
+
+                    // only text different
+                    if (oldItem.text != newItem.text) add(ITEM_TEXT)
+                }
+            }
+
+            override fun areItemsTheSame(
+                oldItem: VehicleDetailsListItem,
+                newItem: VehicleDetailsListItem
+            ): Boolean {
+                // The class check keeps rows of different kinds that share a key apart. Otherwise
+                // a partial bind would cast the new item to the old holder's type.
+                return oldItem.javaClass == newItem.javaClass && oldItem.key == newItem.key
+            }
+
+            override fun areContentsTheSame(
+                oldItem: VehicleDetailsListItem,
+                newItem: VehicleDetailsListItem
+            ): Boolean {
+                // sensor data needs especial comparison
+                return if (oldItem is VehicleDetailsListItem.SensorData && newItem is VehicleDetailsListItem.SensorData) {
+                    // Must stay in step with getChangePayload. A field compared here but given no
+                    // payload key would be skipped by a partial bind.
+                    oldItem.text == newItem.text && oldItem.state == newItem.state
+                } else {
+                    oldItem.text == newItem.text
+                }
+            }
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        val item = getItem(position)
+
+        // Exhaustive without else, so a new item subtype will not compile until it gets a view
+        // type.
+        return when (item) {
+            is VehicleDetailsListItem.VehicleData -> VIEW_TYPE_TITLE
+            is VehicleDetailsListItem.DriverData -> VIEW_TYPE_DRIVER
+            is VehicleDetailsListItem.SensorData -> VIEW_TYPE_SENSOR
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // A null payload means a full bind: text, icon, and for sensors the state and click
+        // handling.
+        bindItem(
+            holder = holder,
+            item = getItem(position),
+            payload = null
+        )
+    }
+
+    /**
+     * @see [DiffUtil.ItemCallback.getChangePayload]
+     */
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        payloads: MutableList<Any>
+    ) = when (val partialBind = (payloads.firstOrNull() as? Set<String>)?.takeIf { it.isNotEmpty() }) {
+        // An empty set or no payload falls back to a full bind. Only the first payload entry is
+        // read.
+        null -> onBindViewHolder(holder, position)
+        else -> bindItem(
+            holder = holder,
+            item = getItem(position),
+            payload = partialBind
+        )
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        return when (viewType) {
+            // All three types inflate the same layout; only the holder class differs.
+            VIEW_TYPE_TITLE -> VehicleDataViewHolder(
+                binding = VehicleDataItemBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+            )
+
+            VIEW_TYPE_DRIVER -> DriverViewHolder(
+                binding = VehicleDataItemBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                ),
+                onDriverClickListener = onDriverClickListener
+            )
+
+            VIEW_TYPE_SENSOR -> SensorViewHolder(
+                binding = VehicleDataItemBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                ),
+                onSensorClickListener = onSensorClickListener
+            )
+
+            else -> throw IllegalStateException("ViewType $viewType is not supported")
+        }
+    }
+
+    private fun bindItem(
+        holder: RecyclerView.ViewHolder,
+        item: VehicleDetailsListItem,
+        payload: Set<String>?
+    ) {
+        when (holder) {
+            is VehicleDataViewHolder -> {
+                // getItemViewType pairs this holder with VehicleData; a mismatch throws
+                // ClassCastException.
+                item as VehicleDetailsListItem.VehicleData
+                when (payload) {
+                    null -> holder.bindTitleAndIcon(item.text, item.iconResId)
+                    else -> {
+                        if (payload.contains(ITEM_TEXT)) holder.bindTitle(item.text)
+                    }
+                }
+            }
+
+            is DriverViewHolder -> {
+                item as VehicleDetailsListItem.DriverData
+                when (payload) {
+                    null -> {
+                        holder.bindTitleAndIcon(item.text, item.iconResId)
+                        holder.binding.root.setOnClickListener(
+                            DriverClickListener(holder, item)
+                        )
+                    }
+
+                    else -> {
+                        if (payload.contains(ITEM_TEXT))
+                            holder.bindTitle(item.text)
+                    }
+                }
+            }
+
+            is SensorViewHolder -> {
+                item as VehicleDetailsListItem.SensorData
+                // Assigned before the payload branch, so full and partial binds both update the
+                // item the sensor click listeners read.
+                holder.sensorData = item
+                when (payload) {
+                    null -> {
+                        holder.bindTitleAndIcon(item.text, item.iconResId)
+                        holder.bindState(item.state)
+                    }
+
+                    else -> {
+                        if (payload.contains(ITEM_TEXT)) holder.bindTitle(item.text)
+                        // A state rebind resets colors, badge, expand icon and click handling
+                        // together.
+                        if (payload.contains(ITEM_STATE)) holder.bindState(item.state)
+                    }
+                }
+            }
+        }
+    }
+
+    // ROW ITEM VIEW HOLDERS SECTION
+
+    internal sealed class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+        abstract fun getTitleView(): TextView
+        abstract fun getIconView(): ImageView
+
+        fun bindTitleAndIcon(
+            text: String,
+            @DrawableRes
+            resId: Int
+        ) {
+            getIconView().setImageResource(resId)
+            getTitleView().text = text
+        }
+
+        fun bindTitle(text: String) {
+            getTitleView().text = text
+        }
+    }
+
+    private class VehicleDataViewHolder(
+        val binding: VehicleDataItemBinding
+    ) : BaseViewHolder(binding.root) {
+
+        override fun getTitleView(): TextView = binding.tvItemName
+
+        override fun getIconView(): ImageView = binding.ivItemImage
+    }
+
+    internal class DriverViewHolder(
+        val binding: VehicleDataItemBinding,
+        val onDriverClickListener: (VehicleDetailsListItem.DriverData) -> Unit
+    ) : BaseViewHolder(binding.root) {
+
+        override fun getTitleView(): TextView = binding.tvItemName
+
+        override fun getIconView(): ImageView = binding.ivItemImage
+    }
+
+    internal class SensorViewHolder(
+        val binding: VehicleDataItemBinding,
+        val onSensorClickListener: (VehicleDetailsListItem.SensorData) -> Unit
+    ) : BaseViewHolder(binding.root) {
+
+        /*
+        * Here holds an internal reference so the holder can
+        * get re-used and a `sensorData` still get referenced
+        * */
+        var sensorData: VehicleDetailsListItem.SensorData? = null
+
+        override fun getTitleView(): TextView = binding.tvItemName
+
+        override fun getIconView(): ImageView = binding.ivItemImage
+
+        /**
+         * Every branch sets colors, visibility and click handling, because a recycled holder may
+         * still carry another row's state.
+         */
+        fun bindState(state: VehicleDetailsListItem.SensorData.SensorState) {
+
+            fun applyColors(
+                @ColorRes textColorRes: Int,
+                @ColorRes iconColorRes: Int
+            ) {
+                binding.ivItemImage.context.also {
+                    val textColor = ContextCompat.getColor(
+                        it,
+                        textColorRes
+                    )
+                    val iconColor = ContextCompat.getColor(
+                        it,
+                        iconColorRes
+                    )
+
+                    // The icon color tints the image, the expand arrow and the badge background;
+                    // the text gets its own color.
+                    binding.ivItemImage.setColorFilter(iconColor)
+                    binding.ivItemExpand.setColorFilter(iconColor)
+                    binding.tvItemName.setTextColor(textColor)
+                    binding.ivItemImageBadge.setBackgroundColor(iconColor)
+                }
+            }
+
+            /*
+             * Hides the badge and the expand icon and makes
+             * the item container non-clickable
+             * */
+            val setGreyedOutUi = {
+                CommonUtils.setGone(binding.ivItemImageBadge)
+                CommonUtils.setGone(binding.ivItemExpand)
+                binding.clItemContainer.setOnClickListener(null)
+                binding.clItemContainer.isClickable = false
+                binding.clItemContainer.isFocusable = false
+            }
+
+            /*
+             * Bind relevant data according to actual alarm state
+             * */
+            when (state) {
+                is VehicleDetailsListItem.SensorData.SensorState.AlarmState -> {
+                    applyColors(
+                        state.textColorRes,
+                        state.iconColorRes
+                    )
+                    CommonUtils.setVisible(binding.ivItemImageBadge)
+                    CommonUtils.setVisible(binding.ivItemExpand)
+                    // Alarm rows use SensorBadgeClickListener and acknowledged rows use
+                    // SensorClickListener. Both report holder.sensorData.
+                    binding.clItemContainer.setOnClickListener(
+                        SensorBadgeClickListener(
+                            this,
+                            state
+                        )
+                    )
+                }
+
+                is VehicleDetailsListItem.SensorData.SensorState.AcknowledgedState -> {
+                    applyColors(
+                        state.textColorRes,
+                        state.iconColorRes
+                    )
+                    CommonUtils.setVisible(binding.ivItemImageBadge)
+                    CommonUtils.setVisible(binding.ivItemExpand)
+                    binding.clItemContainer.setOnClickListener(
+                        SensorClickListener(
+                            this,
+                            state
+                        )
+                    )
+                }
+
+                is VehicleDetailsListItem.SensorData.SensorState.NoAlarmState -> {
+                    applyColors(
+                        state.textColorRes,
+                        state.iconColorRes
+                    )
+                    // setGreyedOutUi clears the listener before setting isClickable to false,
+                    // because setOnClickListener makes the view clickable again. This also undoes
+                    // what an alarm or acknowledged bind left on a recycled holder.
+                    setGreyedOutUi()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package d.a.a.a.a.a.i.f.mapping
+
+import app.rentevan.mapper.ConversationDateFormatter
+import app.ui.messages.peldatix.data.MessageDataSourceHolder
+
+/**
+ * Dependencies handed to MessageMapper, which reads the date formatter from here.
+ */
+class MessageMapperParams(
+    val peldaTixInteractor: MessageDataSourceHolder,
+    val messageDateFormatter: ConversationDateFormatter,
+)

@@ -1,0 +1,13 @@
+package d.a.a.a.a.view
+
+import android.content.DialogInterface
+
+object DismissDialogOnClickListener : DialogInterface.OnClickListener
+{
+
+    // Dismisses for every button; which is ignored.
+    override fun onClick(dialog: DialogInterface, which: Int)
+    {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,14 @@
+package eu.melnera.android.dispatcherapp.app.di
+
+import app.ui.messagetemplate.edit.MessageTemplateLocalSource
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * The single constructor argument is resolved from the scope by its declared type.
+ */
+object MessageTemplateLocalSourceDefinition : Function2<Scope, DefinitionParameters, Any> {
+    override fun invoke(receiver: Scope, it: DefinitionParameters): Any =
+        MessageTemplateLocalSource(receiver.get())
+}

@@ -1,0 +1,15 @@
+package eu.melnera.android.dispatcherapp.app.di
+
+import app.notifications.local.NotificationsInteractor
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * The single constructor argument is resolved from the scope by its declared type.
+ */
+object NotificationsInteractorDefinition :
+    Function2<Scope, DefinitionParameters, Any> {
+    override fun invoke(receiver: Scope, it: DefinitionParameters): Any =
+        NotificationsInteractor(receiver.get())
+}

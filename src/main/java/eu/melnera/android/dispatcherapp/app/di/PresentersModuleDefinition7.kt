@@ -1,0 +1,27 @@
+package eu.melnera.android.dispatcherapp.app.di
+
+import app.messages.di.LocalDataSourceHolder
+import app.icon.mapping.VehicleTextFormatter
+import app.settings.preferences.VehicleDisplayPreferences
+import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.presentation.VehicleContactSelectionPresenter
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds VehicleContactSelectionPresenter, which VehicleContactSelectionViewModel resolves without
+ * parameters.
+ */
+internal object PresentersModuleDefinition7 {
+    /**
+     * Uses the same display preferences and text formatter types as the vehicle list and
+     * conversation definitions.
+     */
+    val instance: (Scope, DefinitionParameters) -> VehicleContactSelectionPresenter =
+        { scope, _ ->
+            VehicleContactSelectionPresenter(
+                dataSource = scope.get<LocalDataSourceHolder>(),
+                preferences = scope.get<VehicleDisplayPreferences>(),
+                textFormatter = scope.get<VehicleTextFormatter>()
+            )
+        }
+}

@@ -1,0 +1,28 @@
+package eu.melnera.android.dispatcherapp.app.di
+
+import app.settings.preferences.VehicleDisplayPreferences
+import app.icon.mapping.VehicleTextFormatter
+import app.rentevan.data.ConversationsRepository
+import app.rentevan.mapper.ConversationDateFormatter
+import app.rentevan.mapper.ConversationMapperDependencies
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Bundles four conversation collaborators into one object. VehicleConversationViewModel receives
+ * this bundle plus SharedPreferences.
+ */
+internal object PresentersModuleDefinition9 {
+    /**
+     * The date formatter is the same ConversationDateFormatter type that MessageMapperParams uses.
+     */
+    val instance: (Scope, DefinitionParameters) -> ConversationMapperDependencies =
+        { scope, _ ->
+            ConversationMapperDependencies(
+                conversationsRepository = scope.get<ConversationsRepository>(),
+                vehicleDisplayPreferences = scope.get<VehicleDisplayPreferences>(),
+                vehicleTextFormatter = scope.get<VehicleTextFormatter>(),
+                conversationDateFormatter = scope.get<ConversationDateFormatter>()
+            )
+        }
+}

@@ -1,0 +1,23 @@
+package eu.melnera.android.dispatcherapp.app.di
+
+import android.content.SharedPreferences
+import app.rentevan.mapper.ConversationMapperDependencies
+import eu.melnera.android.dispatcherapp.app.ui.messages.rentevan.VehicleConversationViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds VehicleConversationViewModel from the conversation bundle and SharedPreferences.
+ */
+internal object ViewModelModuleDefinition21 {
+    /**
+     * SharedPreferences is resolved without a qualifier, so only the unqualified binding is used.
+     */
+    val instance: (Scope, DefinitionParameters) -> VehicleConversationViewModel =
+        { scope, _ ->
+            VehicleConversationViewModel(
+                dependencies = scope.get<ConversationMapperDependencies>(),
+                preferences = scope.get<SharedPreferences>()
+            )
+        }
+}

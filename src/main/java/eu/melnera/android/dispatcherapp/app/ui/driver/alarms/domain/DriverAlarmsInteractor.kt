@@ -1,0 +1,52 @@
+package eu.melnera.android.dispatcherapp.app.ui.driver.alarms.domain
+
+import app.mapping.DriverEventAlarmMapper
+import app.dashboard.models.Alarm
+import app.alarms.data.AlarmsRepository
+import app.network.DispatcherService
+import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
+import eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity
+import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus
+import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpiredException
+import eu.melnera.android.dispatcherapp.networking.model.AcknowledgeEventResponseDto
+import v.a.d_2
+
+internal class DriverAlarmsInteractor(
+        private val localDataSource: LocalDataSource,
+        private val remoteDataSource: DispatcherService
+) : AlarmsRepository {
+
+    override fun fetchAlarms(vehicleId: Int, driverTimeType: String?): d_2<List<Alarm>> {
+        return localDataSource.driverEventDao.getByTypeAndStatuses(
+                vehicleId,
+                driverTimeType?.let(DriverEventEntity.DrivingTimeType.Companion::fromString),
+                EventStatus.ACTIVE, EventStatus.ACK
+        ).b(DriverEventAlarmMapper(localDataSource))
+    }
+
+    override suspend fun acknowledgeAlarms(credential: String, ids: List<Long>) {
+        // The in-progress flag is set before the request, and every failure path below clears it
+        // again.
+        localDataSource.setAcknowledgeInProgress(ids, true)
+        try {
+            val response: AcknowledgeEventResponseDto = remoteDataSource.acknowledgeEvents(credential, ids)
+            when (response.acknowledgedAll) {
+                true -> localDataSource.driverEventDao.updateStatus(
+                        ids,
+                        false,
+                        EventStatus.ACTIVE,
+                        EventStatus.INACTIVE,
+                        EventStatus.ACK
+                )
+                // A partial acknowledgement lands in the generic catch below: the flag is cleared
+                // and the error is not propagated.
+                false -> throw IllegalArgumentException("Unable to acknowledge events")
+            }
+        } catch (ex: SessionTokenExpiredException) {
+            localDataSource.setAcknowledgeInProgress(ids, false)
+            throw ex
+        } catch (ex: Exception) {
+            localDataSource.setAcknowledgeInProgress(ids, false)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package eu.melnera.android.dispatcherapp.app.ui.driver.quaverel
+
+import app.driving.model.DriverData
+import timber.log.Timber
+
+class QuaveRelViewModelLoadDriverDetails1(private val viewModel: QuaveRelViewModel) : (List<DriverData>) -> Unit {
+    override fun invoke(data: List<DriverData>) {
+        Timber.d("Driver details updated")
+        // Only the first entry is used; an empty list leaves the state unchanged.
+        data.firstOrNull()?.let { driver ->
+            viewModel.applyDriver(driver)
+
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package eu.melnera.android.dispatcherapp.app.ui.driver.quaverel
+
+import eu.melnera.android.dispatcherapp.R
+import timber.log.Timber
+
+class ViewModelLoadDriverDetails2(private val viewModel: QuaveRelViewModel) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        Timber.d("Error loading driver data: ${throwable.message}")
+        // Every load error ends in the empty state; the message is only logged.
+        viewModel.setState(QuaveRelState.Empty(R.drawable.ic_tachograph, R.string.driver_times_empty))
+
+    }
+}

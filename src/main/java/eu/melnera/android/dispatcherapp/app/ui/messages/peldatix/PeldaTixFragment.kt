@@ -1,0 +1,190 @@
+package eu.melnera.android.dispatcherapp.app.ui.messages.peldatix
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import eu.melnera.android.dispatcherapp.R
+import d.a.a.a.a.alarm.AlarmNavigationEventInstance
+import eu.melnera.android.dispatcherapp.app.ui.login.AuthenticationViewModel
+import eu.melnera.android.dispatcherapp.app.ui.messages.shared.SendMessageViewModel
+import app.ui.messages.peldatix.list.VehicleMessageAdapter
+import eu.melnera.android.dispatcherapp.app.ui.util.copyToClipboard
+import eu.melnera.android.dispatcherapp.app.ui.util.setGone
+import eu.melnera.android.dispatcherapp.app.ui.util.setVisible
+import eu.melnera.android.dispatcherapp.app.ui.util.showSessionExpiredDialog
+import eu.melnera.android.dispatcherapp.app.ui.util.showToastResource
+import d.a.a.a.a.view.ItemSpacingDecoration
+import d.a.a.a.a.view.ScrollToTopObserver
+import eu.melnera.android.dispatcherapp.databinding.FragmentPeldaTixBinding
+import app.contract.ViewEvent
+import eu.melnera.architecture.fragment.BaseFragment
+import app.state.base.ViewModelState
+import eu.melnera.architecture.viewmodel.BaseViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.core.parameter.parametersOf
+
+class PeldaTixFragment : BaseFragment() {
+
+    companion object {
+        private const val DEFAULT_ID = 0
+    }
+
+    override val layoutId: Int = DEFAULT_ID
+
+    private val args by navArgs<PeldaTixFragmentArgs>()
+
+    private val authenticationViewModel by sharedViewModel<AuthenticationViewModel>()
+    private val sendMessageViewModel by sharedViewModel<SendMessageViewModel>()
+
+    private var _binding: FragmentPeldaTixBinding? = null
+    /**
+     * Throws instead of returning null, so any binding use before onCreateView or after
+     * onDestroyView fails loudly.
+     */
+    private val binding: FragmentPeldaTixBinding
+        get() = _binding ?: error("Trying to access the binding outside of the view lifecycle.")
+
+    override fun onViewEvent(event: ViewEvent) {
+        if (event is AlarmNavigationEventInstance) {
+            authenticationViewModel.logout()
+            // With no activity attached the dialog is skipped, but logout above has already run.
+            activity?.showSessionExpiredDialog()
+        }
+    }
+
+    override fun onViewModelCreate(): BaseViewModel {
+        return getViewModel<PeldaTixViewModel> {
+            parametersOf(args.carId)
+        }
+    }
+
+    override fun render(viewState: ViewModelState) {
+        // Any other state type throws ClassCastException.
+        viewState as PeldaTixViewState
+
+        val isLoading = viewState.isLoading
+
+        when {
+            isLoading -> binding.pbPeldaTix.setVisible()
+            !isLoading -> binding.pbPeldaTix.setGone()
+        }
+
+        val messages = viewState.messages
+        binding.rvPeldaTix.apply {
+            (adapter as? VehicleMessageAdapter)?.submitList(messages)
+        }
+    }
+
+    override fun onDestroyView() {
+        // Dropping the binding first means nothing below may touch binding; only the activity is
+        // used.
+        _binding = null
+
+        // Closes the keyboard if a view still has focus, so it does not stay open over the next
+        // screen.
+        val activity = requireActivity()
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).apply {
+            activity.currentFocus?.let { focusedView ->
+                hideSoftInputFromWindow(focusedView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+            }
+        }
+
+        super.onDestroyView()
+    }
+
+    /**
+     * The view is inflated here through DataBindingUtil and super is not called, so layoutId is
+     * not what supplies this layout.
+     */
+    @SuppressLint("MissingSuperCall")
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_vehicle_messages,
+            container,
+            false
+        )
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Send results go through the same handler as this fragment's own events, so a session
+        // alarm from sending also logs out; null events are ignored.
+        sendMessageViewModel.events.observe(viewLifecycleOwner) { sendMessageEvent ->
+            sendMessageEvent?.let(::onViewEvent)
+        }
+
+        super.onViewCreated(view, savedInstanceState)
+
+        // Puts the template chosen in the picker into the input field
+        setFragmentResultListener("templateMessage") { _, bundle ->
+            val templateText = bundle.getString("templateMessageBundleKey")
+            // A missing key yields null and leaves the input untouched; the picker must use these
+            // same key strings.
+            templateText?.let {
+                binding.mivMessageInput.setText(it)
+            }
+        }
+
+        binding.rvPeldaTix.apply {
+            setHasFixedSize(true)
+            g(ItemSpacingDecoration(8, true))
+
+            val layoutManager = LinearLayoutManager(requireContext()).apply {
+                G1(true)
+                H1(true)
+            }
+            setLayoutManager(layoutManager)
+
+            setAdapter(
+                VehicleMessageAdapter(
+                    onResendClick = { messageModel ->
+                        val delay = messageModel.delay
+                        sendMessageViewModel.retry(delay)
+                    },
+                    onMessageHold = { messageModel ->
+                        requireContext().copyToClipboard(messageModel.text())
+                        requireContext().showToastResource(R.string.action_copied_to_clipboard)
+                    }
+                )
+            )
+
+            // Must follow setAdapter, since it reads adapter; with no adapter the observer is
+            // never added.
+            adapter?.registerAdapterDataObserver(ScrollToTopObserver(recyclerView = this))
+        }
+
+        binding.mivMessageInput.apply {
+            // The text arrives as a parameter, so clearing the field first does not alter what is
+            // sent.
+            setOnEndActionListener { text ->
+                binding.mivMessageInput.clearText()
+                // A single recipient pair is sent as a one-element list.
+                val peldaTixArguments = listOf(Pair(args.carId, args.licensePlate))
+                sendMessageViewModel.sendMessage(text, peldaTixArguments)
+            }
+            setOnStartActionListener {
+                findNavController().navigate(
+                    R.id.action_peldaTixFragment_to_templateMessagePickerFragment,
+                    Bundle()
+                )
+            }
+        }
+    }
+
+    override fun onViewDestroyed() {}
+}

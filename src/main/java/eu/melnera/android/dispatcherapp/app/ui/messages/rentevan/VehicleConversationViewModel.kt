@@ -1,0 +1,76 @@
+package eu.melnera.android.dispatcherapp.app.ui.messages.rentevan
+
+import android.content.SharedPreferences
+import eu.melnera.android.dispatcherapp.app.mapper.VehicleConversationListMapper
+import d.a.a.a.a.session.SessionHolder
+import eu.melnera.android.dispatcherapp.app.ui.messages.rentevan.presenter.ConversationMapper
+import app.rentevan.mapper.ConversationMapperDependencies
+import eu.melnera.architecture.viewmodel.JobViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import logging.core.log.AppLogger
+
+class VehicleConversationViewModel(
+    private val renteVanPresenter: ConversationMapperDependencies,
+    private val sharedPreferences: SharedPreferences
+) : JobViewModel<RenteVanViewState>(RenteVanViewState()) {
+
+    var disposable: Disposable? = null
+    private var preferenceListener: SharedPreferences.OnSharedPreferenceChangeListener
+
+    init {
+        // Reload when the vehicle identification setting of the signed-in user changes
+        preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            val username = SessionHolder.session?.user?.username ?: ""
+            // The username is read at every change, so the watched key always belongs to whoever
+            // is signed in at that moment.
+            if (key == "VEHICLE_IDENTIFICATION_" + username) {
+                loadRenteVan()
+            }
+        }
+
+        sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceListener)
+        loadRenteVan()
+    }
+
+    /**
+     * Unregistering first stops a later settings change from reloading a closed model.
+     */
+    override fun close() {
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(preferenceListener)
+        disposable?.dispose()
+        super.close()
+    }
+
+    fun loadRenteVan() {
+        // The old stream is dropped before resubscribing; otherwise two streams would both set
+        // state.
+        disposable?.dispose()
+
+        // This type is read once per load, which is why the settings listener has to trigger a
+        // reload.
+        val vehicleIdentificationType = renteVanPresenter.generalSettingsInteractor.getVehicleIdentificationType()
+
+        disposable = renteVanPresenter.renteVanInteractor.localDataSource.mdtMessageDao
+            .loadLatestMessages()
+            .map(VehicleConversationListMapper)
+            .throttleLatest(5, TimeUnit.SECONDS)
+            .map(ConversationMapper(renteVanPresenter, vehicleIdentificationType))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onRenteVanDataLoaded, this::onRenteVanDataError)
+    }
+
+    private fun onRenteVanDataLoaded(conversations: List<ConversationVh>) {
+        setState(currentState.copy(isLoading = false, isEmpty = conversations.isEmpty(), data = conversations))
+    }
+
+    /**
+     * An error ends the subscription and leaves the state as it was until the next load.
+     */
+    private fun onRenteVanDataError(throwable: Throwable) {
+        AppLogger.e("Error getting vehicle conversation data, ${throwable.message}")
+    }
+}

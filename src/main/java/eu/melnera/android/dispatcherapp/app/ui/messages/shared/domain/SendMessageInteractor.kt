@@ -1,0 +1,55 @@
+package eu.melnera.android.dispatcherapp.app.ui.messages.shared.domain
+
+import app.ui.util.retryWithBackoff
+import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
+import app.network.DispatcherService
+import eu.melnera.android.dispatcherapp.networking.MDTMessageStatus
+
+class SendMessageInteractor(
+    private val localDataSource: LocalDataSource,
+    private val remoteDataSource: DispatcherService,
+) {
+    suspend fun retry(token: String, messageId: Long) {
+        // An unknown id returns quietly, with no status change and no send.
+        val message = localDataSource.messageDao.getMessage(messageId) ?: return
+        val id = messageId.toInt()
+        // Marked Sending before the network call, so the row shows progress while retries run.
+        localDataSource.updateStatus(listOf(id), MDTMessageStatus.Sending)
+        try {
+            val success = retryWithBackoff(3) {
+                remoteDataSource.sendMessage(token, message.message, listOf(message.carId))
+            }
+            localDataSource.updateStatus(
+                listOf(id),
+                if (success) MDTMessageStatus.InProgress else MDTMessageStatus.Failed,
+            )
+        } catch (e: Exception) {
+            // Any failure is stored as Failed first, then rethrown so the view model can react to
+            // its type.
+            localDataSource.updateStatus(listOf(id), MDTMessageStatus.Failed)
+            throw e
+        }
+    }
+
+    suspend fun sendMessage(
+        token: String,
+        messageText: String,
+        targetCars: List<Pair<Int, String>>,
+    ) {
+        // Rows are saved before sending, so these ids exist to mark InProgress or Failed
+        // afterwards.
+        val ids = localDataSource.saveMessage(messageText, targetCars)
+        try {
+            val success = retryWithBackoff(3) {
+                remoteDataSource.sendMessage(token, messageText, targetCars.map { it.first })
+            }
+            localDataSource.updateStatus(
+                ids,
+                if (success) MDTMessageStatus.InProgress else MDTMessageStatus.Failed,
+            )
+        } catch (e: Exception) {
+            localDataSource.updateStatus(ids, MDTMessageStatus.Failed)
+            throw e
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.maplist.presentation
+
+import eu.melnera.android.dispatcherapp.app.models.EvreFenType
+import app.evrefen.labels.quaverel.QuaveRelLabelProvider
+import app.evrefen.labels.main.MainLabelProvider
+import app.evrefen.model.EvreFenData
+import vehicle.details.formatting.SensorFormatter
+
+import eu.melnera.android.dispatcherapp.app.ui.login.domain.AuthenticationInteractor
+import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.maplist.domain.MapListCustomizationInteractor
+import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpiredException
+
+class MapListCustomizationPresenter(
+    private val mapListCustomizationInteractor: MapListCustomizationInteractor,
+    private val authenticationInteractor: AuthenticationInteractor,
+    private val sensorNameFormatter: SensorFormatter,
+    private val quaveRelFormatter: QuaveRelLabelProvider,
+    private val carDataFormatter: MainLabelProvider
+) {
+
+    /**
+     * Loads the items for the given map/list and car flags and attaches a display label chosen by
+     * each item's type.
+     */
+    suspend fun getEvreFen(
+        sessionToken: String,
+        isMap: Boolean,
+        isCar: Boolean
+    ): List<EvreFenData> {
+
+        // Only one retry: if the refreshed token also expires, that exception reaches the caller,
+        // as does any other failure.
+        val apiResponse = try {
+            mapListCustomizationInteractor.getEvreFen(sessionToken, isMap, isCar)
+        } catch (e: SessionTokenExpiredException) {
+            // Re-authenticate and retry once with the fresh token
+            mapListCustomizationInteractor.getEvreFen(
+                authenticationInteractor.tryAuthenticate(),
+                isMap,
+                isCar
+            )
+        }
+
+        // One output per item, in response order; an empty response yields an empty list. The enum
+        // name is kept as the type string.
+        return apiResponse.map { apiItem ->
+            EvreFenData(
+                key = apiItem.key,
+                label = when (apiItem.type) {
+                    EvreFenType.MAIN -> carDataFormatter.getLabel(apiItem.key)
+                    EvreFenType.DRIVING_TIME -> quaveRelFormatter.getLabel(
+                        apiItem.key
+                    )
+                    EvreFenType.SENSOR -> sensorNameFormatter.formatSensorLabel(
+                        apiItem.key
+                    )
+                },
+                type = apiItem.type.name
+            )
+        }
+    }
+
+}

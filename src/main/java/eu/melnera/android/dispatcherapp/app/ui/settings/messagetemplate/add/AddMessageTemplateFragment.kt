@@ -1,0 +1,19 @@
+package eu.melnera.android.dispatcherapp.app.ui.settings.messagetemplate.add
+
+import eu.melnera.android.dispatcherapp.R
+import eu.melnera.android.dispatcherapp.app.ui.settings.messagetemplate.base.AddEditMessageTemplateFragment
+import app.ui.messagetemplate.edit.AddEditMessageTemplateViewModel
+import eu.melnera.architecture.viewmodel.BaseViewModel
+import x.n.r.a.s.m.a1.a_2
+
+class AddMessageTemplateFragment : AddEditMessageTemplateFragment() {
+    private val titleResId = R.string.message_template_screen_create_title
+
+    override fun getTitleResId() = titleResId
+
+    /**
+     * The result is cast to the shared add/edit view model type that the base fragment binds.
+     */
+    override fun createViewModel(): BaseViewModel =
+            a_2.c0(this, AddMessageTemplateViewModel::class, null, null) as AddEditMessageTemplateViewModel
+}

@@ -1,0 +1,41 @@
+package eu.melnera.android.dispatcherapp.app.ui.settings.messagetemplate.edit
+
+import eu.melnera.android.dispatcherapp.app.ui.settings.messagetemplate.base.AddEditMessageTemplatePresenter
+import app.ui.messagetemplate.edit.AddEditMessageTemplateViewModel
+import app.ui.messagetemplate.state.MessageTemplateData
+import app.ui.messagetemplate.state.MessageTemplateDefault
+import eu.melnera.android.dispatcherapp.app.ui.settings.messagetemplate.model.toMessageTemplate
+
+class EditMessageTemplateViewModel(
+    private val templateId: Int,
+    private val addEditMessageTemplatePresenter: AddEditMessageTemplatePresenter
+): AddEditMessageTemplateViewModel() {
+
+    init {
+       // Runs once per view model instance, so the loaded values fill title and message only when
+       // the screen is first created.
+       execute {
+            val messageTemplate = addEditMessageTemplatePresenter.loadMessageTemplate(templateId)
+            title.value = messageTemplate.title
+            message.value = messageTemplate.content
+        }
+    }
+
+    override fun doSave(messageTemplateData: MessageTemplateData) {
+        execute {
+            // The stored templateId replaces whatever id the incoming data carries, so saving
+            // writes over the template being edited.
+            val messageTemplate = MessageTemplateData(
+                title = messageTemplateData.title,
+                content = messageTemplateData.content,
+                templateId = templateId
+            )
+
+            addEditMessageTemplatePresenter.interactor.localDataSource.messageTemplateDao
+                .saveMessageTemplates(listOf(messageTemplate.toMessageTemplate()))
+
+            // Sent only after the save call returns inside execute.
+            postViewEvent(MessageTemplateDefault)
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package eu.melnera.android.dispatcherapp.app.ui.vehicle
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.setupWithNavController
+import com.google.android.material.badge.BadgeDrawable
+import eu.melnera.android.dispatcherapp.R
+import d.a.a.a.a.alarm.AlarmNavigationEvent
+import eu.melnera.android.dispatcherapp.app.util.dataBinding
+import eu.melnera.android.dispatcherapp.app.util.getColorCompat
+import eu.melnera.android.dispatcherapp.app.util.viewBound
+import eu.melnera.android.dispatcherapp.databinding.FragmentVehicleContainerBinding
+import eu.melnera.architecture.event.OneShotEvent
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class VehicleFragment : Fragment(R.layout.fragment_vehicle_container) {
+    /**
+     * Throws IllegalStateException if the fragment was opened without navigation arguments.
+     */
+    private val navArgs by NavArgsLazy(VehicleFragmentArgs::class) { arguments ?: throw IllegalStateException("Fragment $this has null arguments") }
+
+    /**
+     * The car id from the arguments becomes the view model's vehicleId.
+     */
+    private val viewModel: VehicleViewModel by viewModel { parametersOf(navArgs.carId) }
+
+    private val binding by dataBinding(FragmentVehicleContainerBinding::bind)
+
+    /**
+     * Tab order follows viewModel.pages, so page indexes come from the adapter.
+     */
+    private val pagerAdapter by viewBound {
+        VehicleDetailsPagerAdapter(
+            childFragmentManager,
+            requireContext(),
+            navArgs.carId,
+            viewModel.pages
+        )
+    }
+
+    /**
+     * Null when the ALARMS page is absent (indexOfPage gives -1) or its tab is missing. In that
+     * case alarm counts update no badge.
+     */
+    private val alarmsBadge by viewBound<BadgeDrawable?> {
+        VehicleDetailsPage.ALARMS.let(pagerAdapter::indexOfPage).takeIf {
+            it != -1
+        }?.let {
+            with(binding.tlVehicle) {
+                getTabAt(it)?.let { alarmsTab ->
+                    val badgeColor = context.getColorCompat(R.color.colorMelneRa)
+                    alarmsTab.orCreateBadge.also { badge ->
+                        badge.h(badgeColor)
+                        badge.j(Color.WHITE)
+                        badge.k(4)
+                        badge.l(0)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+
+            toolbar.title = navArgs.licensePlate
+            toolbar.setupWithNavController(findNavController())
+
+            // With only the VEHICLE page, the tab strip is hidden.
+            tlVehicle.let { tabLayout ->
+                tabLayout.visibility = if (viewModel.pages.size > 1) View.VISIBLE else View.GONE
+            }
+
+            vpVehicle.let { viewPager ->
+                viewPager.offscreenPageLimit = 2
+                viewPager.adapter = pagerAdapter
+            }
+            // Tabs exist only after this call. The alarm count observer below touches alarmsBadge,
+            // which reads the tabs, so it must be registered afterwards.
+            tlVehicle.setupWithViewPager(vpVehicle)
+        }
+        viewModel._eventBusObservable.observe(viewLifecycleOwner, ::handleEvent)
+        viewModel.alarmCount.observe(viewLifecycleOwner, ::handleAlarmCount)
+    }
+
+    private fun handleEvent(event: OneShotEvent?) = when(event) {
+        is AlarmNavigationEvent -> {
+            VehicleDetailsPage.ALARMS.let(pagerAdapter::indexOfPage).let {
+                binding.vpVehicle.setCurrentItem(it, true)
+            }
+        }
+        else -> Unit
+    }
+
+    private fun handleAlarmCount(count: Int) {
+        alarmsBadge?.let {
+            // A count of zero or less hides the badge instead of showing 0.
+            if (count > 0) {
+                it.l(count)
+                it.setVisible(true, true)
+            } else it.setVisible(false, true)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,12 @@
+package eu.melnera.android.dispatcherapp.app.ui.vehicle.details
+
+/**
+ * The new flag is passed explicitly because stateOf() still holds the old value here.
+ */
+internal fun onCanSensorDataClicked(viewModel: VehicleDetailsViewModel, isEnabled: Boolean) =
+    viewModel.setState(
+        viewModel.stateOf().copy(
+            isCanSensorsEnabled = isEnabled,
+            displayedData = viewModel.buildDisplayedData(isCanSensorsEnabled = isEnabled)
+        )
+    )

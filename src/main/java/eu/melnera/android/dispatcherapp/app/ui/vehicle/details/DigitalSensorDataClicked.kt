@@ -1,0 +1,12 @@
+package eu.melnera.android.dispatcherapp.app.ui.vehicle.details
+
+/**
+ * The new flag is passed explicitly because stateOf() still holds the old value here.
+ */
+internal fun onDigitalSensorDataClicked(viewModel: VehicleDetailsViewModel, isEnabled: Boolean) =
+    viewModel.setState(
+        viewModel.stateOf().copy(
+            isDigitalSensorsEnabled = isEnabled,
+            displayedData = viewModel.buildDisplayedData(isDigitalSensorsEnabled = isEnabled)
+        )
+    )

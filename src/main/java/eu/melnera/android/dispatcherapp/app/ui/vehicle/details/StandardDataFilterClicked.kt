@@ -1,0 +1,12 @@
+package eu.melnera.android.dispatcherapp.app.ui.vehicle.details
+
+/**
+ * The new flag goes to buildDisplayedData directly because stateOf() is not yet updated.
+ */
+internal fun onStandardDataFilterClicked(viewModel: VehicleDetailsViewModel, isEnabled: Boolean) =
+    viewModel.setState(
+        viewModel.stateOf().copy(
+            isVehicleStandardDataEnabled = isEnabled,
+            displayedData = viewModel.buildDisplayedData(isVehicleStandardDataEnabled = isEnabled)
+        )
+    )

@@ -1,0 +1,14 @@
+package eu.melnera.android.dispatcherapp.app.ui.vehicle.details
+
+import app.logging.AppLogger
+
+/**
+ * Only logs the car id and message; the error is not rethrown and state is untouched.
+ */
+class VehicleDetailsLoadErrorHandler(private val viewModel: VehicleDetailsViewModel) :
+    (Throwable) -> Unit {
+
+    override fun invoke(error: Throwable) {
+        AppLogger.instance.error("Error getting vehicle details id=${viewModel.carId}, ${error.message}")
+    }
+}

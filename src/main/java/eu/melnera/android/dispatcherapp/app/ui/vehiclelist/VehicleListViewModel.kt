@@ -1,0 +1,205 @@
+package eu.melnera.android.dispatcherapp.app.ui.vehiclelist
+
+import android.content.SharedPreferences
+
+import common.text.normalize.search.util.containsIgnoringAccents
+import common.text.normalize.search.util.removeAccents
+
+import app.ui.vehiclelist.adapter.RefreshVehicleListAction
+import app.ui.vehiclelist.adapter.VehicleListState
+import app.ui.vehiclelist.display.VehicleListRepository
+import app.viewmodel.BaseViewModel2
+
+import eu.melnera.android.dispatcherapp.R
+import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
+import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.presentation.entity.VehicleListModel
+
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.drop
+
+import s.q.s_2
+
+import timber.log.Timber
+
+import y.a.i0
+
+class VehicleListViewModel internal constructor(
+    private val vehiclesPresenter: VehicleListRepository,
+    private val sharedPreferences: SharedPreferences,
+    private val localDataSource: LocalDataSource,
+) : BaseViewModel2<VehicleListState>(VehicleListState.LoadingState) {
+
+    private var vehicleUpdatesSubscription: Disposable? = null
+    private var pendingRefreshTimer: Disposable? = null
+    private var vehiclesLoadJob: Job? = null
+
+    private var sortOrientation = SortOrientation.ASC
+    private var sortFieldName = SortFieldName.LICENSE_PLATE
+    private val narrowBy = s_2(NarrowFieldName.NONE)
+    private var driversEnabled = vehiclesPresenter.customization.isFeatureEnabled("drivers")
+
+    private val searchQuery = MutableStateFlow("")
+    private var allVehicles = emptyList<VehicleListModel>()
+
+    /**
+     * Kept in a field because SharedPreferences holds registered listeners only weakly. Close
+     * unregisters it.
+     */
+    private var preferenceChangeListener =
+        SharedPreferences.OnSharedPreferenceChangeListener { preferences, key ->
+            when (key) {
+                LocalDataSource.selectedGroupsKey() -> startVehicleUpdates()
+                LocalDataSource.vehicleFilterKey() -> startVehicleUpdates()
+                LocalDataSource.vehicleStatusKey() -> startVehicleUpdates()
+                LocalDataSource.narrowSettingsKey() -> {
+                    val name = narrowBy.d()
+                    // narrowing modes with ordinals 5 to 8 are reset to NONE
+                    if (name != null && name.ordinal in 5..8) {
+                        setNarrowBy(NarrowFieldName.NONE)
+                    }
+                }
+
+                LocalDataSource.customizationKey() -> {
+                    driversEnabled = vehiclesPresenter.customization.isFeatureEnabled("drivers")
+                    // With drivers disabled, sorting by active driver falls back to licence plate.
+                    if (!driversEnabled && sortFieldName == SortFieldName.ACTIVE_DRIVER) {
+                        sortFieldName = SortFieldName.LICENSE_PLATE
+                    }
+                    startVehicleUpdates()
+                }
+
+                LocalDataSource.refreshSettingsKey() -> startVehicleUpdates()
+            }
+        }
+
+    init {
+        sharedPreferences.registerOnSharedPreferenceChangeListener(
+            preferenceChangeListener
+        )
+        execute {
+            // the first value is the initial empty query
+            searchQuery
+                .drop(1)
+                .debounce(300)
+                .collect {
+                    Timber.d("Query observable")
+                    onVehiclesLoaded(allVehicles)
+                }
+        }
+        startVehicleUpdates()
+    }
+
+    internal fun setNarrowBy(newValue: NarrowFieldName) {
+        // Changing the narrowing refetches at once and resets the refresh timer.
+        narrowBy.k(newValue)
+        startVehicleUpdates()
+    }
+
+    override fun close() {
+        stopVehicleUpdates()
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(preferenceChangeListener)
+        super.close()
+    }
+
+    private fun onVehiclesLoaded(vehicles: List<VehicleListModel>) {
+        // Cancel the previous filter-and-sort job so an older result cannot overwrite the state
+        // set by a newer one.
+        vehiclesLoadJob?.cancel()
+        vehiclesLoadJob = executeImpl {
+            val sortedVehicles = withContext(i0.b) {
+                val query = searchQuery.value
+                // An empty query keeps every vehicle. Otherwise a vehicle matches on its plate,
+                // driver name or type name, ignoring case and accents.
+                val filteredVehicles = if (query.isEmpty()) {
+                    vehicles
+                } else {
+                    vehicles.filter {
+                        it.vehicleData.licensePlate.removeAccents().containsIgnoringAccents(
+                            query, true, true
+                        ) || it.vehicleData.activeDriver.name.removeAccents().containsIgnoringAccents(
+                            query, true, true
+                        ) || it.vehicleData.vehicleType.name.removeAccents().containsIgnoringAccents(
+                            query, true, true
+                        )
+                    }
+                }
+                filteredVehicles.sortedWith(
+                    SortingComparator(
+                        sortOrientation == SortOrientation.DESC,
+                        sortFieldName
+                    )
+                )
+            }
+            Timber.d("VehicleList: Success loading vehicles is VehiclesListFragment, ${vehicles.size} loaded vehicles")
+            // Keep the unfiltered list so a later query change can refilter it without fetching
+            // again.
+            allVehicles = vehicles
+            // The empty state covers both no vehicles at all and no vehicle matching the query.
+            val state = if (sortedVehicles.isEmpty()) {
+                VehicleListState.EmptyState(
+                    R.drawable.ic_vehicle_off,
+                    R.string.empty_vehicles_label,
+                    narrowBy.d() ?: NarrowFieldName.NONE
+                )
+            } else {
+                VehicleListState.LoadedState(
+                    sortedVehicles,
+                    narrowBy.d() ?: NarrowFieldName.NONE
+                )
+            }
+            setState(state)
+        }
+    }
+
+    internal fun startVehicleUpdates() {
+        // Restart the one-minute timer so only one refresh is pending, counted from the latest
+        // start.
+        pendingRefreshTimer?.dispose()
+        pendingRefreshTimer = Completable.timer(
+            1,
+            TimeUnit.MINUTES,
+            Schedulers.computation()
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(
+            RefreshVehicleListAction(this)
+        )
+        // Dispose the old subscription so results for a previous narrowing never reach
+        // onVehiclesLoaded.
+        vehicleUpdatesSubscription?.dispose()
+        vehicleUpdatesSubscription = vehiclesPresenter.getVehicles(
+            narrowBy.d() ?: NarrowFieldName.NONE
+        ).subscribeOn(
+            Schedulers.io()
+        ).observeOn(
+            AndroidSchedulers.mainThread()
+        ).subscribe(
+            ::onVehiclesLoaded,
+            ::onVehiclesLoadError
+        )
+    }
+
+    internal fun stopVehicleUpdates() {
+        pendingRefreshTimer?.dispose()
+        vehicleUpdatesSubscription?.dispose()
+        // Also cancel the sort job so no state is set after stopping.
+        vehiclesLoadJob?.cancel()
+    }
+
+    /**
+     * Errors are only logged, and the current state stays unchanged.
+     */
+    private fun onVehiclesLoadError(e: Throwable) {
+        Timber.e(e, "VehicleList: Error loading vehicles in VehiclesListFragment")
+    }
+
+}

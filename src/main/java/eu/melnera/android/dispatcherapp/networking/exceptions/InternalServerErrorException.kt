@@ -1,0 +1,6 @@
+package eu.melnera.android.dispatcherapp.networking.exceptions
+
+/**
+ * The default text matches the InternalError codes in the response status enums.
+ */
+class InternalServerErrorException(message: String = "Internal server error happened") : Exception(message)

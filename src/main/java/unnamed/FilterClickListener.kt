@@ -1,0 +1,71 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import dispatcher.ui.settings.filter.list.model.Vehicle
+import app.ui.settings.filter.list.Loaded
+import eu.melnera.android.dispatcherapp.app.ui.settings.filter.VehicleFilterFragment
+import navigation.support.NavigationUtils
+
+/**
+ * Click handler of the vehicle filter screen: [action] 0 hides the keyboard and navigates up,
+ * [action] 1 toggles the selection of all listed vehicles.
+ */
+class FilterClickListener(
+	@JvmField val action: Int,
+	@JvmField val fragment: Any?,
+) : View.OnClickListener {
+	override fun onClick(view: View?) {
+		// Any action other than 0 or 1 throws.
+		when (action) {
+			0 -> {
+				val activity: Activity = (fragment as VehicleFilterFragment).requireActivity()
+				// Hide the soft keyboard before leaving the screen.
+				val manager = activity.getSystemService("input_method") as InputMethodManager
+				// With no focused view there is no window token, so the keyboard is left alone.
+				val currentFocus = activity.currentFocus
+				if (currentFocus != null) {
+					// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS, so a keyboard the user opened
+					// explicitly stays visible.
+					manager.hideSoftInputFromWindow(currentFocus.windowToken, 2)
+				}
+				NavigationUtils.findNavController(fragment as VehicleFilterFragment).navigateUp()
+			}
+			1 -> {
+				VehicleFilterFragment.getPresenter(fragment as VehicleFilterFragment).apply {
+					(currentState as? Loaded)?.let {
+						// The click toggles the check status. If it was previously checked then we uncheck all.
+						val newState = !it.isAllSelectChecked
+						// Only vehicles in the loaded list are toggled. Other entries in the
+						// presenter's vehicles keep their selection.
+						val actualVehicleIdsOfUnfilteredList = it.vehicles.map(Vehicle::carId).toSet()
+
+						vehicles
+								.map { vehicle ->
+									if (vehicle.carId in actualVehicleIdsOfUnfilteredList) {
+										vehicle.copy(isSelected = newState)
+									} else {
+										vehicle
+									}
+								}.also { updatedVehicleList ->
+									vehicles = updatedVehicleList
+									(currentState as? Loaded)?.let { currentViewState ->
+										setState(
+												currentViewState.copy(
+														isAllSelectChecked = newState,
+														vehicles = currentViewState.vehicles.map { vehicle ->
+															vehicle.copy(isSelected = newState)
+														},
+														isSaveEnabled = hasSelection(vehicles),
+												),
+										)
+									}
+								}
+					}
+				}
+			}
+			else -> throw NullPointerException()
+		}
+	}
+}
