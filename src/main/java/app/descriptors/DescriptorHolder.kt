@@ -1,6 +1,6 @@
 package app.descriptors
 
-import x.n.r.a.s.m.a1.a_2
+import org.koin.dsl.module
 
 /**
  * Each descriptor is built once, on first access of the object; required ones pass true with mask
@@ -9,19 +9,19 @@ import x.n.r.a.s.m.a1.a_2
 object DescriptorHolder {
 
     // The last argument is the default-argument mask of the call.
-    val requiredStringDescriptor = a_2.u0(true, false, { }, 2)
+    val requiredStringDescriptor = module(createdAtStart = true, override = false) { }
 
-    val optionalStringDescriptor = a_2.u0(false, false, { }, 3)
+    val optionalStringDescriptor = module(createdAtStart = false, override = false) { }
 
-    val optionalLabelDescriptor = a_2.u0(false, false, { }, 3)
+    val optionalLabelDescriptor = module(createdAtStart = false, override = false) { }
 
-    val requiredLabelDescriptor = a_2.u0(true, false, { }, 2)
+    val requiredLabelDescriptor = module(createdAtStart = true, override = false) { }
 
-    val optionalTimestampDescriptor = a_2.u0(false, false, { }, 3)
+    val optionalTimestampDescriptor = module(createdAtStart = false, override = false) { }
 
-    val optionalNumberDescriptor = a_2.u0(false, false, { }, 3)
+    val optionalNumberDescriptor = module(createdAtStart = false, override = false) { }
 
-    val optionalFlagDescriptor = a_2.u0(false, false, { }, 3)
+    val optionalFlagDescriptor = module(createdAtStart = false, override = false) { }
 
-    val optionalCountDescriptor = a_2.u0(false, false, { }, 3)
+    val optionalCountDescriptor = module(createdAtStart = false, override = false) { }
 }

@@ -12,10 +12,13 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
-import s.t.b
+import androidx.multidex.MultiDexApplication
+import androidx.core.content.ContextCompat
+import io.reactivex.functions.Consumer
+import io.reactivex.plugins.RxJavaPlugins
 import timber.log.Timber
 
-class DispatcherApplication : b() {
+class DispatcherApplication : MultiDexApplication() {
 
     override fun onCreate() {
 
@@ -30,7 +33,7 @@ class DispatcherApplication : b() {
 
         // RxErrorHandler is installed before Koin starts, so anything sent there during module
         // setup is logged.
-        v.a.u.a_2.a = RxErrorHandler
+        RxJavaPlugins.setErrorHandler(RxErrorHandler)
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
@@ -71,12 +74,12 @@ class DispatcherApplication : b() {
             val channel = NotificationChannel(getString(R.string.app_notification_channel_id), name, importance)
 
             // Register the channel with the system
-            val notificationManager: NotificationManager? = s.h.c.a_2.c(this, NotificationManager::class.java)
+            val notificationManager: NotificationManager? = ContextCompat.getSystemService(this, NotificationManager::class.java)
             notificationManager?.createNotificationChannel(channel)
         }
     }
 
-    object RxErrorHandler : v.a.s.d_2<Throwable> {
+    object RxErrorHandler : Consumer<Throwable> {
         override fun accept(error: Throwable) {
             // Errors are only logged here; none is rethrown.
             Timber.e(error, "Error caught by RxJavaPlugin")
