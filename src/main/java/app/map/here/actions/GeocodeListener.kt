@@ -5,13 +5,13 @@ import com.here.android.mpa.search.GeocodeRequest
 import com.here.android.mpa.search.GeocodeResult
 import com.here.android.mpa.search.ResultListener
 import app.map.here.model.Coordinate
-import app.map.here.model.GeocodeRequest2
-import app.map.here.model.GeocodeResponse
+import app.map.here.model.CommonGeocodeRequest
+import app.map.here.model.CommonGeocodeResponse
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.here.exceptions.SearchQueryNotFoundException
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.here.exceptions.UnexpectedErrorException
 import kotlinx.coroutines.CancellableContinuation
 
-class GeocodeListener<T>(val callback: CancellableContinuation<GeocodeResponse>, request: GeocodeRequest, val query: GeocodeRequest2) : ResultListener<T> {
+class GeocodeListener<T>(val callback: CancellableContinuation<CommonGeocodeResponse>, request: GeocodeRequest, val query: CommonGeocodeRequest) : ResultListener<T> {
 
     override fun onCompleted(data: T, code: ErrorCode) {
 
@@ -39,7 +39,7 @@ class GeocodeListener<T>(val callback: CancellableContinuation<GeocodeResponse>,
                 val longitude = location.coordinate.longitude
                 val coordinate = Coordinate(latitude, longitude)
 
-                val response = GeocodeResponse(address, coordinate)
+                val response = CommonGeocodeResponse(address, coordinate)
 
                 callback.resumeWith(Result.success(response))
             }

@@ -5,16 +5,15 @@ import com.here.android.mpa.search.Location
 import com.here.android.mpa.search.ResultListener
 import com.here.android.mpa.search.ReverseGeocodeRequest
 import app.map.here.model.Coordinate
-import app.map.here.model.GeocodeResponse
-import app.map.here.model.ReverseGeocodeRequest2
+import app.map.here.model.CommonGeocodeResponse
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.here.exceptions.SearchQueryNotFoundException
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.here.exceptions.UnexpectedErrorException
 import kotlinx.coroutines.CancellableContinuation
 
 class ReverseGeocodeListener<T>(
-    val callback: CancellableContinuation<GeocodeResponse>,
+    val callback: CancellableContinuation<CommonGeocodeResponse>,
     request: ReverseGeocodeRequest,
-    val point: ReverseGeocodeRequest2
+    val point: Coordinate
 ) : ResultListener<T> {
 
     override fun onCompleted(data: T, code: ErrorCode) {
@@ -42,7 +41,7 @@ class ReverseGeocodeListener<T>(
                 val longitude = location.coordinate.longitude
                 val coordinate = Coordinate(latitude, longitude)
 
-                val response = GeocodeResponse(address, coordinate)
+                val response = CommonGeocodeResponse(address, coordinate)
 
                 callback.resumeWith(Result.success(response))
             }

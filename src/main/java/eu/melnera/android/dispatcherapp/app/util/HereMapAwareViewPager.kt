@@ -5,9 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.here.android.mpa.mapping.MapView
-import s.e0.a.b
 
-// Map views (and b views) report themselves as scrollable,
+// Map views (and nested pagers) report themselves as scrollable,
 // so the pager leaves their drag gestures to them.
 class HereMapAwareViewPager(context: Context, attrs: AttributeSet?): ViewPager(context, attrs) {
     /**
@@ -15,7 +14,7 @@ class HereMapAwareViewPager(context: Context, attrs: AttributeSet?): ViewPager(c
      * the page.
      */
     override fun canScroll(v: View?, checkV: Boolean, dx: Int, x: Int, y: Int): Boolean {
-        return if(v is MapView || v is b) {
+        return if(v is MapView || v is ViewPager) {
             true
         } else {
             super.canScroll(v, checkV, dx, x, y)
