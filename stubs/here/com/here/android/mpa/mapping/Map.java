@@ -75,7 +75,7 @@ public class Map {
         double width = Math.abs(bottomRight[0] - topLeft[0]), height = Math.abs(bottomRight[1] - topLeft[1]);
         double scale = Math.min(width == 0 ? Double.MAX_VALUE : rect.getWidth() / width,
                 height == 0 ? Double.MAX_VALUE : rect.getHeight() / height);
-        setZoomLevel(Math.log(scale / TILE_SIZE) / Math.log(2));
+        setZoomLevel(Math.log(scale) / Math.log(2));
         center = unworld((topLeft[0] + bottomRight[0]) / 2, (topLeft[1] + bottomRight[1]) / 2);
         this.orientation = orientation;
     }
