@@ -42,7 +42,7 @@ class AesDecryptor {
                 } while (matcher.find())
                 list.add(data.subSequence(start, data.length).toString())
                 list
-            } else v.a.u.a_2.h2(data.toString())
+            } else listOf(data.toString())
             // Two or more ']' characters give three or more tokens and fail here with
             // IllegalArgumentException.
             require(tokens.size == 2) { "Passed data is incorrect. There was no IV specified with it." }
@@ -57,6 +57,6 @@ class AesDecryptor {
         }
         val decodedData: ByteArray = Base64.decode(dataToDecrypt, Base64.DEFAULT)
         val decryptedData: ByteArray = cipher.doFinal(decodedData)
-        return String(decryptedData, x.p.a_2.a)
+        return String(decryptedData, Charsets.UTF_8)
     }
 }

@@ -12,8 +12,8 @@ class KeyStoreWrapper(context: Context, defaultKeyStoreName: String) {
      * Returns AndroidKeyStore object.
      * @return AndroidKeyStore object.
      */
-    private val androidKeyStore: KeyStore = KeyStore.getInstance(ANDROID_KEY_STORE_NAME).apply { load(null) }
-    private val keyStoreFile: File
+    val androidKeyStore: KeyStore = KeyStore.getInstance(ANDROID_KEY_STORE_NAME).apply { load(null) }
+    val keyStoreFile: File
     /**
      * Returns default keystore object.
      * @return default keystore object.

@@ -20,7 +20,7 @@ class QuaveRelCustomizationInteractor(
         // The key is scoped by user name, so each user keeps their own layout. Without a session
         // or user name, all such cases share one key.
         val settingsKey =
-            "DISPLAY_CUSTOMIZATION_DRIVING_TIMES_" + (SessionHolder.session?.user?.userName ?: "")
+            "DISPLAY_CUSTOMIZATION_DRIVING_TIMES_" + (SessionHolder.session?.user?.username ?: "")
         val savedData = localDataSource.sharedPreferences.getString(settingsKey, "")
 
         // Nothing stored (or an empty stored list) falls back to the default driving time items.

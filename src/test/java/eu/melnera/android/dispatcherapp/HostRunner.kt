@@ -9,7 +9,9 @@ import org.robolectric.internal.bytecode.Sandbox
 /**
  * Runs a test on the Robolectric host as a device starts an app: the content providers of the
  * manifest (Firebase's init provider among them) are installed before `Application.onCreate`,
- * which Robolectric leaves off by default.
+ * which Robolectric leaves off by default. The host's missing `AndroidKeyStore` provider is stood in
+ * for by `stubs/keystore`, installed inside the sandbox before the application is created. Each test
+ * starts a new process's state: the previous application's Koin graph and Timber trees are dropped.
  */
 class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -17,6 +19,11 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        sandbox.robolectricClassLoader.loadClass("stubs.keystore.AndroidKeyStoreProvider")
+            .getMethod("install").invoke(null)
+        sandbox.robolectricClassLoader.loadClass("org.koin.core.context.GlobalContextKt")
+            .getMethod("stopKoin").invoke(null)
+        sandbox.robolectricClassLoader.loadClass("timber.log.Timber").getMethod("uprootAll").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

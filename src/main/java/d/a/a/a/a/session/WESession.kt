@@ -8,7 +8,7 @@ data class WESession(val user: WEUser,
                      val businessFunctionStationReport: BusinessFunction?,
                      val businessFunctionEventServer: BusinessFunction?,
                      val businessParameters: List<String>,
-                     val enabledDisabledCarsForBusFunc: Map<String, Pair<Set<Int>, Set<Int>>>?)
+                     val enabledDisabledCarsForBusFunc: Map<String, Pair<Set<Int>?, Set<Int>?>>?)
 {
 
     /**

@@ -78,7 +78,7 @@ abstract class AlarmsFragment : BaseFragment() {
                     .filterIsInstance<AlarmListItem.AlarmData>()
                     .filter { it.state !is AlarmListItem.AlarmIcon.AcknowledgedIcon && it.state !is AlarmListItem.AlarmIcon.EmptyIcon }
                     .map { it.eventId }
-                val token = SessionHolder.session?.token ?: ""
+                val token = SessionHolder.session?.sessionToken ?: ""
                 alarmsViewModel.presenter.acknowledgeAlarm(token, alarmsToAcknowledge)
             }
         }
@@ -89,7 +89,7 @@ abstract class AlarmsFragment : BaseFragment() {
         // The id is read before launching, so the coroutine uses the clicked alarm's id.
         val eventId = alarm.eventId
         alarmsViewModel.launch {
-            val token = SessionHolder.session?.token ?: ""
+            val token = SessionHolder.session?.sessionToken ?: ""
             alarmsViewModel.presenter.acknowledgeAlarm(token, listOf(eventId))
         }
     }

@@ -37,7 +37,7 @@ class VehicleViewModel(
     val pages by lazy {
         buildList<VehicleDetailsPage> {
             add(VehicleDetailsPage.VEHICLE)
-            if (SessionHolder.session?.isEventServerEnabled == true) {
+            if (SessionHolder.session?.hasEventServer() == true) {
                 add(VehicleDetailsPage.ALARMS)
             }
             // WAYS page depends on the enabled and disabled car sets of the report function

@@ -7,10 +7,10 @@ import android.security.keystore.KeyProperties
 import android.util.Base64
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.edit
-import dispatcher.shared.core.app.domain.session.AccountUser
+import d.a.a.a.a.session.WEUser
 import d.a.a.a.a.session.BusinessFunction
 import d.a.a.a.a.session.SessionHolder
-import dispatcher.shared.core.app.domain.session.UserSession
+import d.a.a.a.a.session.WESession
 import app.network.DispatcherService
 import eu.melnera.android.dispatcherapp.app.MoMoDataSync
 import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
@@ -58,7 +58,7 @@ class LoginInteractor(
         }
         // The key and the encrypted password are removed together, so no stored password outlives
         // its key.
-        localDataSource.keyStoreManager.keyStoreProvider.androidKeyStore.deleteEntry("MASTER_KEY")
+        localDataSource.keyStoreManager.keyStoreWrapper.androidKeyStore.deleteEntry("MASTER_KEY")
         localDataSource.updateLocalData()
     }
 
@@ -69,7 +69,7 @@ class LoginInteractor(
         rememberMe: Boolean
     ) {
         val businessParameters: List<String>
-        val user: AccountUser = AccountUser(username)
+        val user: WEUser = WEUser(username)
         val businessFunctions: Map<String, BusinessFunction>?
         val monitorMobileBusinessFunction: BusinessFunction?
         val mdtMessagesBusinessFunction: BusinessFunction?
@@ -225,7 +225,7 @@ class LoginInteractor(
     }
 
     suspend fun onSuccessfulLogin(
-        accountUser: AccountUser,
+        accountUser: WEUser,
         password: String,
         token: String,
         rememberMe: Boolean,
@@ -237,7 +237,7 @@ class LoginInteractor(
         businessParameters: List<String>,
         enabledDisabledCarsForBusFunc: Map<String, Pair<Set<Int>?, Set<Int>?>>?
     ) {
-        val session = UserSession(
+        val session = WESession(
             accountUser,
             token,
             businessFunction,
@@ -265,7 +265,7 @@ class LoginInteractor(
                 // The old key is removed first so each remembered login encrypts with a new key.
                 // The previous LOGIN_PASSWORD is overwritten in this same edit, since it could not
                 // be decrypted any more.
-                localDataSource.keyStoreManager.keyStoreProvider.androidKeyStore.deleteEntry("MASTER_KEY")
+                localDataSource.keyStoreManager.keyStoreWrapper.androidKeyStore.deleteEntry("MASTER_KEY")
                 // From API 23 the key is generated inside the Android keystore and only its alias
                 // is used.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -282,23 +282,23 @@ class LoginInteractor(
                     keyGenerator.generateKey()
                 } else {
                     // before API 23 the key lives in a password protected keystore file
-                    val keyStoreProvider = localDataSource.keyStoreManager.keyStoreProvider
+                    val keyStoreProvider = localDataSource.keyStoreManager.keyStoreWrapper
                     val secretKey = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES).generateKey()
-                    keyStoreProvider.fileKeyStore.setEntry(
+                    keyStoreProvider.defaultKeyStore.setEntry(
                         "MASTER_KEY",
                         KeyStore.SecretKeyEntry(secretKey),
                         KeyStore.PasswordProtection("AES/CBC/PKCS7Padding".toCharArray())
                     )
-                    keyStoreProvider.fileKeyStore.store(
+                    keyStoreProvider.defaultKeyStore.store(
                         FileOutputStream(keyStoreProvider.keyStoreFile),
                         "AES/CBC/PKCS7Padding".toCharArray()
                     )
                 }
 
                 val key = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    localDataSource.keyStoreManager.keyStoreProvider.androidKeyStore.getKey("MASTER_KEY", null) as SecretKey?
+                    localDataSource.keyStoreManager.keyStoreWrapper.androidKeyStore.getKey("MASTER_KEY", null) as SecretKey?
                 } else {
-                    localDataSource.keyStoreManager.keyStoreProvider.getSecretKey("MASTER_KEY", "AES/CBC/PKCS7Padding")
+                    localDataSource.keyStoreManager.keyStoreWrapper.getKey("MASTER_KEY", "AES/CBC/PKCS7Padding")
                 }
                 val cipher = Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/" + KeyProperties.BLOCK_MODE_CBC + "/" + KeyProperties.ENCRYPTION_PADDING_PKCS7)
                 // No IV is passed, so the cipher generates a random one for CBC. It must be read

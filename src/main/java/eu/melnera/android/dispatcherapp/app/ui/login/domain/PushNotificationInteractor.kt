@@ -3,8 +3,8 @@ package eu.melnera.android.dispatcherapp.app.ui.login.domain
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.ktx.messaging
 import kotlinx.coroutines.tasks.await
-import shared.core.data.domain.auth.session.Session
-import shared.core.data.domain.auth.session.User
+import d.a.a.a.a.session.WESession
+import d.a.a.a.a.session.WEUser
 import timber.log.Timber
 
 class PushNotificationInteractor {
@@ -12,14 +12,14 @@ class PushNotificationInteractor {
      * E.g. account "a", tenant "b" and TACHO_TOPIC give "a_b_2". Subscribe and unsubscribe share
      * this, so their topic names match.
      */
-    fun formatTopicName(user: User, topic: Int): String {
+    fun formatTopicName(user: WEUser, topic: Int): String {
         return String.format("%s_%s_%d", user.account, user.tenant, topic)
     }
     
     /**
      * Without an event server or a user this does nothing. The topics are awaited one by one.
      */
-    suspend fun subscribeUserToAllTopic(session: Session) {
+    suspend fun subscribeUserToAllTopic(session: WESession) {
         if (!session.hasEventServer()) return
         val user = session.user ?: return
         subscribeUserToPushNotification(user, TopicType.SENSOR_TOPIC)
@@ -27,7 +27,7 @@ class PushNotificationInteractor {
         subscribeUserToPushNotification(user, TopicType.OTHER_TOPIC)
     }
 
-    suspend fun subscribeUserToPushNotification(user: User, topicType: TopicType) {
+    suspend fun subscribeUserToPushNotification(user: WEUser, topicType: TopicType) {
         val topicName = formatTopicName(user, topicType.value)
         // Failures are only logged, so one failed topic never stops the rest and callers never see
         // an error.
@@ -43,7 +43,7 @@ class PushNotificationInteractor {
     /**
      * Same guards and topic names as subscribing.
      */
-    suspend fun unsubscribeUserFromAllTopic(session: Session) {
+    suspend fun unsubscribeUserFromAllTopic(session: WESession) {
         if (!session.hasEventServer()) return
         val user = session.user ?: return
         unsubscribeUserFromPushNotification(user, TopicType.SENSOR_TOPIC)
@@ -51,7 +51,7 @@ class PushNotificationInteractor {
         unsubscribeUserFromPushNotification(user, TopicType.OTHER_TOPIC)
     }
     
-    suspend fun unsubscribeUserFromPushNotification(user: User, topicType: TopicType) {
+    suspend fun unsubscribeUserFromPushNotification(user: WEUser, topicType: TopicType) {
         val topicName = formatTopicName(user, topicType.value)
         runCatching {
             Firebase.messaging.unsubscribeFromTopic(topicName).await()

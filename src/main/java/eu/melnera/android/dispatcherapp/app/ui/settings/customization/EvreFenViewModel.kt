@@ -2,7 +2,7 @@ package eu.melnera.android.dispatcherapp.app.ui.settings.customization
 
 import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType
 import eu.melnera.android.dispatcherapp.app.model.EvreFenAttribute
-import eu.melnera.android.dispatcherapp.app.session.SessionHolder
+import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.app.ui.settings.customization.presentation.EvreFenPresenter
 import eu.melnera.android.dispatcherapp.app.ui.settings.customization.view.model.NavigateBack
 import eu.melnera.architecture.viewmodel.BaseViewModel

@@ -2,7 +2,7 @@ package eu.melnera.android.dispatcherapp.app.ui.vehicle.drivers
 
 import dispatch.client.android.app.data.drivers.state.DriverStateItem
 import dispatch.client.android.app.main.driver.DriverDetail
-import dispatch.client.android.app.main.session.SessionHolder
+import d.a.a.a.a.session.SessionHolder
 import dispatch.client.android.app.main.ui.vehicle.drivers.DriverDetailsViewState
 import dispatch.client.android.app.main.ui.vehicle.drivers.presentation.model.CardRemovedEvent
 import dispatch.client.android.app.main.ui.vehicle.drivers.presentation.model.DriverDetailItem

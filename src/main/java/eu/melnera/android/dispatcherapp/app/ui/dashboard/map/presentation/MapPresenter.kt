@@ -77,7 +77,7 @@ class MapPresenter(
         // Secondary attributes are stored per user as JSON; defaults apply when nothing is saved
         val localDataSource = mapListCustomizationInteractor.localDataSource
         // Without a session the id is empty, so the key ends right after the underscore.
-        val userId = SessionHolder.session?.user?.id ?: ""
+        val userId = SessionHolder.session?.user?.username ?: ""
         val savedSecondaryData = localDataSource.preferences
             .getString("DISPLAY_CUSTOMIZATION_SECONDARY_ATTRIBUTES_$userId", "")
             ?.takeIf { it.isNotBlank() }

@@ -56,7 +56,7 @@ class QuaveRelCustomizationViewModel(
                     quaveRelCustomizationPresenter.repository.localDataSource.sharedPreferences.edit()
                 // The key must match the one written by save, so only this user's stored
                 // customization is removed.
-                editor.remove("DISPLAY_CUSTOMIZATION_DRIVING_TIMES_" + (SessionHolder.session?.user?.id ?: ""))
+                editor.remove("DISPLAY_CUSTOMIZATION_DRIVING_TIMES_" + (SessionHolder.session?.user?.username ?: ""))
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
                 editor.apply()
@@ -80,7 +80,7 @@ class QuaveRelCustomizationViewModel(
                 val editor: SharedPreferences.Editor = localDataSource.sharedPreferences.edit()
                 val storedItems = customizationItems.map { toStoredItem(it) }
                 editor.putString(
-                    "DISPLAY_CUSTOMIZATION_DRIVING_TIMES_" + (SessionHolder.session?.user?.id ?: ""),
+                    "DISPLAY_CUSTOMIZATION_DRIVING_TIMES_" + (SessionHolder.session?.user?.username ?: ""),
                     localDataSource.gson.toJson(storedItems)
                 )
                 editor.apply()
