@@ -75,28 +75,28 @@ class VehicleListAdapter(val onVehicleClickedListener: (VehicleListModel) -> Uni
             // subtitle views rather than relying on what an earlier bind left there.
             when (val fg = vehicle.foreground) {
                 is VehicleListModel.ListRow.ResourceRow -> {
-                    setVisible(ivVehicleTitle)
-                    setGone(tvVehicleTitle)
-                    setGone(tvVehicleSubtitle)
+                    ivVehicleTitle.setVisible()
+                    tvVehicleTitle.setGone()
+                    tvVehicleSubtitle.setGone()
                     ivVehicleTitle.setImageResource(fg.resourceId)
                 }
                 is VehicleListModel.ListRow.IconTextRow -> {
-                    setVisible(ivVehicleTitle)
-                    setGone(tvVehicleTitle)
-                    setGone(tvVehicleSubtitle)
+                    ivVehicleTitle.setVisible()
+                    tvVehicleTitle.setGone()
+                    tvVehicleSubtitle.setGone()
                     ivVehicleTitle.setImageResource(fg.iconResId)
                     // The subtitle is hidden above and shown only when text is non-null, so a null
                     // text never leaves an earlier row's subtitle on screen.
                     if (fg.text != null) {
-                        setVisible(tvVehicleSubtitle)
+                        tvVehicleSubtitle.setVisible()
                         tvVehicleSubtitle.text = fg.text
                     }
 
                 }
                 is VehicleListModel.ListRow.IconSubtitleRow -> {
-                    setVisible(ivVehicleTitle)
-                    setGone(tvVehicleTitle)
-                    setVisible(tvVehicleSubtitle)
+                    ivVehicleTitle.setVisible()
+                    tvVehicleTitle.setGone()
+                    tvVehicleSubtitle.setVisible()
                     ivVehicleTitle.setImageResource(fg.iconResId)
                     tvVehicleSubtitle.text = fg.subtitle
 
@@ -107,9 +107,9 @@ class VehicleListAdapter(val onVehicleClickedListener: (VehicleListModel) -> Uni
                     tvVehicleSubtitle.setTextColor(txtColor)
                 }
                 is VehicleListModel.ListRow.TitleSubtitleRow -> {
-                    setGone(ivVehicleTitle)
-                    setVisible(tvVehicleTitle)
-                    setVisible(tvVehicleSubtitle)
+                    ivVehicleTitle.setGone()
+                    tvVehicleTitle.setVisible()
+                    tvVehicleSubtitle.setVisible()
                     tvVehicleTitle.text = fg.title
                     tvVehicleSubtitle.text = fg.subtitle
 
@@ -120,14 +120,14 @@ class VehicleListAdapter(val onVehicleClickedListener: (VehicleListModel) -> Uni
                     tvVehicleSubtitle.setTextColor(txtColor)
                 }
                 is VehicleListModel.ListRow.ResourceTextRow -> {
-                    setVisible(ivVehicleTitle)
-                    setGone(tvVehicleTitle)
-                    setGone(tvVehicleSubtitle)
+                    ivVehicleTitle.setVisible()
+                    tvVehicleTitle.setGone()
+                    tvVehicleSubtitle.setGone()
                     ivVehicleTitle.setImageResource(fg.iconResId)
                     // The subtitle stays hidden when text is null; its colour is set only when it
                     // is shown.
                     if (fg.text != null) {
-                        setVisible(tvVehicleSubtitle)
+                        tvVehicleSubtitle.setVisible()
                         tvVehicleSubtitle.text = fg.text
 
                         val txtColor = ContextCompat.getColor(

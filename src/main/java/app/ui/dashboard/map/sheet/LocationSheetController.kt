@@ -56,8 +56,8 @@ class LocationSheetController(
             return if (v is TextView) {
                 val context = v.context
                 if (context != null) {
-                    copyToClipboard(context, v.text.toString())
-                    showToastResource(context, R.string.action_copied_to_clipboard)
+                    context.copyToClipboard(v.text.toString())
+                    context.showToastResource(R.string.action_copied_to_clipboard)
                     // Returning true consumes the long press, so no click follows it.
                     true
                 } else {

@@ -75,10 +75,10 @@ class VehicleSheetController(
         // Only the first two data items get the extra 8 dp left inset. The other four keep their
         // layout padding.
         with(binding.llFirstDataItem.llContainer) {
-            updatePadding(left = 8.dpToPixels())
+            updatePadding(left = dpToPixels(8))
         }
         with(binding.llSecondDataItem.llContainer) {
-            updatePadding(left = 8.dpToPixels())
+            updatePadding(left = dpToPixels(8))
         }
 
         // The root toggles the sheet, while the action bar has its own listener that navigates

@@ -9,7 +9,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import eu.melnera.android.dispatcherapp.R
-import app.ui.util.b
+import app.ui.util.gone
+import app.ui.util.visible
 
 /**
  * Horizontal input row with an optional start icon, the text field and an optional end (send)
@@ -54,20 +55,20 @@ class MessageInputView(
                 eu.melnera.android.dispatcherapp.R.styleable.MessageInputView_miv_start_action_icon
             )
             if(startAction == null) {
-                b.K(ivStartAction)
+                ivStartAction.gone()
             } else {
                 ivStartAction.setImageDrawable(startAction)
-                b.y0(ivStartAction)
+                ivStartAction.visible()
             }
 
             val endAction = styledAttrs.getDrawable(
                 eu.melnera.android.dispatcherapp.R.styleable.MessageInputView_miv_end_action_icon
             )
             if(endAction == null) {
-                b.K(ivEndAction)
+                ivEndAction.gone()
             } else {
                 ivEndAction.setImageDrawable(endAction)
-                b.y0(ivEndAction)
+                ivEndAction.visible()
             }
             // Recycled only after every attribute has been read.
             styledAttrs.recycle()

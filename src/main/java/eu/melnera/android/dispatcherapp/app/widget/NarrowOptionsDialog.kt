@@ -10,7 +10,7 @@ import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.NarrowFieldName
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListViewModel
 import eu.melnera.android.dispatcherapp.databinding.DialogVehicleNarrowOptionsBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import app.ui.util.b
+import app.ui.util.gone
 
 /**
  * Single-choice dialog for narrowing the vehicle list. It is created only through newInstance.
@@ -41,13 +41,13 @@ class NarrowOptionsDialog private constructor()
                 // it. A null session counts as not granted.
                 val hasEControl = vehicleListViewModel.localDataSource.isEControlEnabled() && SessionHolder.session?.hasEControl() == true
                 if(!hasEControl) {
-                    b.K(binding.rbTachoInfoResting)
-                    b.K(binding.rbTachoInfoAvailabe)
-                    b.K(binding.rbTachoInfoWorking)
-                    b.K(binding.rbTachoInfoDriving)
+                    binding.rbTachoInfoResting.gone()
+                    binding.rbTachoInfoAvailabe.gone()
+                    binding.rbTachoInfoWorking.gone()
+                    binding.rbTachoInfoDriving.gone()
 
-                    b.K(binding.tvEControlNarrowLabel)
-                    b.K(binding.tvVehicleMotionNarrowLabel)
+                    binding.tvEControlNarrowLabel.gone()
+                    binding.tvVehicleMotionNarrowLabel.gone()
                 }
 
                 // Exactly one button is checked for any selected value, because each compares

@@ -37,8 +37,8 @@ import eu.melnera.android.dispatcherapp.app.ui.login.domain.TopicType
 import app.ui.login.result.LoginError
 import app.ui.vehicle.VehicleFragmentArgs
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
-import eu.melnera.android.dispatcherapp.app.util.setInvisible
-import eu.melnera.android.dispatcherapp.app.util.setVisible
+import app.ui.util.setInvisible
+import app.ui.util.setVisible
 import eu.melnera.android.dispatcherapp.app.util.showErrorDialog
 import eu.melnera.android.dispatcherapp.databinding.ActivityMainBinding
 import app.databinding.CardProgressBinding
@@ -134,7 +134,7 @@ class MainActivity : BaseActivity(), DrawerProvider {
 
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            setInvisible(bannerView)
+                            bannerView.setInvisible()
                         }
                     })
                 }
@@ -152,7 +152,7 @@ class MainActivity : BaseActivity(), DrawerProvider {
                         override fun onAnimationStart(animation: Animator) {
                             // Made visible when the animation starts so the slide down from its
                             // hidden offset can be seen.
-                            setVisible(bannerView)
+                            bannerView.setVisible()
                         }
                     })
                 }
@@ -164,16 +164,16 @@ class MainActivity : BaseActivity(), DrawerProvider {
         with(binding.bannerBinding) {
             when (connectionState) {
                 MoMoDataSync.State.CONNECTING -> {
-                    setInvisible(buttonBannerRetry)
-                    setVisible(pbBannerLoading)
+                    buttonBannerRetry.setInvisible()
+                    pbBannerLoading.setVisible()
                 }
                 MoMoDataSync.State.DISCONNECTED -> {
-                    setVisible(buttonBannerRetry)
-                    setInvisible(pbBannerLoading)
+                    buttonBannerRetry.setVisible()
+                    pbBannerLoading.setInvisible()
                 }
                 MoMoDataSync.State.CONNECTED -> {
-                    setInvisible(buttonBannerRetry)
-                    setInvisible(pbBannerLoading)
+                    buttonBannerRetry.setInvisible()
+                    pbBannerLoading.setInvisible()
                 }
             }
         }

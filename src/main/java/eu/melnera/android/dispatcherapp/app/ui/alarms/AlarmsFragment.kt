@@ -3,11 +3,11 @@ package eu.melnera.android.dispatcherapp.app.ui.alarms
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import core.android.view.util.extensions.dataBinding
-import core.android.view.util.extensions.dpToPixels
-import core.android.view.util.extensions.setGone
-import core.android.view.util.extensions.setVisible
-import core.android.view.util.extensions.viewBound
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
+import app.ui.util.dpToPixels
+import app.ui.util.setGone
+import app.ui.util.setVisible
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
 import eu.melnera.android.dispatcherapp.R
 import d.a.a.a.a.session.SessionHolder
 import app.ui.alarms.model.AlarmListItem

@@ -20,7 +20,7 @@ import eu.melnera.android.dispatcherapp.app.ui.drivers.presentation.filtering.Fi
 import eu.melnera.android.dispatcherapp.app.ui.drivers.presentation.sorting.SortDialog
 import eu.melnera.android.dispatcherapp.app.ui.list.ListController
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListFragment
-import eu.melnera.android.dispatcherapp.app.util.dpToPixels
+import app.ui.util.dpToPixels
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
 import eu.melnera.android.dispatcherapp.databinding.FragmentDriverListBinding
@@ -112,7 +112,7 @@ class DriverListFragment : BaseFragment(), SearchView.OnQueryTextListener {
 
         with(binding) {
             rvList.setHasFixedSize(true)
-            rvList.addItemDecoration(VehicleListFragment.ItemSpacingDecoration(8.dpToPixels))
+            rvList.addItemDecoration(VehicleListFragment.ItemSpacingDecoration(dpToPixels(8)))
             rvList.layoutManager = LinearLayoutManager(requireContext())
             rvList.adapter = DriversAdapter {
                 // Opens the driver details screen for the tapped driver

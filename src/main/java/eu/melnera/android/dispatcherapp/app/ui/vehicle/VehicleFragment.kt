@@ -10,9 +10,9 @@ import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.badge.BadgeDrawable
 import eu.melnera.android.dispatcherapp.R
 import d.a.a.a.a.alarm.AlarmNavigationEvent
-import eu.melnera.android.dispatcherapp.app.util.dataBinding
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.getColorCompat
-import eu.melnera.android.dispatcherapp.app.util.viewBound
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
 import eu.melnera.android.dispatcherapp.databinding.FragmentVehicleContainerBinding
 import eu.melnera.architecture.event.OneShotEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -19,9 +19,9 @@ import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.list.ListController
 import eu.melnera.android.dispatcherapp.app.ui.login.AuthenticationViewModel
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.presentation.entity.VehicleListModel
-import eu.melnera.android.dispatcherapp.app.util.extensions.dataBinding
-import eu.melnera.android.dispatcherapp.app.util.extensions.dpToPixels
-import eu.melnera.android.dispatcherapp.app.util.extensions.viewBound
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
+import app.ui.util.dpToPixels
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
 import eu.melnera.android.dispatcherapp.app.widget.NarrowOptionsDialog
 import eu.melnera.android.dispatcherapp.app.widget.SortingOptionsDialog
 import eu.melnera.android.dispatcherapp.databinding.FragmentVehicleListBinding

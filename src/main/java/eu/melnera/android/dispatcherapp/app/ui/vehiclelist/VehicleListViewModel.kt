@@ -2,8 +2,8 @@ package eu.melnera.android.dispatcherapp.app.ui.vehiclelist
 
 import android.content.SharedPreferences
 
-import common.text.normalize.search.util.containsIgnoringAccents
-import common.text.normalize.search.util.removeAccents
+import app.ui.util.containsIgnoringAccents
+import app.ui.util.removeAccents
 
 import app.ui.vehiclelist.adapter.RefreshVehicleListAction
 import app.ui.vehiclelist.adapter.VehicleListState

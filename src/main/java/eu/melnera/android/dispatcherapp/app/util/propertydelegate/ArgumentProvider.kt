@@ -9,3 +9,7 @@ class ArgumentProvider(private val fragment: Fragment, private val key: String) 
     override fun invoke(): Any = fragment.arguments?.get(key) ?:
         error("No argument with key $key was provided to ${fragment::class.simpleName}.")
 }
+
+/** The fragment's argument under [key], read once on first access. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Fragment.fragmentArgument(key: String): Lazy<T> = lazy(ArgumentProvider(this, key)) as Lazy<T>

@@ -8,11 +8,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import kotlin.reflect.KProperty
 
-class FragmentDataBindingProperty(
+class FragmentDataBindingProperty<T : ViewDataBinding>(
     private val fragment: Fragment,
-    private val bindingFactory: (View) -> ViewDataBinding
+    private val bindingFactory: (View) -> T
 ) {
-    private var binding: ViewDataBinding? = null
+    private var binding: T? = null
 
     init {
         // Registered at fragment creation so that every later view, including recreated ones, gets
@@ -32,7 +32,7 @@ class FragmentDataBindingProperty(
         })
     }
 
-    operator fun getValue(thisRef: Fragment, property: KProperty<*>): ViewDataBinding {
+    operator fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         binding?.let { return it }
 
         val lifecycle = fragment.viewLifecycleOwner.lifecycle
@@ -47,3 +47,5 @@ class FragmentDataBindingProperty(
         }
     }
 }
+
+fun <T : ViewDataBinding> Fragment.dataBinding(bindingFactory: (View) -> T) = FragmentDataBindingProperty(this, bindingFactory)

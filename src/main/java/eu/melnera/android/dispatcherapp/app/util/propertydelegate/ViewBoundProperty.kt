@@ -9,11 +9,11 @@ import kotlin.reflect.KProperty
 /**
  * Delegated property that lazily creates a value and drops it when the fragment's view is destroyed.
  */
-class ViewBoundProperty(
+class ViewBoundProperty<T>(
     private val fragment: Fragment,
-    private val initializer: () -> Any
+    private val initializer: () -> T
 ) {
-    private var value: Any? = null
+    private var value: T? = null
 
     init {
         // Observing from onCreate covers each view the fragment creates, not only the first one.
@@ -35,7 +35,7 @@ class ViewBoundProperty(
      * The initializer runs at most once per view: the value is cached until that view is
      * destroyed, then rebuilt on next access.
      */
-    operator fun getValue(thisRef: Fragment, property: KProperty<*>): Any {
+    operator fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         value?.let { return it }
 
         val lifecycle = fragment.viewLifecycleOwner.lifecycle
@@ -50,3 +50,5 @@ class ViewBoundProperty(
         }
     }
 }
+
+fun <T> Fragment.viewBound(initializer: () -> T) = ViewBoundProperty(this, initializer)

@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import utils.android.fragment.extensions.fragmentArgument
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.fragmentArgument
 
 /**
  * Alarms screen of a single driver.

@@ -4,7 +4,7 @@ import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
 import d.a.a.a.a.session.SessionHolder
 import app.network.DispatcherService
 import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpiredException
-import app.ui.util.b
+import app.ui.util.retry
 
 class AuthenticationInteractor(
     private val localDataSource: LocalDataSource,
@@ -21,7 +21,7 @@ class AuthenticationInteractor(
         if (canSafeLogin) {
             try {
                 // Retried up to three times with the default delays
-                val sessionToken = b.b0(3) {
+                val sessionToken = retry(3) {
                     // Uses the saved session user, not the saved username, together with the saved
                     // password.
                     remoteDataSource.fetchToken(

@@ -17,11 +17,11 @@ import d.a.a.a.a.alarm.AlarmNavigationEventInstance
 import eu.melnera.android.dispatcherapp.app.ui.login.AuthenticationViewModel
 import eu.melnera.android.dispatcherapp.app.ui.messages.shared.SendMessageViewModel
 import app.ui.messages.peldatix.list.VehicleMessageAdapter
-import eu.melnera.android.dispatcherapp.app.ui.util.copyToClipboard
-import eu.melnera.android.dispatcherapp.app.ui.util.setGone
-import eu.melnera.android.dispatcherapp.app.ui.util.setVisible
-import eu.melnera.android.dispatcherapp.app.ui.util.showSessionExpiredDialog
-import eu.melnera.android.dispatcherapp.app.ui.util.showToastResource
+import app.ui.util.copyToClipboard
+import app.ui.util.setGone
+import app.ui.util.setVisible
+import app.ui.util.showSessionExpiredDialog
+import app.ui.util.showToastResource
 import d.a.a.a.a.view.ItemSpacingDecoration
 import d.a.a.a.a.view.ScrollToTopObserver
 import eu.melnera.android.dispatcherapp.databinding.FragmentPeldaTixBinding

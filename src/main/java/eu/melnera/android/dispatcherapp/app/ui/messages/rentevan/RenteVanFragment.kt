@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.android.ui.fragment.delegate.dataBinding
-import common.android.ui.fragment.delegate.viewBound
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.list.ListController
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListFragment

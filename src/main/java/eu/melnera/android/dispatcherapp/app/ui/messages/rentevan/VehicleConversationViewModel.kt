@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import logging.core.log.AppLogger
+import timber.log.Timber
 
 class VehicleConversationViewModel(
     private val renteVanPresenter: ConversationMapperDependencies,
@@ -71,6 +71,6 @@ class VehicleConversationViewModel(
      * An error ends the subscription and leaves the state as it was until the next load.
      */
     private fun onRenteVanDataError(throwable: Throwable) {
-        AppLogger.e("Error getting vehicle conversation data, ${throwable.message}")
+        Timber.e("Error getting vehicle conversation data, ${throwable.message}")
     }
 }

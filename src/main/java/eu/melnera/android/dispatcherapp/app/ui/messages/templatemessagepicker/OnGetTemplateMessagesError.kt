@@ -1,12 +1,12 @@
 package eu.melnera.android.dispatcherapp.app.ui.messages.templatemessagepicker
 
-import app.logging.AppLogger
+import timber.log.Timber
 
 class OnGetTemplateMessagesError(private val viewModel: TemplateMessagePickerViewModel) : (Throwable) -> Unit {
     /**
      * Only logs the error. The view state is left as it was.
      */
     override fun invoke(ex: Throwable) {
-        AppLogger.tree.log("Error getting template messages, ${ex.message}")
+        Timber.e("Error getting template messages, ${ex.message}")
     }
 }

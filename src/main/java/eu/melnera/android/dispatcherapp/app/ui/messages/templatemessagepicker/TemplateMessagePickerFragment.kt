@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.list.ListController
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListFragment
-import eu.melnera.android.dispatcherapp.app.util.dataBinding
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.px
-import eu.melnera.android.dispatcherapp.app.util.viewBound
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
 import eu.melnera.android.dispatcherapp.databinding.FragmentTemplateMessagePickerBinding
 import eu.melnera.architecture.fragment.BaseFragment
 import app.state.base.ViewModelState

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import eu.melnera.android.dispatcherapp.app.ui.settings.customization.view.model.NavigateBack
 import eu.melnera.android.dispatcherapp.databinding.FragmentEvreFenBinding
-import eu.melnera.architecture.event.ViewEvent
+import app.contract.ViewEvent
 import eu.melnera.architecture.fragment.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 

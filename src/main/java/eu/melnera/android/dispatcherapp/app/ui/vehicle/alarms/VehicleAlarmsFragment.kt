@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import tools.binding.android.core.bundle.fragmentArgument
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.fragmentArgument
 
 /**
  * A special instance of [AlarmsFragment] where alarms are just related with one specific car.

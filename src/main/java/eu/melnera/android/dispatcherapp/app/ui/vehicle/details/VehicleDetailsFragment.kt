@@ -10,8 +10,8 @@ import androidx.core.view.children
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.chip.Chip
-import common.ui.view.util.extensions.gone
-import common.ui.view.util.extensions.showToastResource
+import app.ui.util.gone
+import app.ui.util.showToastResource
 import eu.melnera.android.dispatcherapp.R
 import d.a.a.a.a.alarm.AlarmNavigationEvent
 import d.a.a.a.a.session.SessionHolder

@@ -1,6 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.ui.vehicle.details
 
-import app.logging.AppLogger
+import timber.log.Timber
 
 /**
  * Only logs the car id and message; the error is not rethrown and state is untouched.
@@ -9,6 +9,6 @@ class VehicleDetailsLoadErrorHandler(private val viewModel: VehicleDetailsViewMo
     (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
-        AppLogger.instance.error("Error getting vehicle details id=${viewModel.carId}, ${error.message}")
+        Timber.e("Error getting vehicle details id=${viewModel.carId}, ${error.message}")
     }
 }

@@ -16,7 +16,7 @@ import shared.core.mobile.dispatcher.feature.screens.vehicle.drivers.DriverToggl
 import shared.core.mobile.dispatcher.feature.screens.vehicle.drivers.DriverViewState
 import shared.core.mobile.dispatcher.feature.screens.vehicle.drivers.card.events.CardRemovedEvent
 
-import shared.core.arch.events.ViewEvent
+import app.contract.ViewEvent
 import shared.core.arch.states.ViewState
 
 import eu.melnera.android.dispatcherapp.R

@@ -12,8 +12,8 @@ import eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.here.WaysAndStations
 import app.vehicle.map.event.WaysAndStationsFailedEvent
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import d.a.a.a.a.view.IndexedObserver
-import eu.melnera.android.dispatcherapp.app.view.gone
-import eu.melnera.android.dispatcherapp.app.view.visible
+import app.ui.util.gone
+import app.ui.util.visible
 import eu.melnera.android.dispatcherapp.databinding.FragmentWaysBinding
 import app.contract.ViewEvent
 import eu.melnera.architecture.fragment.BaseFragment

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.common.android.ui.util.dpToPixelsFloat
+import app.ui.util.dpToPixelsFloat
 import app.common.android.ui.util.showToast
 import app.common.android.ui.util.toGeoCoordinate
 import com.here.android.mpa.cluster.BasicClusterStyle

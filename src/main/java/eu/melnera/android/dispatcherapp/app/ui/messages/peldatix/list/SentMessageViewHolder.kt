@@ -3,8 +3,8 @@ package eu.melnera.android.dispatcherapp.app.ui.messages.peldatix.list
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import core.ui.view.util.extensions.setGone
-import core.ui.view.util.extensions.setVisible
+import app.ui.util.setGone
+import app.ui.util.setVisible
 import eu.melnera.android.dispatcherapp.R
 import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData
 import eu.melnera.android.dispatcherapp.app.ui.messages.peldatix.mapping.model.SendStatus
@@ -30,8 +30,8 @@ class SentMessageViewHolder(
         fun bindRetry(message: MdtMessageData.SentMessageData) {
             setTextColor(R.color.colorMessageSentText)
             binding.mcvMessageSentContainer.alpha = 0.7f
-            setGone(binding.pbMessageSentSending)
-            setVisible(binding.ivMessageSentRetry)
+            binding.pbMessageSentSending.setGone()
+            binding.ivMessageSentRetry.setVisible()
             binding.ivMessageSentRetry.setOnClickListener {
                 onVehicleMessageActionListener(message)
             }
@@ -44,16 +44,16 @@ class SentMessageViewHolder(
             SendStatus.SENDING -> {
                 setTextColor(R.color.colorMessageSentText)
                 binding.mcvMessageSentContainer.alpha = 0.7f
-                setVisible(binding.pbMessageSentSending)
-                setGone(binding.ivMessageSentRetry)
+                binding.pbMessageSentSending.setVisible()
+                binding.ivMessageSentRetry.setGone()
                 binding.ivMessageSentRetry.setOnClickListener(null)
             }
 
             SendStatus.SENT -> {
                 setTextColor(R.color.colorMessageSentText)
                 binding.mcvMessageSentContainer.alpha = 0.7f
-                setGone(binding.pbMessageSentSending)
-                setGone(binding.ivMessageSentRetry)
+                binding.pbMessageSentSending.setGone()
+                binding.ivMessageSentRetry.setGone()
                 binding.ivMessageSentRetry.setOnClickListener(null)
             }
 
@@ -61,8 +61,8 @@ class SentMessageViewHolder(
             SendStatus.DELIVERED -> {
                 setTextColor(R.color.colorMessageSentText)
                 binding.mcvMessageSentContainer.alpha = 1f
-                setGone(binding.pbMessageSentSending)
-                setGone(binding.ivMessageSentRetry)
+                binding.pbMessageSentSending.setGone()
+                binding.ivMessageSentRetry.setGone()
                 binding.ivMessageSentRetry.setOnClickListener(null)
             }
 

@@ -7,7 +7,7 @@ import app.evrefen.quaverel.mapper.QuaveRelCustomizationMapper
 import app.dashboard.models.EvreFenItem
 import app.evrefen.model.EvreFenDataSingleton
 import d.a.a.a.a.session.SessionHolder
-import common.logging.AppLogger
+import timber.log.Timber
 import common.mapper.toStoredItem
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType
@@ -23,7 +23,7 @@ class QuaveRelCustomizationViewModel(
             runCatching {
                 quaveRelCustomizationPresenter.getQuaveRelData()
             }.onFailure {
-                AppLogger.logError(it)
+                Timber.e(it)
                 setState(
                     EvreFenState.Empty(
                         imageRes = R.drawable.ic_settings_gray_off_24dp,

@@ -17,7 +17,7 @@ import eu.melnera.android.dispatcherapp.databinding.FragmentAddEditMessageTempla
 import app.contract.ViewEvent
 import eu.melnera.architecture.fragment.BaseFragment
 import app.state.base.ViewModelState
-import extensions.base.android.common.util.dataBinding
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 
 /**
  * Icon alpha runs from 0 to 255. 31 leaves a disabled save icon at about 12% opacity (31/255).

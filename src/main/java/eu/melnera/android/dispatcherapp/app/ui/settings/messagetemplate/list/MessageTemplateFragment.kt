@@ -11,7 +11,7 @@ import app.ui.state.ContentState
 import eu.melnera.android.dispatcherapp.app.ui.list.ListController
 import app.ui.messagetemplate.state.MessageTemplateData
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListFragment
-import eu.melnera.android.dispatcherapp.app.util.dpToPixels
+import app.ui.util.dpToPixels
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
 import eu.melnera.android.dispatcherapp.databinding.FragmentMessageTemplateBinding

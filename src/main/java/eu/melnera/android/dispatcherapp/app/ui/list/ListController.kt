@@ -1,4 +1,4 @@
-package app.ui.state
+package eu.melnera.android.dispatcherapp.app.ui.list
 
 import android.view.View
 import android.widget.ImageView
@@ -14,7 +14,7 @@ import app.ui.util.visible
  * Keeps exactly one of list, spinner or empty message in front; each show method sets all four
  * views so no earlier state leaks through.
  */
-class StateViews(
+class ListController(
     val recyclerView: RecyclerView,
     val ivEmptyView: ImageView,
     val tvEmptyView: TextView,
