@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import eu.melnera.android.dispatcherapp.app.ui.settings.customization.view.model.NavigateBack
 import eu.melnera.android.dispatcherapp.databinding.FragmentEvreFenBinding
 import app.contract.ViewEvent
+import app.ui.util.gone
+import app.ui.util.visible
 import eu.melnera.architecture.fragment.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 

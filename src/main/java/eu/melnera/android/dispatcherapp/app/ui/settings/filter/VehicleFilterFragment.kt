@@ -12,6 +12,8 @@ import eu.melnera.android.dispatcherapp.app.ui.list.ListController
 import eu.melnera.android.dispatcherapp.app.ui.settings.filter.presentation.model.VehicleFilterEvent
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.FragmentDataBindingProperty
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.ViewBoundProperty
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
 import eu.melnera.android.dispatcherapp.databinding.FragmentVehicleFilterBinding
 import app.contract.ViewEvent
 import eu.melnera.architecture.fragment.BaseFragment
