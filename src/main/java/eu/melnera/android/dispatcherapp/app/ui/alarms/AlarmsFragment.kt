@@ -3,11 +3,11 @@ package eu.melnera.android.dispatcherapp.app.ui.alarms
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import core.android.view.util.extensions.dataBinding
-import core.android.view.util.extensions.dpToPixels
-import core.android.view.util.extensions.setGone
-import core.android.view.util.extensions.setVisible
-import core.android.view.util.extensions.viewBound
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
+import app.ui.util.dpToPixels
+import app.ui.util.setGone
+import app.ui.util.setVisible
+import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
 import eu.melnera.android.dispatcherapp.R
 import d.a.a.a.a.session.SessionHolder
 import app.ui.alarms.model.AlarmListItem
@@ -78,7 +78,7 @@ abstract class AlarmsFragment : BaseFragment() {
                     .filterIsInstance<AlarmListItem.AlarmData>()
                     .filter { it.state !is AlarmListItem.AlarmIcon.AcknowledgedIcon && it.state !is AlarmListItem.AlarmIcon.EmptyIcon }
                     .map { it.eventId }
-                val token = SessionHolder.session?.token ?: ""
+                val token = SessionHolder.session?.sessionToken ?: ""
                 alarmsViewModel.presenter.acknowledgeAlarm(token, alarmsToAcknowledge)
             }
         }
@@ -89,7 +89,7 @@ abstract class AlarmsFragment : BaseFragment() {
         // The id is read before launching, so the coroutine uses the clicked alarm's id.
         val eventId = alarm.eventId
         alarmsViewModel.launch {
-            val token = SessionHolder.session?.token ?: ""
+            val token = SessionHolder.session?.sessionToken ?: ""
             alarmsViewModel.presenter.acknowledgeAlarm(token, listOf(eventId))
         }
     }

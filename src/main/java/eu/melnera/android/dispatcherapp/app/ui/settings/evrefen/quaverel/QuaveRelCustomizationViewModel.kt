@@ -7,7 +7,7 @@ import app.evrefen.quaverel.mapper.QuaveRelCustomizationMapper
 import app.dashboard.models.EvreFenItem
 import app.evrefen.model.EvreFenDataSingleton
 import d.a.a.a.a.session.SessionHolder
-import common.logging.AppLogger
+import timber.log.Timber
 import common.mapper.toStoredItem
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType
@@ -23,7 +23,7 @@ class QuaveRelCustomizationViewModel(
             runCatching {
                 quaveRelCustomizationPresenter.getQuaveRelData()
             }.onFailure {
-                AppLogger.logError(it)
+                Timber.e(it)
                 setState(
                     EvreFenState.Empty(
                         imageRes = R.drawable.ic_settings_gray_off_24dp,
@@ -56,7 +56,7 @@ class QuaveRelCustomizationViewModel(
                     quaveRelCustomizationPresenter.repository.localDataSource.sharedPreferences.edit()
                 // The key must match the one written by save, so only this user's stored
                 // customization is removed.
-                editor.remove("DISPLAY_CUSTOMIZATION_DRIVING_TIMES_" + (SessionHolder.session?.user?.id ?: ""))
+                editor.remove("DISPLAY_CUSTOMIZATION_DRIVING_TIMES_" + (SessionHolder.session?.user?.username ?: ""))
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
                 editor.apply()
@@ -80,7 +80,7 @@ class QuaveRelCustomizationViewModel(
                 val editor: SharedPreferences.Editor = localDataSource.sharedPreferences.edit()
                 val storedItems = customizationItems.map { toStoredItem(it) }
                 editor.putString(
-                    "DISPLAY_CUSTOMIZATION_DRIVING_TIMES_" + (SessionHolder.session?.user?.id ?: ""),
+                    "DISPLAY_CUSTOMIZATION_DRIVING_TIMES_" + (SessionHolder.session?.user?.username ?: ""),
                     localDataSource.gson.toJson(storedItems)
                 )
                 editor.apply()
