@@ -146,10 +146,14 @@ def write_library_r(package, rtxt, app):
     for (kind, name) in read_rtxt(rtxt):
         if (kind, name) in app:
             by_type.setdefault(kind, []).append(name)
+        elif kind == "styleable" and (kind, name.replace("_android_", "_")) in app:
+            # an index of an android: attribute dropped for aapt v1 (android:lStar) points at the
+            # library's own attribute of that name, so the library's code still finds a field
+            by_type.setdefault(kind, []).append(name)
     for kind in sorted(by_type):
         lines.append("    public static final class %s {" % kind)
         for name in sorted(by_type[kind]):
-            jtype, value = app[(kind, name)]
+            jtype, value = app.get((kind, name)) or app[(kind, name.replace("_android_", "_"))]
             lines.append("        public static %s %s = %s;" % (
                 jtype, name, value if jtype == "int" else "new int[] " + value))
         lines.append("    }")

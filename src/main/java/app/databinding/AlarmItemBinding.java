@@ -34,12 +34,12 @@ public class AlarmItemBinding extends BaseAlarmBinding {
     }
 
 
-    public AlarmItemBinding(s.k.e component, View root) {
+    public AlarmItemBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 7 slots: the card at 0 and the six ids above at 1 to 6.
-        this(component, root, ViewDataBinding.n(component, root, 7, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
     }
 
-    private AlarmItemBinding(s.k.e component, View root, Object[] m) {
+    private AlarmItemBinding(androidx.databinding.DataBindingComponent component, View root, Object[] m) {
         // Arguments follow the superclass order, not slot order: btn_alarm 5, pb_loading 6,
         // sp_spacer 3, tv_label 4, tv_time_interval 2, tv_title 1.
         super(component, root, 0
@@ -61,7 +61,7 @@ public class AlarmItemBinding extends BaseAlarmBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -87,5 +87,10 @@ public class AlarmItemBinding extends BaseAlarmBinding {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

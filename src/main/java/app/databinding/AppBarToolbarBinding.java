@@ -34,4 +34,8 @@ public abstract class AppBarToolbarBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind of both inputs.
      */
     public abstract void setViewModel(AddEditMessageTemplateViewModel viewModel);
+
+    public static AppBarToolbarBinding bind(android.view.View view) {
+        return (AppBarToolbarBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, eu.melnera.android.dispatcherapp.R.layout.fragment_add_edit_message_template);
+    }
 }

@@ -24,11 +24,11 @@ public class AppBarToolbarBindingImpl extends AppBarToolbarBinding  {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // Writes the first input's text back to viewModel.title
-    public s.k.g firstInputCallback = new s.k.g() {
+    public androidx.databinding.InverseBindingListener firstInputCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
 
-            String callbackArg_0 = s.h.b.d_2.A(firstInput);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstInput);
 
             AddEditMessageTemplateViewModel viewModel = mViewModel;
             // viewModel != null
@@ -51,11 +51,11 @@ public class AppBarToolbarBindingImpl extends AppBarToolbarBinding  {
     };
 
     // Writes the second input's text back to viewModel.message
-    public s.k.g secondInputCallback = new s.k.g() {
+    public androidx.databinding.InverseBindingListener secondInputCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
 
-            String callbackArg_0 = s.h.b.d_2.A(secondInput);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondInput);
 
             AddEditMessageTemplateViewModel viewModel = mViewModel;
             // viewModel != null
@@ -93,10 +93,10 @@ public class AppBarToolbarBindingImpl extends AppBarToolbarBinding  {
         sViewsWithIds.put(R.id.mtbToolbar, 4);
     }
 
-    public AppBarToolbarBindingImpl(s.k.e bindingComponent, View root) {
+    public AppBarToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private AppBarToolbarBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+    private AppBarToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: 0 observes viewModel.message and 1 observes viewModel.title, matching
         // the switch in onFieldChange.
         super(bindingComponent, root, 2
@@ -216,16 +216,16 @@ public class AppBarToolbarBindingImpl extends AppBarToolbarBinding  {
         }
         // With no model or no title field, null is passed for the first input.
         if ((dirtyFlags & 0xeL) != 0) {
-            s.h.b.d_2.N(this.firstInput, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, viewModelTitleGet);
         }
         // Callbacks are attached only on a full rebind (bit 3). Setting a new model does not
         // reattach them, but they read mViewModel at call time, so they follow it anyway.
         if ((dirtyFlags & 0x8L) != 0) {
-            s.h.b.d_2.P(this.firstInput, null, null, null, firstInputCallback);
-            s.h.b.d_2.P(this.secondInput, null, null, null, secondInputCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, firstInputCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, secondInputCallback);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            s.h.b.d_2.N(this.secondInput, viewModelMessageGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, viewModelMessageGet);
         }
     }
 
@@ -238,5 +238,14 @@ public class AppBarToolbarBindingImpl extends AppBarToolbarBinding  {
         }
         notifyPropertyChanged(5);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (eu.melnera.android.dispatcherapp.BR.viewModel == variableId) {
+            setViewModel((AddEditMessageTemplateViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

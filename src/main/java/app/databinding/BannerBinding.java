@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import eu.melnera.android.dispatcherapp.R;
 
-public class BannerBinding extends BannerBindingBase {
+public class BannerBinding extends CardProgressBinding {
 
     /**
      * Slots 1 to 3 are the error text, retry button and loading bar. Slot 0 is the card read
@@ -37,13 +37,13 @@ public class BannerBinding extends BannerBindingBase {
     /**
      * The count 4 must exceed the highest slot used, which is 3.
      */
-    public BannerBinding(s.k.e bindingComponent, View root) {
+    public BannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 
         this(
 
                 bindingComponent,
                 root,
-                n(
+                mapBindings(
 
                         bindingComponent,
                         root,
@@ -55,7 +55,7 @@ public class BannerBinding extends BannerBindingBase {
 
     // Takes the views mapped once by the public constructor
 
-    private BannerBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+    private BannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // The base takes button, progress bar, then text, so slots are passed as 2, 3, 1 rather
         // than in id order.
@@ -73,21 +73,21 @@ public class BannerBinding extends BannerBindingBase {
 
         root.setTag(R.id.dataBinding, this);
 
-        k();
+        invalidateAll();
 
     }
 
-    public void k() {
+    public void invalidateAll() {
 
         synchronized (this) {
 
             dirtyFlags = 1;
         }
 
-        r();
+        requestRebind();
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
 
@@ -98,7 +98,7 @@ public class BannerBinding extends BannerBindingBase {
     /**
      * Only clears the flag, since this binding has no variables to write into its views.
      */
-    public void f() {
+    public void executeBindings() {
 
         synchronized (this) {
 
@@ -109,8 +109,12 @@ public class BannerBinding extends BannerBindingBase {
     }
 
     @Override
-    public boolean o(int i, Object o, int j) {
+    public boolean onFieldChange(int i, Object o, int j) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -33,4 +33,8 @@ public abstract class BaseAlarmBinding extends ViewDataBinding {
 		this.timeView = timeView;
 		this.titleView = titleView;
 	}
+
+    public static BaseAlarmBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.list_item_vehicle_alarm, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

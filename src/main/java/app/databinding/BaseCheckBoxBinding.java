@@ -19,4 +19,8 @@ public abstract class BaseCheckBoxBinding extends ViewDataBinding {
 		super(bindingComponent, root, localFieldCount);
 		this.checkBox = checkBox;
 	}
+
+    public static BaseCheckBoxBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.list_item_contact_vehicle, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

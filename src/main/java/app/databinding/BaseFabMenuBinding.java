@@ -30,4 +30,8 @@ public abstract class BaseFabMenuBinding extends ViewDataBinding {
 		this.fabMenuBinding = fabMenuBinding;
 		this.cardView = cardView;
 	}
+
+    public static BaseFabMenuBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.fragment_map, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -36,13 +36,13 @@ public class BottomNavDashboardBinding extends BottomNavBinding {
     /**
      * The count 3 covers slots 0 to 2.
      */
-    public BottomNavDashboardBinding(s.k.e bindingComponent, View root) {
+    public BottomNavDashboardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 
         this(
 
                 bindingComponent,
                 root,
-                n(
+                mapBindings(
 
                         bindingComponent,
                         root,
@@ -54,7 +54,7 @@ public class BottomNavDashboardBinding extends BottomNavBinding {
 
     // Takes the views mapped once by the public constructor
 
-    private BottomNavDashboardBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+    private BottomNavDashboardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // The navigation view in slot 2 is passed before the frame in slot 1, following the base
         // signature.
@@ -74,21 +74,21 @@ public class BottomNavDashboardBinding extends BottomNavBinding {
 
         root.setTag(R.id.dataBinding, this);
 
-        k();
+        invalidateAll();
 
     }
 
-    public void k() {
+    public void invalidateAll() {
 
         synchronized (this) {
 
             dirtyFlags = 1;
         }
 
-        r();
+        requestRebind();
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
 
@@ -96,7 +96,7 @@ public class BottomNavDashboardBinding extends BottomNavBinding {
         }
     }
 
-    public void f() {
+    public void executeBindings() {
 
         synchronized (this) {
 
@@ -107,8 +107,12 @@ public class BottomNavDashboardBinding extends BottomNavBinding {
     }
 
     @Override
-    public boolean o(int i, Object o, int j) {
+    public boolean onFieldChange(int i, Object o, int j) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

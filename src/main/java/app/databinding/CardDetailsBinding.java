@@ -62,4 +62,7 @@ public abstract class CardDetailsBinding
 
     }
 
+    public static CardDetailsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.list_item_message_received, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -30,4 +30,8 @@ public abstract class CardHeaderBindingBase extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
+
+    public static CardHeaderBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.list_item_message_template, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -27,12 +27,12 @@ public class CheckBoxBinding extends BaseCheckBoxBinding {
     }
 
 
-    public CheckBoxBinding(s.k.e component, View root) {
+    public CheckBoxBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 2 slots: the root at 0 and the cb view at 1.
-        this(component, root, ViewDataBinding.n(component, root, 2, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, sViewsWithIds));
     }
 
-    private CheckBoxBinding(s.k.e component, View root, Object[] m) {
+    private CheckBoxBinding(androidx.databinding.DataBindingComponent component, View root, Object[] m) {
         super(component, root, 0
                 , (MaterialCheckBox) m[1]
         );
@@ -49,7 +49,7 @@ public class CheckBoxBinding extends BaseCheckBoxBinding {
                 // view.
                 mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -75,5 +75,10 @@ public class CheckBoxBinding extends BaseCheckBoxBinding {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

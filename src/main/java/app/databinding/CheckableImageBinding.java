@@ -36,13 +36,13 @@ public class CheckableImageBinding extends CheckableItemBinding {
     /**
      * The count 3 covers slots 0 to 2.
      */
-    public CheckableImageBinding(s.k.e bindingComponent, View root) {
+    public CheckableImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 
         this(
 
                 bindingComponent,
                 root,
-                n(
+                mapBindings(
 
                         bindingComponent,
                         root,
@@ -54,7 +54,7 @@ public class CheckableImageBinding extends CheckableItemBinding {
 
     // Takes the views mapped once by the public constructor
 
-    private CheckableImageBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+    private CheckableImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         super(
 
@@ -72,24 +72,24 @@ public class CheckableImageBinding extends CheckableItemBinding {
 
         root.setTag(R.id.dataBinding, this);
 
-        k();
+        invalidateAll();
 
     }
 
     /**
-     * Sets bit 1 before r(), so i() stays true until f() resets it.
+     * Sets bit 1 before requestRebind(), so hasPendingBindings() stays true until executeBindings() resets it.
      */
-    public void k() {
+    public void invalidateAll() {
 
         synchronized (this) {
 
             dirtyFlags = 1;
         }
 
-        r();
+        requestRebind();
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
 
@@ -97,7 +97,7 @@ public class CheckableImageBinding extends CheckableItemBinding {
         }
     }
 
-    public void f() {
+    public void executeBindings() {
 
         synchronized (this) {
 
@@ -108,8 +108,12 @@ public class CheckableImageBinding extends CheckableItemBinding {
     }
 
     @Override
-    public boolean o(int i, Object o, int j) {
+    public boolean onFieldChange(int i, Object o, int j) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

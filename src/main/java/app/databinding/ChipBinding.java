@@ -21,4 +21,7 @@ public abstract class ChipBinding extends ViewDataBinding {
         this.chip = chip;
     }
 
+    public static ChipBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.list_item_vehicle_alarm_filter, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

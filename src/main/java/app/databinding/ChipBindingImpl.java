@@ -9,11 +9,11 @@ public class ChipBindingImpl extends ChipBinding   {
     // Non-zero while a rebind is pending.
     public long dirtyFlags = -1L;
 
-    public ChipBindingImpl(s.k.e bindingComponent, View root) {
+    public ChipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot: the chip is the layout's root, so no id map is needed.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
-    private ChipBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+    private ChipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.chip.Chip) bindings[0]
             );
@@ -53,5 +53,10 @@ public class ChipBindingImpl extends ChipBinding   {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

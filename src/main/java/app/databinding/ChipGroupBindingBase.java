@@ -41,4 +41,8 @@ public abstract class ChipGroupBindingBase extends ViewDataBinding {
         this.chipGroup = chipGroup;
         this.list = list;
     }
+
+    public static ChipGroupBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.fragment_vehicle_details, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -40,4 +40,8 @@ public abstract class ChipListBindingBase extends ViewDataBinding {
         this.list = list;
         this.emptyLabel = emptyLabel;
     }
+
+    public static ChipListBindingBase bind(android.view.View view) {
+        return (ChipListBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, eu.melnera.android.dispatcherapp.R.layout.fragment_driver_list);
+    }
 }

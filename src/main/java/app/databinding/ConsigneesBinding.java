@@ -40,4 +40,7 @@ public abstract class ConsigneesBinding extends ViewDataBinding {
         this.consigneeDivider = consigneeDivider;
     }
 
+    public static ConsigneesBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.fragment_new_message, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

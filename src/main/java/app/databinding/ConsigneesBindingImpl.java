@@ -23,11 +23,11 @@ public class ConsigneesBindingImpl extends ConsigneesBinding   {
     // Non-zero while a rebind is pending.
     public long dirtyFlags = -1L;
 
-    public ConsigneesBindingImpl(s.k.e bindingComponent, View root) {
+    public ConsigneesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: the ids map to 1 to 5, and slot 0 holds the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private ConsigneesBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+    private ConsigneesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed in the superclass's parameter order, not slot order. Slot 4, a bare View, is the
         // divider.
         super(bindingComponent, root, 0
@@ -74,5 +74,10 @@ public class ConsigneesBindingImpl extends ConsigneesBinding   {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -36,10 +36,10 @@ public class ConversationListBinding extends ConversationListBindingBase {
     // views
     public final ConstraintLayout rootLayout;
 
-    public ConversationListBinding(s.k.e bindingComponent, View root) {
+    public ConversationListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIds));
     }
-    private ConversationListBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+    private ConversationListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Superclass order is button, icon, progress, list, label. The slot indices differ from
         // that, so each cast names its slot.
         super(bindingComponent, root, 0
@@ -80,5 +80,10 @@ public class ConversationListBinding extends ConversationListBindingBase {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -40,4 +40,8 @@ public abstract class ConversationListBindingBase extends ViewDataBinding {
         this.list = list;
         this.emptyLabel = emptyLabel;
     }
+
+    public static ConversationListBindingBase bind(android.view.View view) {
+        return (ConversationListBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, eu.melnera.android.dispatcherapp.R.layout.fragment_vehicle_conversations);
+    }
 }

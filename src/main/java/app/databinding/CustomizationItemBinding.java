@@ -28,4 +28,7 @@ public abstract class CustomizationItemBinding extends ViewDataBinding {
         this.titleLabel = titleLabel;
     }
 
+    public static CustomizationItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.list_item_display_customization, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

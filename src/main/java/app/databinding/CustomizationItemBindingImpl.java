@@ -21,11 +21,11 @@ public class CustomizationItemBindingImpl extends CustomizationItemBinding   {
     // Non-zero while a rebind is pending.
     public long dirtyFlags = -1L;
 
-    public CustomizationItemBindingImpl(s.k.e bindingComponent, View root) {
+    public CustomizationItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the highest index is 3, plus the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private CustomizationItemBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+    private CustomizationItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[3]
             , (android.widget.ImageView) bindings[2]
@@ -67,5 +67,10 @@ public class CustomizationItemBindingImpl extends CustomizationItemBinding   {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

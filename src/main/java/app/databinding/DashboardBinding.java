@@ -63,4 +63,8 @@ public abstract class DashboardBinding extends ViewDataBinding {
     this.slider = slider;
     this.titleLabel = titleLabel;
   }
+
+    public static DashboardBinding bind(android.view.View view) {
+        return (DashboardBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, eu.melnera.android.dispatcherapp.R.layout.fragment_ways);
+    }
 }

@@ -37,4 +37,8 @@ public abstract class DrawerBinding extends ViewDataBinding {
         this.navigationView = navigationView;
         this.toolbar = toolbar;
     }
+
+    public static DrawerBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.activity_main, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

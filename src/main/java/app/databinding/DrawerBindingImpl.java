@@ -47,11 +47,11 @@ public class DrawerBindingImpl extends DrawerBinding {
         sViewsWithIds.put(R.id.navigationView, 5);
     }
 
-    public DrawerBindingImpl(s.k.e bindingComponent, View root) {
+    public DrawerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private DrawerBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+    private DrawerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, id 0, which observes the included banner.
         super(bindingComponent, root, 1, (AppBarLayout) bindings[3],
                 (CardProgressBinding) bindings[2], (DrawerLayout) bindings[0],
@@ -118,5 +118,10 @@ public class DrawerBindingImpl extends DrawerBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -62,4 +62,8 @@ public abstract class DriverActionsBinding extends ViewDataBinding {
         this.vDriverActionsBottomDivider = vDriverActionsBottomDivider;
         this.vDriverActionsTopDivider = vDriverActionsTopDivider;
     }
+
+    public static DriverActionsBinding bind(android.view.View view) {
+        return (DriverActionsBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, eu.melnera.android.dispatcherapp.R.layout.fragment_personal);
+    }
 }

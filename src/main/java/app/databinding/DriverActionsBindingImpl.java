@@ -42,10 +42,10 @@ public class DriverActionsBindingImpl extends DriverActionsBinding  {
 
     public final ConstraintLayout mboundView0;
 
-    public DriverActionsBindingImpl(s.k.e bindingComponent, View root) {
+    public DriverActionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
-    private DriverActionsBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+    private DriverActionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields: nothing is observed, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (Barrier) bindings[11]
@@ -104,5 +104,10 @@ public class DriverActionsBindingImpl extends DriverActionsBinding  {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

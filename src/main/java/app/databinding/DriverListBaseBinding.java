@@ -43,4 +43,7 @@ public abstract class DriverListBaseBinding extends ViewDataBinding {
         this.tvEmptyLabel = tvEmptyLabel;
     }
 
+    public static DriverListBaseBinding bind(android.view.View view) {
+        return (DriverListBaseBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, eu.melnera.android.dispatcherapp.R.layout.fragment_driving_times);
+    }
 }

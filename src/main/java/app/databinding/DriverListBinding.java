@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eu.melnera.android.dispatcherapp.R;
-import s.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the driver list, with nine slots and no local fields.
@@ -41,34 +41,34 @@ public class DriverListBinding extends DriverListBaseBinding {
     public final ConstraintLayout rootLayout2;
     public long dirtyFlags = -1;
 
-    public DriverListBinding(e bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 9, null, viewsWithIds));
+    public DriverListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewsWithIds));
     }
 
-    private DriverListBinding(e bindingComponent, View view, Object[] bindings) {
+    private DriverListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot order 1, 2, 7, 6, 5, 3, 4, 8 follows the base parameter order, not the id map.
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[1], (ImageView) bindings[2], (ImageView) bindings[7], (ProgressBar) bindings[6], (RecyclerView) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[8]);
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
-    public boolean o(int localFieldId, Object object, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
 
     /**
-     * Sets the single dirty bit, which i() reports until f() zeroes the flags.
+     * Sets the single dirty bit, which hasPendingBindings() reports until executeBindings() zeroes the flags.
      */
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -77,9 +77,14 @@ public class DriverListBinding extends DriverListBaseBinding {
         return false;
     }
 
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -81,4 +81,8 @@ public abstract class DriverLoginBinding extends ViewDataBinding {
    * Abstract: the concrete binding decides how the model is stored and rebound.
    */
   public abstract void setViewModel(LoginViewModel viewModel);
+
+    public static DriverLoginBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.fragment_login, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -32,10 +32,10 @@ public class DriverTabsBinding extends DriverTabsBindingBase {
     // views
     public final CoordinatorLayout rootCoordinator;
 
-    public DriverTabsBinding(s.k.e bindingComponent, View root) {
+    public DriverTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIds));
     }
-    private DriverTabsBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+    private DriverTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Cast by slot: 2 tabs, 1 toolbar, 3 pager. These must follow viewIds if the ids change.
         super(bindingComponent, root, 0
             , (TabLayout) bindings[2]
@@ -72,5 +72,10 @@ public class DriverTabsBinding extends DriverTabsBindingBase {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

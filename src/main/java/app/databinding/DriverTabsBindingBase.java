@@ -33,4 +33,8 @@ public abstract class DriverTabsBindingBase extends ViewDataBinding {
         this.toolbar = toolbar;
         this.viewPager = viewPager;
     }
+
+    public static DriverTabsBindingBase bind(android.view.View view) {
+        return (DriverTabsBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, eu.melnera.android.dispatcherapp.R.layout.fragment_driver_container);
+    }
 }

@@ -55,4 +55,8 @@ public abstract class DriverTileBinding extends ViewDataBinding {
         this.tvSecondDataItem = tvSecondDataItem;
         this.vDriverTileBackground = vDriverTileBackground;
     }
+
+    public static DriverTileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.list_item_driver, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -37,10 +37,10 @@ public class DriverTileBindingImpl extends DriverTileBinding  {
 
     public final MaterialCardView mboundView0;
 
-    public DriverTileBindingImpl(s.k.e bindingComponent, View root) {
+    public DriverTileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private DriverTileBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+    private DriverTileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so no change is ever observed and onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (Guideline) bindings[5]
@@ -92,5 +92,10 @@ public class DriverTileBindingImpl extends DriverTileBinding  {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -29,12 +29,12 @@ public class EventItemBinding extends StatusBinding {
     }
 
 
-    public EventItemBinding(s.k.e component, View root) {
+    public EventItemBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 5 slots: the root at 0 plus the four text views at 1 to 4.
-        this(component, root, ViewDataBinding.n(component, root, 5, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
     }
 
-    private EventItemBinding(s.k.e component, View root, Object[] m) {
+    private EventItemBinding(androidx.databinding.DataBindingComponent component, View root, Object[] m) {
         super(component, root, 0
                 , (TextView) m[2]
                 , (TextView) m[1]
@@ -52,7 +52,7 @@ public class EventItemBinding extends StatusBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -79,5 +79,10 @@ public class EventItemBinding extends StatusBinding {
                 // Clearing the flag is the whole pass. No view is written.
                 mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -38,10 +38,10 @@ public class EvreFenListBinding extends ListToolbarBinding {
     // views
     public final LinearLayout rootLayout;
 
-    public EvreFenListBinding(s.k.e bindingComponent, View root) {
+    public EvreFenListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIds));
     }
-    private EvreFenListBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+    private EvreFenListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are cast by position, so a change to viewIds needs the same change to these casts.
         super(bindingComponent, root, 0
             , (ImageView) bindings[4]
@@ -83,5 +83,10 @@ public class EvreFenListBinding extends ListToolbarBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -17,14 +17,14 @@ import eu.melnera.android.dispatcherapp.R;
  */
 public class FabMenuBinding2 extends BaseFabMenuBinding {
 
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // 7 slots: root at 0, includes at 1 to 4, map_container at 5, map_scheme_selector at 6.
-        sIncludes = new ViewDataBinding.f(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // All four includes sit under slot 0, the coordinatorLayout. Each layout name, slot and
         // resource must keep the same position across the three arrays.
-        sIncludes.a(0
+        sIncludes.setIncludes(0
                 , new String[] {"bottom_sheet_fab_menu", "bottom_sheet_vehicle", "bottom_sheet_poi", "bottom_sheet_location"}
                 , new int[] {1, 2, 3, 4}
                 , new int[] {eu.melnera.android.dispatcherapp.R.layout.bottom_sheet_fab_menu,
@@ -39,11 +39,11 @@ public class FabMenuBinding2 extends BaseFabMenuBinding {
     public final CoordinatorLayout coordinatorLayout;
 
 
-    public FabMenuBinding2(s.k.e component, View root) {
-        this(component, root, ViewDataBinding.n(component, root, 7, sIncludes, sViewsWithIds));
+    public FabMenuBinding2(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private FabMenuBinding2(s.k.e component, View root, Object[] m) {
+    private FabMenuBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] m) {
         // The 4 matches the four cases in onFieldChange. Includes are passed in reverse slot
         // order: location 4, poi 3, vehicle 2, fab menu 1.
         super(component, root, 4
@@ -57,19 +57,19 @@ public class FabMenuBinding2 extends BaseFabMenuBinding {
         // the included bottom sheets report their changes to this binding
         ViewDataBinding location = this.locationBinding;
         if (location != null) {
-            location.l = this;
+            setContainedBinding(location);
         }
         ViewDataBinding poi = this.poiBinding;
         if (poi != null) {
-            poi.l = this;
+            setContainedBinding(poi);
         }
         ViewDataBinding vehicle = this.vehicleBinding;
         if (vehicle != null) {
-            vehicle.l = this;
+            setContainedBinding(vehicle);
         }
         ViewDataBinding fabMenu = this.fabMenuBinding;
         if (fabMenu != null) {
-            fabMenu.l = this;
+            setContainedBinding(fabMenu);
         }
         coordinatorLayout = (CoordinatorLayout) m[0];
         coordinatorLayout.setTag(null);
@@ -88,7 +88,7 @@ public class FabMenuBinding2 extends BaseFabMenuBinding {
         this.vehicleBinding.invalidateAll();
         this.poiBinding.invalidateAll();
         this.locationBinding.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -174,10 +174,14 @@ public class FabMenuBinding2 extends BaseFabMenuBinding {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        this.fabMenuBinding.g();
-        this.vehicleBinding.g();
-        this.poiBinding.g();
-        this.locationBinding.g();
+        this.fabMenuBinding.executePendingBindings();
+        this.vehicleBinding.executePendingBindings();
+        this.poiBinding.executePendingBindings();
+        this.locationBinding.executePendingBindings();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

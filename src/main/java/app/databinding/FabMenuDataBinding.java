@@ -14,7 +14,7 @@ public class FabMenuDataBinding
 
         extends FabMenuBinding {
 
-    public static final ViewDataBinding.f includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -22,10 +22,10 @@ public class FabMenuDataBinding
 
     static {
 
-        includes = new ViewDataBinding.f(7);
+        includes = new ViewDataBinding.IncludedLayouts(7);
         // Include slots 2 to 5 are the ones cast to FabMenuItemBinding in the private constructor.
-        // The 7 above matches the array count passed to n().
-        includes.a(1, new String[]{"list_item_fab_menu","list_item_fab_menu","list_item_fab_menu","list_item_fab_menu"},new int[]{2, 3, 4,5},new int[]{R.layout.list_item_fab_menu, R.layout.list_item_fab_menu, R.layout.list_item_fab_menu,R.layout.list_item_fab_menu});
+        // The 7 above matches the array count passed to mapBindings().
+        includes.setIncludes(1, new String[]{"list_item_fab_menu","list_item_fab_menu","list_item_fab_menu","list_item_fab_menu"},new int[]{2, 3, 4,5},new int[]{R.layout.list_item_fab_menu, R.layout.list_item_fab_menu, R.layout.list_item_fab_menu,R.layout.list_item_fab_menu});
 
         sViewsWithIds = new SparseIntArray();
 
@@ -34,18 +34,18 @@ public class FabMenuDataBinding
     }
 
     /**
-     * Bits 1, 2, 4 and 8 track local fields 0 to 3, and k() sets 16. For example, changes on
+     * Bits 1, 2, 4 and 8 track local fields 0 to 3, and invalidateAll() sets 16. For example, changes on
      * fields 0 and 2 give 1 | 4 = 5.
      */
     public long dirtyFlags = -1;
 
-    public FabMenuDataBinding(s.k.e bindingComponent, View root) {
+    public FabMenuDataBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 
         this(
 
                 bindingComponent,
                 root,
-                n(
+                mapBindings(
 
                         bindingComponent,
                         root,
@@ -57,9 +57,9 @@ public class FabMenuDataBinding
 
     // Takes the views and included bindings mapped once by the public constructor
 
-    private FabMenuDataBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+    private FabMenuDataBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
-        // Passes 4 local fields, matching ids 0 to 3 in o(). Slot 3 precedes slot 2 because the
+        // Passes 4 local fields, matching ids 0 to 3 in onFieldChange(). Slot 3 precedes slot 2 because the
         // base takes item two before item one.
         super(
 
@@ -81,46 +81,46 @@ public class FabMenuDataBinding
         // Stores this binding in each included binding's l field. A null include is skipped.
         ViewDataBinding container = this.itemOne;
 
-        if (container != null) container.l = this;
+        if (container != null) setContainedBinding(container);
 
         container = this.itemTwo;
 
-        if (container != null) container.l = this;
+        if (container != null) setContainedBinding(container);
 
         container = this.itemThree;
 
-        if (container != null) container.l = this;
+        if (container != null) setContainedBinding(container);
 
         container = this.itemFour;
 
-        if (container != null) container.l = this;
+        if (container != null) setContainedBinding(container);
 
         root.setTag(R.id.dataBinding, this);
 
-        k();
+        invalidateAll();
 
     }
 
     /**
-     * Replaces all flags with 16, then calls k() on every include before r().
+     * Replaces all flags with 16, then calls invalidateAll() on every include before requestRebind().
      */
-    public void k() {
+    public void invalidateAll() {
 
         synchronized (this) {
             dirtyFlags = 16;
         }
 
-        itemOne.k();
-        itemTwo.k();
-        itemThree.k();
-        itemFour.k();
-        r();
+        itemOne.invalidateAll();
+        itemTwo.invalidateAll();
+        itemThree.invalidateAll();
+        itemFour.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Returns true if this binding or any include is dirty. The checks stop at the first hit.
      */
-    public boolean i() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
 
@@ -128,29 +128,29 @@ public class FabMenuDataBinding
 
         }
 
-        if (itemOne.i()) return true;
-        if (itemTwo.i()) return true;
-        if (itemThree.i()) return true;
-        return itemFour.i();
+        if (itemOne.hasPendingBindings()) return true;
+        if (itemTwo.hasPendingBindings()) return true;
+        if (itemThree.hasPendingBindings()) return true;
+        return itemFour.hasPendingBindings();
     }
 
     /**
-     * Clears this binding's flags, then calls g() on the includes in order one to four.
+     * Clears this binding's flags, then calls executePendingBindings() on the includes in order one to four.
      */
-    public void f() {
+    public void executeBindings() {
 
         synchronized (this) {
             dirtyFlags = 0;
         }
 
-        itemOne.g();
-        itemTwo.g();
-        itemThree.g();
-        itemFour.g();
+        itemOne.executePendingBindings();
+        itemTwo.executePendingBindings();
+        itemThree.executePendingBindings();
+        itemFour.executePendingBindings();
     }
 
     @Override
-    public boolean o(int localFieldId, Object variable, int id) {
+    public boolean onFieldChange(int localFieldId, Object variable, int id) {
 
         switch (localFieldId) {
 
@@ -233,4 +233,8 @@ public class FabMenuDataBinding
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

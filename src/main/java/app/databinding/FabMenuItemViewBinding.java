@@ -30,13 +30,13 @@ public class FabMenuItemViewBinding extends FabMenuItemBinding {
 
     public long dirtyFlags = -1;
 
-    public FabMenuItemViewBinding(s.k.e bindingComponent, View root) {
+    public FabMenuItemViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 
         this(
 
                 bindingComponent,
                 root,
-                n(
+                mapBindings(
 
                         bindingComponent,
                         root,
@@ -48,7 +48,7 @@ public class FabMenuItemViewBinding extends FabMenuItemBinding {
 
     // Takes the views mapped once by the public constructor
 
-    private FabMenuItemViewBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+    private FabMenuItemViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // The base takes button, container, title, so slots are passed as 2, 0, 1.
         super(
@@ -67,21 +67,21 @@ public class FabMenuItemViewBinding extends FabMenuItemBinding {
 
         root.setTag(R.id.dataBinding, this);
 
-        k();
+        invalidateAll();
 
     }
 
-    public void k() {
+    public void invalidateAll() {
 
         synchronized (this) {
 
             dirtyFlags = 1;
         }
 
-        r();
+        requestRebind();
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
 
@@ -89,7 +89,7 @@ public class FabMenuItemViewBinding extends FabMenuItemBinding {
         }
     }
 
-    public void f() {
+    public void executeBindings() {
 
         synchronized (this) {
 
@@ -100,8 +100,12 @@ public class FabMenuItemViewBinding extends FabMenuItemBinding {
     }
 
     @Override
-    public boolean o(int i, Object o, int j) {
+    public boolean onFieldChange(int i, Object o, int j) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

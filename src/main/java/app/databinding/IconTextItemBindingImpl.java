@@ -25,10 +25,10 @@ public class IconTextItemBindingImpl extends IconTextItemBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public IconTextItemBindingImpl(s.k.e bindingComponent, View root) {
+    public IconTextItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private IconTextItemBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+    private IconTextItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ImageView) bindings[3]
@@ -74,5 +74,10 @@ public class IconTextItemBindingImpl extends IconTextItemBinding  {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -38,13 +38,13 @@ public class ListItemBinding extends ListItemBindingBase {
     /**
      * The count 5 covers slots 0 to 4. A view id mapped to slot 5 needs the count raised to 6.
      */
-    public ListItemBinding(s.k.e bindingComponent, View root) {
+    public ListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 
         this(
 
                 bindingComponent,
                 root,
-                n(
+                mapBindings(
 
                         bindingComponent,
                         root,
@@ -56,7 +56,7 @@ public class ListItemBinding extends ListItemBindingBase {
 
     // Takes the views mapped once by the public constructor
 
-    private ListItemBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+    private ListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // Slots follow the base's argument order, not id order, so the expand icon in slot 4 comes
         // before the item image in slot 1.
@@ -71,28 +71,28 @@ public class ListItemBinding extends ListItemBindingBase {
                 (ShapeableImageView) bindings[2],
                 (TextView) bindings[3]);
 
-        this.rootLayout.setTag(null);
+        this.clItemContainer.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
 
-        k();
+        invalidateAll();
 
     }
 
     /**
-     * Sets bit 1 before calling r(), so i() returns true until f() resets the flags to 0.
+     * Sets bit 1 before calling requestRebind(), so hasPendingBindings() returns true until executeBindings() resets the flags to 0.
      */
-    public void k() {
+    public void invalidateAll() {
 
         synchronized (this) {
 
             dirtyFlags = 1;
         }
 
-        r();
+        requestRebind();
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
 
@@ -100,7 +100,7 @@ public class ListItemBinding extends ListItemBindingBase {
         }
     }
 
-    public void f() {
+    public void executeBindings() {
 
         synchronized (this) {
 
@@ -111,8 +111,12 @@ public class ListItemBinding extends ListItemBindingBase {
     }
 
     @Override
-    public boolean o(int i, Object o, int j) {
+    public boolean onFieldChange(int i, Object o, int j) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

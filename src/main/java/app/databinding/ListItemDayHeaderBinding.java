@@ -25,7 +25,7 @@ public abstract class ListItemDayHeaderBinding extends ViewDataBinding {
      * is bound to another binding class.
      */
     public static ListItemDayHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        s.k.d_2 defaultComponent = s.k.f.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (ListItemDayHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_day_header, root, attachToRoot, null);
     }
 

@@ -9,11 +9,11 @@ public class ListItemDayHeaderBindingImpl extends ListItemDayHeaderBinding   {
     // Non-zero while a rebind is pending.
     public long dirtyFlags = -1L;
 
-    public ListItemDayHeaderBindingImpl(s.k.e bindingComponent, View root) {
+    public ListItemDayHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot and no id map, because the root view itself is the day label.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
-    private ListItemDayHeaderBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+    private ListItemDayHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[0]
             );
@@ -52,5 +52,10 @@ public class ListItemDayHeaderBindingImpl extends ListItemDayHeaderBinding   {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -45,4 +45,8 @@ public abstract class ListWithFabBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.tvEmptyLabel = tvEmptyLabel;
     }
+
+    public static ListWithFabBinding bind(android.view.View view) {
+        return (ListWithFabBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, eu.melnera.android.dispatcherapp.R.layout.fragment_alarms);
+    }
 }

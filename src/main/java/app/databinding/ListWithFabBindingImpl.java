@@ -34,10 +34,10 @@ public class ListWithFabBindingImpl extends ListWithFabBinding  {
 
     public final ConstraintLayout mboundView0;
 
-    public ListWithFabBindingImpl(s.k.e bindingComponent, View root) {
+    public ListWithFabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private ListWithFabBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+    private ListWithFabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (ExtendedFloatingActionButton) bindings[5]
@@ -84,5 +84,10 @@ public class ListWithFabBindingImpl extends ListWithFabBinding  {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -30,45 +30,45 @@ public class LoginBinding extends DriverLoginBinding {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Writes the edited password text back into the view model.
-    public s.k.g passwordListener = new s.k.g() {
+    public androidx.databinding.InverseBindingListener passwordListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String password = s.h.b.d_2.A(LoginBinding.this.passwordInput);
+        public void onChange() {
+            String password = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LoginBinding.this.passwordInput);
             LoginViewModel viewModel = LoginBinding.this.viewModel;
             // A missing view model or a null password holder drops the edit. The other two
             // listeners behave the same way.
             if (viewModel != null) {
-                s.q.s_2<String> viewModelPassword = viewModel.password;
+                androidx.lifecycle.MutableLiveData<String> viewModelPassword = viewModel.password;
                 if (viewModelPassword != null) {
-                    viewModelPassword.k(password);
+                    viewModelPassword.setValue(password);
                 }
             }
         }
     };
     // Writes the checkbox state back into the view model.
-    public s.k.g rememberMeListener = new s.k.g() {
+    public androidx.databinding.InverseBindingListener rememberMeListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean checked = LoginBinding.this.rememberCheckBox.isChecked();
             LoginViewModel viewModel = LoginBinding.this.viewModel;
             if (viewModel != null) {
-                s.q.s_2<Boolean> viewModelRememberUser = viewModel.rememberUser;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelRememberUser = viewModel.rememberUser;
                 if (viewModelRememberUser != null) {
-                    viewModelRememberUser.k(checked);
+                    viewModelRememberUser.setValue(checked);
                 }
             }
         }
     };
     // Writes the edited username text back into the view model.
-    public s.k.g usernameListener = new s.k.g() {
+    public androidx.databinding.InverseBindingListener usernameListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String username = s.h.b.d_2.A(LoginBinding.this.codeInput);
+        public void onChange() {
+            String username = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LoginBinding.this.codeInput);
             LoginViewModel viewModel = LoginBinding.this.viewModel;
             if (viewModel != null) {
-                s.q.s_2<String> viewModelUsername = viewModel.username;
+                androidx.lifecycle.MutableLiveData<String> viewModelUsername = viewModel.username;
                 if (viewModelUsername != null) {
-                    viewModelUsername.k(username);
+                    viewModelUsername.setValue(username);
                 }
             }
         }
@@ -91,13 +91,13 @@ public class LoginBinding extends DriverLoginBinding {
         sViewsWithIds.put(R.id.spacer_3, 13);
     }
 
-    public LoginBinding(s.k.e component, View root) {
+    public LoginBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 14 is the slot count, covering indices 0 to 13 across the tagged views and
         // sViewsWithIds.
-        this(component, root, ViewDataBinding.n(component, root, 14, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 14, null, sViewsWithIds));
     }
 
-    private LoginBinding(s.k.e component, View root, Object[] m) {
+    private LoginBinding(androidx.databinding.DataBindingComponent component, View root, Object[] m) {
         // The 4 matches the four localFieldId cases handled in onFieldChange.
         super(component, root, 4
                 , (LinearLayout) m[4]
@@ -129,7 +129,7 @@ public class LoginBinding extends DriverLoginBinding {
                 // including the one-time listener attach.
                 mDirtyFlags = 64L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -148,17 +148,17 @@ public class LoginBinding extends DriverLoginBinding {
         // passwordEmpty, 2 username, 3 rememberUser.
         switch (localFieldId) {
             case 0 :
-                return onChangeDataPassword((s.q.s_2<String>) object, fieldId);
+                return onChangeDataPassword((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeDataPasswordEmpty((s.q.s_2<Boolean>) object, fieldId);
+                return onChangeDataPasswordEmpty((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeDataUsername((s.q.s_2<String>) object, fieldId);
+                return onChangeDataUsername((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeDataRememberUser((s.q.s_2<Boolean>) object, fieldId);
+                return onChangeDataRememberUser((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDataPassword(s.q.s_2<String> Data, int fieldId) {
+    private boolean onChangeDataPassword(androidx.lifecycle.MutableLiveData<String> Data, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id is reported as unhandled, and the
         // three handlers below follow the same rule.
         if (fieldId != 0) {
@@ -169,7 +169,7 @@ public class LoginBinding extends DriverLoginBinding {
         }
         return true;
     }
-    private boolean onChangeDataPasswordEmpty(s.q.s_2<Boolean> Data, int fieldId) {
+    private boolean onChangeDataPasswordEmpty(androidx.lifecycle.MutableLiveData<Boolean> Data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -178,7 +178,7 @@ public class LoginBinding extends DriverLoginBinding {
         }
         return true;
     }
-    private boolean onChangeDataUsername(s.q.s_2<String> Data, int fieldId) {
+    private boolean onChangeDataUsername(androidx.lifecycle.MutableLiveData<String> Data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -187,7 +187,7 @@ public class LoginBinding extends DriverLoginBinding {
         }
         return true;
     }
-    private boolean onChangeDataRememberUser(s.q.s_2<Boolean> Data, int fieldId) {
+    private boolean onChangeDataRememberUser(androidx.lifecycle.MutableLiveData<Boolean> Data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -206,8 +206,8 @@ public class LoginBinding extends DriverLoginBinding {
                 // model.
                 mDirtyFlags |= 0x20L;
         }
-        c(5);
-        r();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
@@ -232,32 +232,32 @@ public class LoginBinding extends DriverLoginBinding {
             if ((dirtyFlags & 0x61L) != 0) {
                 // read viewModel.password
                 LiveData<String> password = viewModel != null ? viewModel.password : null;
-                t(0, password);
+                updateLiveDataRegistration(0, password);
                 if (password != null) {
-                    viewModelPassword = password.d();
+                    viewModelPassword = password.getValue();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 // read viewModel.passwordEmpty
                 LiveData<Boolean> passwordEmpty = viewModel != null ? viewModel.passwordEmpty : null;
-                t(1, passwordEmpty);
-                Boolean passwordEmptyValue = passwordEmpty != null ? passwordEmpty.d() : null;
+                updateLiveDataRegistration(1, passwordEmpty);
+                Boolean passwordEmptyValue = passwordEmpty != null ? passwordEmpty.getValue() : null;
                 // A null holder or a null value counts as false, which hides rootLayout below.
                 viewModelPasswordEmpty = passwordEmptyValue != null ? passwordEmptyValue : false;
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 // read viewModel.username
                 LiveData<String> username = viewModel != null ? viewModel.username : null;
-                t(2, username);
+                updateLiveDataRegistration(2, username);
                 if (username != null) {
-                    viewModelUsername = username.d();
+                    viewModelUsername = username.getValue();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 // read viewModel.rememberUser
                 LiveData<Boolean> rememberUser = viewModel != null ? viewModel.rememberUser : null;
-                t(3, rememberUser);
-                Boolean rememberUserValue = rememberUser != null ? rememberUser.d() : null;
+                updateLiveDataRegistration(3, rememberUser);
+                Boolean rememberUserValue = rememberUser != null ? rememberUser.getValue() : null;
                 viewModelRememberUser = rememberUserValue != null ? rememberUserValue : false;
             }
         }
@@ -267,20 +267,20 @@ public class LoginBinding extends DriverLoginBinding {
         }
         // With no view model, a null password is passed on to passwordInput.
         if ((0x61L & dirtyFlags) != 0) {
-            s.h.b.d_2.N(this.passwordInput, viewModelPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, viewModelPassword);
         }
         // Runs only on full invalidation, so the listeners are attached once rather than on every
         // value change.
         if ((0x40L & dirtyFlags) != 0) {
-            s.h.b.d_2.P(this.passwordInput, null, null, null, passwordListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordListener);
             CompoundButton checkBox = this.rememberCheckBox;
-            s.k.g checkedListener = rememberMeListener;
+            androidx.databinding.InverseBindingListener checkedListener = rememberMeListener;
             if (checkedListener == null) {
                 checkBox.setOnCheckedChangeListener(null);
             } else {
-                checkBox.setOnCheckedChangeListener(new s.k.k.a_2(null, checkedListener));
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(checkBox, null, checkedListener);
             }
-            s.h.b.d_2.P(this.codeInput, null, null, null, usernameListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, usernameListener);
         }
         // A missing view model or a null rememberUser arrives here as false and unchecks the box.
         if ((0x68L & dirtyFlags) != 0) {
@@ -290,8 +290,16 @@ public class LoginBinding extends DriverLoginBinding {
             }
         }
         if ((0x64L & dirtyFlags) != 0) {
-            s.h.b.d_2.N(this.codeInput, viewModelUsername);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, viewModelUsername);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (eu.melnera.android.dispatcherapp.BR.viewModel == variableId) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

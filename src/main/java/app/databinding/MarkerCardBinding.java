@@ -38,13 +38,13 @@ public class MarkerCardBinding
 	public long dirtyFlags = -1;
 
 
-	public MarkerCardBinding(s.k.e bindingComponent, View root) {
+	public MarkerCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 
 		this(
 
 				bindingComponent,
 				root,
-				n(
+				mapBindings(
 
 						bindingComponent,
 						root,
@@ -56,7 +56,7 @@ public class MarkerCardBinding
 
 	// Takes the views mapped once by the public constructor
 
-	private MarkerCardBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+	private MarkerCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
 		// The street view icon from slot 4 goes last among the images because the base takes it
 		// after the two marker icons.
@@ -81,23 +81,23 @@ public class MarkerCardBinding
 
 		root.setTag(R.id.dataBinding, this);
 
-		k();
+		invalidateAll();
 
 	}
 
-	public void k() {
+	public void invalidateAll() {
 
 		synchronized (this) {
 
-			// Bit 2 forces a full refresh. f() writes the views whenever bit 1 or bit 2 is set.
+			// Bit 2 forces a full refresh. executeBindings() writes the views whenever bit 1 or bit 2 is set.
 			dirtyFlags = 2;
 
 		}
 
-		r();
+		requestRebind();
 	}
 
-	public boolean i() {
+	public boolean hasPendingBindings() {
 
 		synchronized (this) {
 
@@ -110,7 +110,7 @@ public class MarkerCardBinding
 	 * Copies and clears the flags under the lock, so a setItem arriving during the view writes
 	 * stays pending for the next pass.
 	 */
-	public void f() {
+	public void executeBindings() {
 
 		int titleVisibility = 0;
 
@@ -134,9 +134,9 @@ public class MarkerCardBinding
 
 			if (item != null) {
 
-				address = item.address;
+				address = item.getAddress();
 
-				Coordinate itemCoordinate = item.coordinate;
+				Coordinate itemCoordinate = item.getCoordinate();
 
 				if (itemCoordinate != null) {
 
@@ -163,18 +163,18 @@ public class MarkerCardBinding
 
 		if ((0x3L & dirtyFlagsCopy) != 0) { //  Write to a view's attribute
 
-			s.h.b.d_2.N(title, address);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(title, address);
 
 			title.setVisibility(titleVisibility);
 
-			s.h.b.d_2.N(subtitle, coordinate);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitle, coordinate);
 
 		}
 
 	}
 
 	@Override
-	public boolean o(int i, Object o, int j) {
+	public boolean onFieldChange(int i, Object o, int j) {
 		return false;
 	}
 
@@ -191,10 +191,18 @@ public class MarkerCardBinding
 
 		}
 
-		c(2);
+		notifyPropertyChanged(2);
 
-		r();
+		requestRebind();
 
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (eu.melnera.android.dispatcherapp.BR.item == variableId) {
+            setItem((LocationData) variable);
+            return true;
+        }
+        return false;
+    }
 }

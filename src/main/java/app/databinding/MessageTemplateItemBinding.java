@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import eu.melnera.android.dispatcherapp.R;
-import s.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for one message template card, with no local fields.
@@ -30,34 +30,34 @@ public class MessageTemplateItemBinding extends CardHeaderBindingBase {
     public final MaterialCardView cardView;
     public long dirtyFlags = -1;
 
-    public MessageTemplateItemBinding(e bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 4, null, viewsWithIds));
+    public MessageTemplateItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewsWithIds));
     }
 
-    private MessageTemplateItemBinding(e bindingComponent, View view, Object[] bindings) {
+    private MessageTemplateItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The two TextViews are passed content (3) then title (1); swapping them still compiles.
         super(bindingComponent, view, 0, (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
-    public boolean o(int localFieldId, Object object, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
 
     /**
-     * Sets the single dirty bit, which i() reports until f() clears it.
+     * Sets the single dirty bit, which hasPendingBindings() reports until executeBindings() clears it.
      */
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -66,9 +66,14 @@ public class MessageTemplateItemBinding extends CardHeaderBindingBase {
         return false;
     }
 
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -48,4 +48,8 @@ public abstract class MessageTemplatesBinding extends ViewDataBinding {
         this.tvEmptyLabel = tvEmptyLabel;
         this.bottomDivider = bottomDivider;
     }
+
+    public static MessageTemplatesBinding bind(android.view.View view) {
+        return (MessageTemplatesBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, eu.melnera.android.dispatcherapp.R.layout.fragment_template_message_picker);
+    }
 }

@@ -101,4 +101,7 @@ public abstract class MessageTemplatesBinding2
 
     }
 
+    public static MessageTemplatesBinding2 bind(android.view.View view) {
+        return (MessageTemplatesBinding2) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, eu.melnera.android.dispatcherapp.R.layout.fragment_vehicle_contact_selection);
+    }
 }

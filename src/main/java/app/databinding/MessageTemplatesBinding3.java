@@ -42,4 +42,7 @@ public abstract class MessageTemplatesBinding3 extends ViewDataBinding {
         this.emptyLabel = emptyLabel;
     }
 
+    public static MessageTemplatesBinding3 bind(android.view.View view) {
+        return (MessageTemplatesBinding3) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, eu.melnera.android.dispatcherapp.R.layout.fragment_message_template);
+    }
 }

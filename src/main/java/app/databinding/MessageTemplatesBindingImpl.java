@@ -35,10 +35,10 @@ public class MessageTemplatesBindingImpl extends MessageTemplatesBinding  {
 
     public final ConstraintLayout mboundView0;
 
-    public MessageTemplatesBindingImpl(s.k.e bindingComponent, View root) {
+    public MessageTemplatesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private MessageTemplatesBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+    private MessageTemplatesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so no change is observed and onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (ImageView) bindings[5]
@@ -86,5 +86,10 @@ public class MessageTemplatesBindingImpl extends MessageTemplatesBinding  {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -23,11 +23,11 @@ public class MessageTemplatesBindingImpl2 extends MessageTemplatesBinding3   {
     // Non-zero while a rebind is pending.
     public long dirtyFlags = -1L;
 
-    public MessageTemplatesBindingImpl2(s.k.e bindingComponent, View root) {
+    public MessageTemplatesBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: indices 1 to 5 from the map, plus slot 0 for the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private MessageTemplatesBindingImpl2(s.k.e bindingComponent, View root, Object[] bindings) {
+    private MessageTemplatesBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[5]
             , (android.widget.ImageView) bindings[3]
@@ -72,5 +72,10 @@ public class MessageTemplatesBindingImpl2 extends MessageTemplatesBinding3   {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -52,13 +52,13 @@ public class MessageTemplatesListBinding extends MessageTemplatesBinding2 {
      * The count 11 covers the root in slot 0 plus slots 1 to 10. Adding a view needs a higher
      * count.
      */
-    public MessageTemplatesListBinding(s.k.e bindingComponent, View root) {
+    public MessageTemplatesListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 
         this(
 
                 bindingComponent,
                 root,
-                n(
+                mapBindings(
 
                         bindingComponent,
                         root,
@@ -70,7 +70,7 @@ public class MessageTemplatesListBinding extends MessageTemplatesBinding2 {
 
     // Takes the views mapped once by the public constructor
 
-    private MessageTemplatesListBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+    private MessageTemplatesListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // Slots follow the base's argument order, not id order. The FrameLayouts in slots 3 and 5
         // compile either way, so swapping them silently changes frameContainer.
@@ -97,21 +97,21 @@ public class MessageTemplatesListBinding extends MessageTemplatesBinding2 {
 
         root.setTag(R.id.dataBinding, this);
 
-        k();
+        invalidateAll();
 
     }
 
-    public void k() {
+    public void invalidateAll() {
 
         synchronized (this) {
 
             dirtyFlags = 1;
         }
 
-        r();
+        requestRebind();
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
 
@@ -122,7 +122,7 @@ public class MessageTemplatesListBinding extends MessageTemplatesBinding2 {
     /**
      * Only resets the flag. Nothing is written to views because there are no bound variables.
      */
-    public void f() {
+    public void executeBindings() {
 
         synchronized (this) {
 
@@ -133,8 +133,12 @@ public class MessageTemplatesListBinding extends MessageTemplatesBinding2 {
     }
 
     @Override
-    public boolean o(int i, Object o, int j) {
+    public boolean onFieldChange(int i, Object o, int j) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -36,4 +36,7 @@ public abstract class NotificationBaseBinding extends ViewDataBinding {
         this.tvNotificationTitle = tvNotificationTitle;
     }
 
+    public static NotificationBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.list_item_notification, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 
 import eu.melnera.android.dispatcherapp.R;
-import s.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for one notification card, with seven slots and no local fields.
@@ -36,35 +36,35 @@ public class NotificationItemBinding extends NotificationBaseBinding {
     public final MaterialCardView cardView;
     public long dirtyFlags = -1;
 
-    public NotificationItemBinding(e bindingComponent, View view) {
+    public NotificationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 7 is the root plus the six mapped ids.
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 7, null, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewsWithIds));
     }
 
-    private NotificationItemBinding(e bindingComponent, View view, Object[] bindings) {
+    private NotificationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The guideline in slot 2 is passed on, but the base does not keep it.
         super(bindingComponent, view, 0, (Chip) bindings[5], (Guideline) bindings[2], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[3]);
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
-    public boolean o(int localFieldId, Object object, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
 
     /**
-     * Sets the single dirty bit, which i() reports until f() clears it.
+     * Sets the single dirty bit, which hasPendingBindings() reports until executeBindings() clears it.
      */
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -73,9 +73,14 @@ public class NotificationItemBinding extends NotificationBaseBinding {
         return false;
     }
 
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

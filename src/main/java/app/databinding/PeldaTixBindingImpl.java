@@ -24,11 +24,11 @@ public class PeldaTixBindingImpl extends PeldaTixBinding {
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public PeldaTixBindingImpl(s.k.e bindingComponent, View root) {
+  public PeldaTixBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots: the root plus the three mapped views.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
-  private PeldaTixBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+  private PeldaTixBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts follow the parent parameter order: the input view from slot 3, the loading bar
     // from 2, then the list from 1.
     super(bindingComponent, root, 0
@@ -40,7 +40,7 @@ public class PeldaTixBindingImpl extends PeldaTixBinding {
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Invalidates only after every field is set and the root tag refers to this binding.
-    k();
+    invalidateAll();
   }
 
   /**
@@ -48,7 +48,7 @@ public class PeldaTixBindingImpl extends PeldaTixBinding {
    */
   public long dirtyFlags = 0xffffffffffffffffL;
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -58,23 +58,23 @@ public class PeldaTixBindingImpl extends PeldaTixBinding {
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Only bit 0 is used because o() never reports a change.
+      // Only bit 0 is used because onFieldChange() never reports a change.
       dirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean o(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
   /**
    * Clears the pending flags; this layout binds no expressions.
    */
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       if (dirtyFlags == 0) {
         return;
@@ -82,4 +82,9 @@ public class PeldaTixBindingImpl extends PeldaTixBinding {
       dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -30,10 +30,10 @@ public class ReceivedMessageBinding extends CardDetailsBinding {
     // views
     public final FrameLayout rootFrame;
 
-    public ReceivedMessageBinding(s.k.e bindingComponent, View root) {
+    public ReceivedMessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIds));
     }
-    private ReceivedMessageBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+    private ReceivedMessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order is card, content, sender, time. This is not the viewIds order, so
         // each cast names its slot.
         super(bindingComponent, root, 0
@@ -72,5 +72,10 @@ public class ReceivedMessageBinding extends CardDetailsBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

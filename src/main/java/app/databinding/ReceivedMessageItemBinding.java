@@ -21,10 +21,10 @@ public class ReceivedMessageItemBinding extends MessageItemBinding {
      * No id map is used, so all five views are found by their tags. Slots: 0 card, 1 container, 2
      * subtitle, 3 indicator, 4 title.
      */
-    public ReceivedMessageItemBinding(s.k.e bindingComponent, View root) {
+    public ReceivedMessageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
-    private ReceivedMessageItemBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+    private ReceivedMessageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow those tag slots, not the superclass parameter order.
         super(bindingComponent, root, 0
             , (MaterialCardView) bindings[0]
@@ -83,14 +83,14 @@ public class ReceivedMessageItemBinding extends MessageItemBinding {
             // With no message the defaults apply: background color 0 (transparent), null texts,
             // and the title and indicator GONE.
             if (message != null) {
-                // read message.categoryName
-                messageCategoryName = message.categoryName;
-                // read message.categoryName.length() > 0
+                // read message.getCategoryName()
+                messageCategoryName = message.getCategoryName();
+                // read message.getCategoryName().length() > 0
                 messageCategoryNameNonEmpty = messageCategoryName.length() > 0;
-                // read message.color
-                messageColor = message.color;
-                // read message.name
-                messageName = message.name;
+                // read message.getColor()
+                messageColor = message.getColor();
+                // read message.getName()
+                messageName = message.getName();
             }
             if (messageCategoryNameNonEmpty) {
                 dirtyFlags |= 8L;
@@ -105,9 +105,9 @@ public class ReceivedMessageItemBinding extends MessageItemBinding {
             // A new ColorDrawable is created on every pass that has dirty bits.
             this.container.setBackground(new ColorDrawable(messageColor));
             this.unreadIndicator.setVisibility(messageUnreadIndicatorVisibility);
-            s.h.b.d_2.N(this.titleText, messageCategoryName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, messageCategoryName);
             this.titleText.setVisibility(messageUnreadIndicatorVisibility);
-            s.h.b.d_2.N(this.subtitleText, messageName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, messageName);
         }
     }
     @Override
@@ -119,5 +119,14 @@ public class ReceivedMessageItemBinding extends MessageItemBinding {
         }
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (eu.melnera.android.dispatcherapp.BR.message == variableId) {
+            setMessage((PoiData) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -6,15 +6,15 @@ import eu.melnera.android.dispatcherapp.R;
 import eu.melnera.android.dispatcherapp.func_econtrol.widget.EControlRemainingTimeProgressBar;
 
 /**
- * Binds one EControlRemainingTimeProgressBar and has no variables, so o() never reports a change.
+ * Binds one EControlRemainingTimeProgressBar and has no variables, so onFieldChange() never reports a change.
  */
-public class RemainingTimeBinding2 extends RemainingTimeBindingBase {
+public class RemainingTimeBinding2 extends RemainingTimeBinding {
 
     // To check if object are dirty
 
     public long dirtyFlags = -1;
 
-    public RemainingTimeBinding2(s.k.e bindingComponent, View root) {
+    public RemainingTimeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 
         // Slot 0 of the one-slot array becomes remainingTimeBar. If that view has another type,
         // the cast throws ClassCastException.
@@ -23,7 +23,7 @@ public class RemainingTimeBinding2 extends RemainingTimeBindingBase {
                 bindingComponent,
                 root,
                 0,
-                (EControlRemainingTimeProgressBar) n(
+                (EControlRemainingTimeProgressBar) mapBindings(
 
                         bindingComponent,
                         root,
@@ -35,21 +35,21 @@ public class RemainingTimeBinding2 extends RemainingTimeBindingBase {
 
         root.setTag(R.id.dataBinding, this);
 
-        k();
+        invalidateAll();
 
     }
 
-    public void k() {
+    public void invalidateAll() {
 
         synchronized (this) {
 
             dirtyFlags = 1;
         }
 
-        r();
+        requestRebind();
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
 
@@ -57,7 +57,7 @@ public class RemainingTimeBinding2 extends RemainingTimeBindingBase {
         }
     }
 
-    public void f() {
+    public void executeBindings() {
 
         synchronized (this) {
 
@@ -68,9 +68,12 @@ public class RemainingTimeBinding2 extends RemainingTimeBindingBase {
     }
 
     @Override
-    public boolean o(int i, Object o, int j) {
+    public boolean onFieldChange(int i, Object o, int j) {
         return false;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -33,4 +33,7 @@ public abstract class ReportFilterBaseBinding extends ViewDataBinding {
         this.rbOption5 = rbOption5;
     }
 
+    public static ReportFilterBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.dialog_driver_filter_options, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -47,4 +47,8 @@ public abstract class ReportHeadOfDayBinding extends ViewDataBinding {
     this.timeLabel = timeLabel;
     this.odometerLabel = odometerLabel;
   }
+
+    public static ReportHeadOfDayBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.list_item_report_day, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

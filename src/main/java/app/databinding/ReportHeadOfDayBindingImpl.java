@@ -27,11 +27,11 @@ public class ReportHeadOfDayBindingImpl extends ReportHeadOfDayBinding {
   // views
   public final android.widget.LinearLayout rootLayout;
 
-  public ReportHeadOfDayBindingImpl(s.k.e bindingComponent, View root) {
+  public ReportHeadOfDayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Seven slots: the root plus the six mapped views.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
-  private ReportHeadOfDayBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+  private ReportHeadOfDayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts follow the parent parameter order: the expand layout from slot 5, the icon from 4,
     // the header from 1 and the list from 6.
     super(bindingComponent, root, 0
@@ -46,7 +46,7 @@ public class ReportHeadOfDayBindingImpl extends ReportHeadOfDayBinding {
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Runs after the root tag is set, so the binding is fully wired before it is marked dirty.
-    k();
+    invalidateAll();
   }
 
   /**
@@ -54,7 +54,7 @@ public class ReportHeadOfDayBindingImpl extends ReportHeadOfDayBinding {
    */
   public long dirtyFlags = 0xffffffffffffffffL;
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -64,23 +64,23 @@ public class ReportHeadOfDayBindingImpl extends ReportHeadOfDayBinding {
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Only bit 0 is used because o() never reports a change.
+      // Only bit 0 is used because onFieldChange() never reports a change.
       dirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean o(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
   /**
    * Clears the pending flags; this layout binds no expressions.
    */
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       if (dirtyFlags == 0) {
         return;
@@ -88,4 +88,9 @@ public class ReportHeadOfDayBindingImpl extends ReportHeadOfDayBinding {
       dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

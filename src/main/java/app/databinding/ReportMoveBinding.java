@@ -22,4 +22,8 @@ public abstract class ReportMoveBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.moveLabel = moveLabel;
   }
+
+    public static ReportMoveBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.list_item_report_move, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

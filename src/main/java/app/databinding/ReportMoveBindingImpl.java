@@ -22,11 +22,11 @@ public class ReportMoveBindingImpl extends ReportMoveBinding {
   // views
   public final android.widget.LinearLayout rootLayout;
 
-  public ReportMoveBindingImpl(s.k.e bindingComponent, View root) {
+  public ReportMoveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Two slots: the root in slot 0 and the move label in slot 1.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
-  private ReportMoveBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+  private ReportMoveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
         );
@@ -34,7 +34,7 @@ public class ReportMoveBindingImpl extends ReportMoveBinding {
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Runs last, so the label and root fields are set before the first invalidation.
-    k();
+    invalidateAll();
   }
 
   /**
@@ -42,7 +42,7 @@ public class ReportMoveBindingImpl extends ReportMoveBinding {
    */
   public long dirtyFlags = 0xffffffffffffffffL;
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -52,25 +52,25 @@ public class ReportMoveBindingImpl extends ReportMoveBinding {
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   /**
    * Always false, because there are no observable fields to track.
    */
   @Override
-  public boolean o(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
   /**
    * Clears the pending flags; this layout binds no expressions.
    */
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       if (dirtyFlags == 0) {
         return;
@@ -78,4 +78,9 @@ public class ReportMoveBindingImpl extends ReportMoveBinding {
       dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -22,11 +22,11 @@ public class SecurityCodeBinding extends TextInputBaseBinding {
   // views
   public final android.widget.FrameLayout rootLayout;
 
-  public SecurityCodeBinding(s.k.e bindingComponent, View root) {
+  public SecurityCodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Two slots: the root in slot 0 and the security code edit text in slot 1.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
-  private SecurityCodeBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+  private SecurityCodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.google.android.material.textfield.TextInputEditText) bindings[1]
         );
@@ -34,7 +34,7 @@ public class SecurityCodeBinding extends TextInputBaseBinding {
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Invalidates only after the root tag points at this binding and every field is set.
-    k();
+    invalidateAll();
   }
 
   /**
@@ -42,7 +42,7 @@ public class SecurityCodeBinding extends TextInputBaseBinding {
    */
   public long dirtyFlags = 0xffffffffffffffffL;
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -52,25 +52,25 @@ public class SecurityCodeBinding extends TextInputBaseBinding {
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   /**
    * Always false: no observable fields are tracked, so nothing can mark this binding dirty.
    */
   @Override
-  public boolean o(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
   /**
    * Clears the pending flags; this layout binds no expressions.
    */
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       if (dirtyFlags == 0) {
         return;
@@ -78,4 +78,9 @@ public class SecurityCodeBinding extends TextInputBaseBinding {
       dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

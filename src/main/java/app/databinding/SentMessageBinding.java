@@ -36,10 +36,10 @@ public class SentMessageBinding extends SentMessageBindingBase {
     // views
     public final FrameLayout rootFrame;
 
-    public SentMessageBinding(s.k.e bindingComponent, View root) {
+    public SentMessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIds));
     }
-    private SentMessageBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+    private SentMessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Content (slot 3) is passed before time (slot 2) to match the parameter order. Swapping
         // them compiles but shows each text in the other view.
         super(bindingComponent, root, 0
@@ -81,5 +81,10 @@ public class SentMessageBinding extends SentMessageBindingBase {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -38,4 +38,8 @@ public abstract class SentMessageBindingBase extends ViewDataBinding {
         this.timeText = timeText;
         this.contentText = contentText;
     }
+
+    public static SentMessageBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.list_item_message_sent, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

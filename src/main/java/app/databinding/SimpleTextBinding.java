@@ -21,4 +21,7 @@ public abstract class SimpleTextBinding extends ViewDataBinding {
         this.label = label;
     }
 
+    public static SimpleTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.fragment_about, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -12,11 +12,11 @@ public class SimpleTextBindingImpl extends SimpleTextBinding   {
     // Non-zero while a rebind is pending.
     public long dirtyFlags = -1L;
 
-    public SimpleTextBindingImpl(s.k.e bindingComponent, View root) {
+    public SimpleTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots and no id map: slot 0 is the root LinearLayout, slot 1 the label.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
-    private SimpleTextBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+    private SimpleTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
@@ -39,7 +39,7 @@ public class SimpleTextBindingImpl extends SimpleTextBinding   {
         if ((dirtyFlags & 0x1L) != 0) {
             // Fixed text, written only when bit 0 is set: once after construction and once per
             // invalidateAll.
-            s.h.b.d_2.N(this.label, "1.2.4 (183)");
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, "1.2.4 (183)");
         }
     }
 
@@ -64,5 +64,10 @@ public class SimpleTextBindingImpl extends SimpleTextBinding   {
     @Override
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

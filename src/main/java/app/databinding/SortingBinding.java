@@ -51,4 +51,8 @@ public abstract class SortingBinding extends ViewDataBinding {
     this.sortingFieldGroup = sortingFieldGroup;
     this.sortingOrientationGroup = sortingOrientationGroup;
   }
+
+    public static SortingBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.dialog_driver_sorting_options, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

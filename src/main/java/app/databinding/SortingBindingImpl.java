@@ -31,11 +31,11 @@ public class SortingBindingImpl extends SortingBinding {
   // views
   public final android.widget.LinearLayout rootLayout;
 
-  public SortingBindingImpl(s.k.e bindingComponent, View root) {
+  public SortingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Ten slots: the root plus the nine mapped views.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 10, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
-  private SortingBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+  private SortingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts follow the parent parameter order, not slot order. The ascending and descending
     // buttons from slots 8 and 9 are passed first, and the groups from 3 and 7 are passed after
     // the buttons.
@@ -54,7 +54,7 @@ public class SortingBindingImpl extends SortingBinding {
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Invalidates only after every field is assigned and the root tag is set.
-    k();
+    invalidateAll();
   }
 
   /**
@@ -62,7 +62,7 @@ public class SortingBindingImpl extends SortingBinding {
    */
   public long dirtyFlags = 0xffffffffffffffffL;
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -72,23 +72,23 @@ public class SortingBindingImpl extends SortingBinding {
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Only bit 0 is used, because o() never reports a change.
+      // Only bit 0 is used, because onFieldChange() never reports a change.
       dirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean o(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
   /**
    * Clears the pending flags; this layout binds no expressions.
    */
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       if (dirtyFlags == 0) {
         return;
@@ -96,4 +96,9 @@ public class SortingBindingImpl extends SortingBinding {
       dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -38,4 +38,7 @@ public abstract class SortingOptionsBinding extends ViewDataBinding {
         this.typeDescending = typeDescending;
     }
 
+    public static SortingOptionsBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.dialog_vehicle_sorting_options, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

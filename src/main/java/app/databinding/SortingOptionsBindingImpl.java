@@ -28,11 +28,11 @@ public class SortingOptionsBindingImpl extends SortingOptionsBinding   {
     // Non-zero while a rebind is pending.
     public long dirtyFlags = -1L;
 
-    public SortingOptionsBindingImpl(s.k.e bindingComponent, View root) {
+    public SortingOptionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots: the highest index is 8, plus slot 0 for the root LinearLayout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private SortingOptionsBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+    private SortingOptionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows SortingOptionsBinding's parameters, not slot numbers. Slot 5 (driver)
         // comes before slot 4 (license plate).
         super(bindingComponent, root, 0
@@ -83,5 +83,10 @@ public class SortingOptionsBindingImpl extends SortingOptionsBinding   {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -35,12 +35,12 @@ public class StationReportBinding extends SummaryBinding {
     }
 
 
-    public StationReportBinding(s.k.e component, View root) {
+    public StationReportBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 10 slots, indices 0 to 9.
-        this(component, root, ViewDataBinding.n(component, root, 10, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 10, null, sViewsWithIds));
     }
 
-    private StationReportBinding(s.k.e component, View root, Object[] m) {
+    private StationReportBinding(androidx.databinding.DataBindingComponent component, View root, Object[] m) {
         // 0 local fields, which is why onFieldChange always returns false.
         super(component, root, 0
                 , (Barrier) m[5]
@@ -64,7 +64,7 @@ public class StationReportBinding extends SummaryBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -92,5 +92,10 @@ public class StationReportBinding extends SummaryBinding {
                 // turn false.
                 mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -48,4 +48,8 @@ public abstract class SummaryBinding extends ViewDataBinding {
     this.fifthLabel = fifthLabel;
     this.separator = separator;
   }
+
+    public static SummaryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.list_item_report_station, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -58,4 +58,7 @@ public abstract class TabsBinding
 
     }
 
+    public static TabsBinding bind(android.view.View view) {
+        return (TabsBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, eu.melnera.android.dispatcherapp.R.layout.fragment_vehicle_container);
+    }
 }

@@ -29,12 +29,12 @@ public class TachoInfoBinding extends ReportFilterBaseBinding {
   // views
   public final android.widget.LinearLayout rootLayout;
 
-  public TachoInfoBinding(s.k.e bindingComponent, View root) {
+  public TachoInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The bindings array is read at indices 0 through 7, so this count of 8 covers the root plus
     // the seven mapped views.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
-  private TachoInfoBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+  private TachoInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.RadioButton) bindings[7]
         , (android.widget.RadioButton) bindings[5]
@@ -48,7 +48,7 @@ public class TachoInfoBinding extends ReportFilterBaseBinding {
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Runs last, so every field is assigned before the binding is first marked dirty.
-    k();
+    invalidateAll();
   }
 
   /**
@@ -56,10 +56,10 @@ public class TachoInfoBinding extends ReportFilterBaseBinding {
    */
   public long dirtyFlags = 0xffffffffffffffffL;
   /**
-   * Reads under the same lock that k() and f() use to write, so it never sees a half-updated flag.
+   * Reads under the same lock that invalidateAll() and executeBindings() use to write, so it never sees a half-updated flag.
    */
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -69,23 +69,23 @@ public class TachoInfoBinding extends ReportFilterBaseBinding {
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Only bit 0 is used, because o() never reports a field change.
+      // Only bit 0 is used, because onFieldChange() never reports a field change.
       dirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean o(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
   /**
    * Clears the pending flags; this layout binds no expressions.
    */
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       // A second call with nothing pending returns here without doing anything.
       if (dirtyFlags == 0) {
@@ -94,4 +94,9 @@ public class TachoInfoBinding extends ReportFilterBaseBinding {
       dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

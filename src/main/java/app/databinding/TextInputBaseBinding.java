@@ -21,4 +21,7 @@ public abstract class TextInputBaseBinding extends ViewDataBinding {
         this.inputEditText = inputEditText;
     }
 
+    public static TextInputBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.fragment_enter_security_code, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

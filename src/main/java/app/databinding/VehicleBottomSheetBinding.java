@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import eu.melnera.android.dispatcherapp.R;
-import s.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the vehicle bottom sheet. It has seventeen view slots, and six of them are included
@@ -23,16 +23,16 @@ public class VehicleBottomSheetBinding extends VehicleDetailsBindingBase {
     /**
      * Sized 17 to match the slot count the public constructor passes to ViewDataBinding.n.
      */
-    public static final ViewDataBinding.f includes = new ViewDataBinding.f(17);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(17);
     public static final SparseIntArray viewsWithIds;
 
     static {
         String[] bottomNavLayouts = new String[]{"list_item_vehicle_bottom_nav", "list_item_vehicle_bottom_nav", "list_item_vehicle_bottom_nav", "list_item_vehicle_bottom_nav"};
         // Slot 1 holds four includes of list_item_vehicle_bottom_nav in slots 5–8. The name, slot
         // and layout arrays are parallel, with one entry per include.
-        includes.a(1, bottomNavLayouts, new int[]{5, 6, 7, 8}, new int[]{R.layout.list_item_vehicle_bottom_nav, R.layout.list_item_vehicle_bottom_nav, R.layout.list_item_vehicle_bottom_nav, R.layout.list_item_vehicle_bottom_nav});
+        includes.setIncludes(1, bottomNavLayouts, new int[]{5, 6, 7, 8}, new int[]{R.layout.list_item_vehicle_bottom_nav, R.layout.list_item_vehicle_bottom_nav, R.layout.list_item_vehicle_bottom_nav, R.layout.list_item_vehicle_bottom_nav});
         // Slot 2 holds the other two includes, in slots 3 and 4.
-        includes.a(2, new String[]{"list_item_vehicle_bottom_nav", "list_item_vehicle_bottom_nav"}, new int[]{3, 4}, new int[]{R.layout.list_item_vehicle_bottom_nav, R.layout.list_item_vehicle_bottom_nav});
+        includes.setIncludes(2, new String[]{"list_item_vehicle_bottom_nav", "list_item_vehicle_bottom_nav"}, new int[]{3, 4}, new int[]{R.layout.list_item_vehicle_bottom_nav, R.layout.list_item_vehicle_bottom_nav});
         // Maps each view id to the bindings slot the private constructor reads for it. Slot 0 is
         // the root card and has no entry.
         viewsWithIds = new SparseIntArray();
@@ -48,52 +48,52 @@ public class VehicleBottomSheetBinding extends VehicleDetailsBindingBase {
 
     public final LinearLayout headerLayout;
     /**
-     * Starts with every bit set. The constructor's k() call replaces this with 64.
+     * Starts with every bit set. The constructor's invalidateAll() call replaces this with 64.
      */
     public long dirtyFlags = -1;
 
-    public VehicleBottomSheetBinding(e bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 17, includes, viewsWithIds));
+    public VehicleBottomSheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, includes, viewsWithIds));
     }
 
-    private VehicleBottomSheetBinding(e bindingComponent, View view, Object[] bindings) {
-        // The 6 equals the number of local field ids o() handles (0–5). Slots 3–8 are the included
+    private VehicleBottomSheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // The 6 equals the number of local field ids onFieldChange() handles (0–5). Slots 3–8 are the included
         // rows.
         super(bindingComponent, view, 6, (View) bindings[16], (MaterialCardView) bindings[0], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[2], (ImageView) bindings[12], (LinearLayout) bindings[14], (IconTextItemBinding) bindings[7], (IconTextItemBinding) bindings[3], (IconTextItemBinding) bindings[6], (IconTextItemBinding) bindings[4], (IconTextItemBinding) bindings[8], (IconTextItemBinding) bindings[5], (TextView) bindings[15], (TextView) bindings[13], (TextView) bindings[11]);
         this.card.setTag(null);
         this.bottomRow.setTag(null);
         if (this.rowOne != null) {
-            this.rowOne.l = this;
+            setContainedBinding(this.rowOne);
         }
         if (this.rowTwo != null) {
-            this.rowTwo.l = this;
+            setContainedBinding(this.rowTwo);
         }
         if (this.rowThree != null) {
-            this.rowThree.l = this;
+            setContainedBinding(this.rowThree);
         }
         if (this.rowFour != null) {
-            this.rowFour.l = this;
+            setContainedBinding(this.rowFour);
         }
         if (this.rowFive != null) {
-            this.rowFive.l = this;
+            setContainedBinding(this.rowFive);
         }
         if (this.rowSix != null) {
-            this.rowSix.l = this;
+            setContainedBinding(this.rowSix);
         }
         // Slot 1 is the container that holds four of the includes.
         this.headerLayout = (LinearLayout) bindings[1];
         this.headerLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Runs last because k() calls into every row field, so all of them must already be
+        // Runs last because invalidateAll() calls into every row field, so all of them must already be
         // assigned.
-        k();
+        invalidateAll();
     }
 
     /**
      * Sends a change on local field 0–5 to that row's handler. Any other id returns false. The
      * object must be an IconTextItemBinding or the cast throws.
      */
-    public boolean o(int localFieldId, Object object, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         boolean retVal;
         switch (localFieldId) {
             case 0:
@@ -221,59 +221,64 @@ public class VehicleBottomSheetBinding extends VehicleDetailsBindingBase {
      * 64 is the bit above the six row bits (1, 2, 4, 8, 16, 32). The rows are called after the
      * lock is released, so this binding's lock is never held while a row runs.
      */
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64;
         }
-        this.rowTwo.k();
-        this.rowFour.k();
-        this.rowSix.k();
-        this.rowThree.k();
-        this.rowOne.k();
-        this.rowFive.k();
-        r();
+        this.rowTwo.invalidateAll();
+        this.rowFour.invalidateAll();
+        this.rowSix.invalidateAll();
+        this.rowThree.invalidateAll();
+        this.rowOne.invalidateAll();
+        this.rowFive.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Returns true while any own bit is set. Otherwise it asks the rows in a fixed order and stops
      * at the first one that answers true.
      */
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
 
-        if (this.rowTwo.i()) {
+        if (this.rowTwo.hasPendingBindings()) {
             return true;
-        } else if (this.rowFour.i()) {
+        } else if (this.rowFour.hasPendingBindings()) {
             return true;
-        } else if (this.rowSix.i()) {
+        } else if (this.rowSix.hasPendingBindings()) {
             return true;
-        } else if (this.rowThree.i()) {
+        } else if (this.rowThree.hasPendingBindings()) {
             return true;
-        } else if (this.rowOne.i()) {
+        } else if (this.rowOne.hasPendingBindings()) {
             return true;
         } else {
-            return this.rowFive.i();
+            return this.rowFive.hasPendingBindings();
         }
     }
 
     /**
-     * Clears all own bits under the lock, then calls g() on each row outside it.
+     * Clears all own bits under the lock, then calls executePendingBindings() on each row outside it.
      */
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = 0L;
             this.dirtyFlags = dirtyFlags;
         }
-        this.rowTwo.g();
-        this.rowFour.g();
-        this.rowSix.g();
-        this.rowThree.g();
-        this.rowOne.g();
-        this.rowFive.g();
+        this.rowTwo.executePendingBindings();
+        this.rowFour.executePendingBindings();
+        this.rowSix.executePendingBindings();
+        this.rowThree.executePendingBindings();
+        this.rowOne.executePendingBindings();
+        this.rowFive.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -41,7 +41,7 @@ public abstract class VehicleDataItemBinding extends ViewDataBinding {
      */
     public static VehicleDataItemBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        s.k.d_2 defaultComponent = s.k.f.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (VehicleDataItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_vehicle_details_vehicle_data_item, root, attachToRoot, null);
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 import eu.melnera.android.dispatcherapp.R;
-import s.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the vehicle detail filter chips and data list. It watches no local fields.
@@ -35,35 +35,35 @@ public class VehicleDetailsBinding extends ChipGroupBindingBase {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public VehicleDetailsBinding(e bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 7, null, viewsWithIds));
+    public VehicleDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewsWithIds));
     }
 
-    private VehicleDetailsBinding(e bindingComponent, View view, Object[] bindings) {
+    private VehicleDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The chips are passed in slot order 4, 5, 3, 2. Because all four are Chips, only this
         // position decides which base field each one lands in.
         super(bindingComponent, view, 0, (Chip) bindings[4], (Chip) bindings[5], (Chip) bindings[3], (Chip) bindings[2], (ChipGroup) bindings[1], (RecyclerView) bindings[6]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
-    public boolean o(int localFieldId, Object object, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
 
     /**
-     * Sets the single dirty bit. i() then reports pending work until f() zeroes the flags.
+     * Sets the single dirty bit. hasPendingBindings() then reports pending work until executeBindings() zeroes the flags.
      */
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -72,9 +72,14 @@ public class VehicleDetailsBinding extends ChipGroupBindingBase {
         return false;
     }
 
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -22,12 +22,12 @@ public abstract class VehicleDetailsBindingBase extends ViewDataBinding {
     public final ConstraintLayout bottomRow;
     public final ImageView avatar;
     public final LinearLayout actionBar;
-    public final DetailRowBinding rowOne;
-    public final DetailRowBinding rowTwo;
-    public final DetailRowBinding rowThree;
-    public final DetailRowBinding rowFour;
-    public final DetailRowBinding rowFive;
-    public final DetailRowBinding rowSix;
+    public final IconTextItemBinding rowOne;
+    public final IconTextItemBinding rowTwo;
+    public final IconTextItemBinding rowThree;
+    public final IconTextItemBinding rowFour;
+    public final IconTextItemBinding rowFive;
+    public final IconTextItemBinding rowSix;
     public final TextView labelOne;
     public final TextView labelTwo;
     public final TextView labelThree;
@@ -45,12 +45,12 @@ public abstract class VehicleDetailsBindingBase extends ViewDataBinding {
         , ConstraintLayout bottomRow
         , ImageView avatar
         , LinearLayout actionBar
-        , DetailRowBinding rowOne
-        , DetailRowBinding rowTwo
-        , DetailRowBinding rowThree
-        , DetailRowBinding rowFour
-        , DetailRowBinding rowFive
-        , DetailRowBinding rowSix
+        , IconTextItemBinding rowOne
+        , IconTextItemBinding rowTwo
+        , IconTextItemBinding rowThree
+        , IconTextItemBinding rowFour
+        , IconTextItemBinding rowFive
+        , IconTextItemBinding rowSix
         , TextView labelOne
         , TextView labelTwo
         , TextView labelThree

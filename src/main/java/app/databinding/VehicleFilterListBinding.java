@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.Chip;
 
 import eu.melnera.android.dispatcherapp.R;
-import s.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding with no local fields. o() ignores every change, and the only dirty bit is the one k()
+ * Binding with no local fields. onFieldChange() ignores every change, and the only dirty bit is the one invalidateAll()
  * sets.
  */
 public class VehicleFilterListBinding extends ChipListBindingBase {
@@ -36,36 +36,36 @@ public class VehicleFilterListBinding extends ChipListBindingBase {
 
     public final ConstraintLayout rootLayout;
     /**
-     * Starts at -1 (all bits set). k() in the constructor sets it to 1, so i() stays true until
-     * f() clears it.
+     * Starts at -1 (all bits set). invalidateAll() in the constructor sets it to 1, so hasPendingBindings() stays true until
+     * executeBindings() clears it.
      */
     public long dirtyFlags = -1;
 
-    public VehicleFilterListBinding(e bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 6, null, viewsWithIds));
+    public VehicleFilterListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewsWithIds));
     }
 
-    private VehicleFilterListBinding(e bindingComponent, View view, Object[] bindings) {
-        // The 0 matches o() handling no local fields.
+    private VehicleFilterListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // The 0 matches onFieldChange() handling no local fields.
         super(bindingComponent, view, 0, (Chip) bindings[1], (ImageView) bindings[4], (ProgressBar) bindings[3], (RecyclerView) bindings[2], (TextView) bindings[5]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
-    public boolean o(int localFieldId, Object object, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
 
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -74,9 +74,14 @@ public class VehicleFilterListBinding extends ChipListBindingBase {
         return false;
     }
 
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -49,4 +49,7 @@ public abstract class VehicleFilteringBaseBinding extends ViewDataBinding {
         this.tvEmptyLabel = tvEmptyLabel;
     }
 
+    public static VehicleFilteringBaseBinding bind(android.view.View view) {
+        return (VehicleFilteringBaseBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, eu.melnera.android.dispatcherapp.R.layout.fragment_vehicle_filter);
+    }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputLayout;
 
 import eu.melnera.android.dispatcherapp.R;
-import s.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the vehicle filtering screen, with eleven slots and no local fields.
@@ -47,36 +47,36 @@ public class VehicleFilteringBinding extends VehicleFilteringBaseBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public VehicleFilteringBinding(e bindingComponent, View view) {
+    public VehicleFilteringBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 11 is the root plus the ten mapped ids.
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 11, null, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, viewsWithIds));
     }
 
-    private VehicleFilteringBinding(e bindingComponent, View view, Object[] bindings) {
+    private VehicleFilteringBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots 3 and 5 are both FrameLayouts. Their order in this call decides which one the base
         // keeps as flSelectAll.
         super(bindingComponent, view, 0, (AppBarLayout) bindings[1], (FrameLayout) bindings[3], (FrameLayout) bindings[5], (ImageView) bindings[8], (MaterialCheckBox) bindings[4], (MaterialToolbar) bindings[2], (ProgressBar) bindings[7], (RecyclerView) bindings[10], (TextInputLayout) bindings[6], (TextView) bindings[9]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
-    public boolean o(int localFieldId, Object object, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
 
     /**
-     * Sets the single dirty bit, which i() reports until f() clears it.
+     * Sets the single dirty bit, which hasPendingBindings() reports until executeBindings() clears it.
      */
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -85,9 +85,14 @@ public class VehicleFilteringBinding extends VehicleFilteringBaseBinding {
         return false;
     }
 
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -38,4 +38,8 @@ public abstract class VehicleListBinding extends ViewDataBinding {
     this.vehicleList = vehicleList;
     this.emptyLabel = emptyLabel;
   }
+
+    public static VehicleListBinding bind(android.view.View view) {
+        return (VehicleListBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, eu.melnera.android.dispatcherapp.R.layout.fragment_list);
+    }
 }

@@ -25,11 +25,11 @@ public class VehicleListBindingImpl extends VehicleListBinding {
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public VehicleListBindingImpl(s.k.e bindingComponent, View root) {
+  public VehicleListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Five slots: the root plus the four mapped views.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
-  private VehicleListBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+  private VehicleListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts follow the parent parameter order, not slot order. For example, the image in slot
     // 3 comes first and the list in slot 1 comes third.
     super(bindingComponent, root, 0
@@ -42,7 +42,7 @@ public class VehicleListBindingImpl extends VehicleListBinding {
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Invalidates last, once the fields and the root tag are in place.
-    k();
+    invalidateAll();
   }
 
   /**
@@ -50,7 +50,7 @@ public class VehicleListBindingImpl extends VehicleListBinding {
    */
   public long dirtyFlags = 0xffffffffffffffffL;
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -60,23 +60,23 @@ public class VehicleListBindingImpl extends VehicleListBinding {
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only bit 0 is ever set after construction.
       dirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean o(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
   /**
    * Clears the pending flags; this layout binds no expressions.
    */
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       if (dirtyFlags == 0) {
         return;
@@ -84,4 +84,9 @@ public class VehicleListBindingImpl extends VehicleListBinding {
       dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

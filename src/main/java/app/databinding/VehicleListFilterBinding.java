@@ -46,4 +46,8 @@ public abstract class VehicleListFilterBinding extends ViewDataBinding {
     this.vehicleList = vehicleList;
     this.emptyLabel = emptyLabel;
   }
+
+    public static VehicleListFilterBinding bind(android.view.View view) {
+        return (VehicleListFilterBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, eu.melnera.android.dispatcherapp.R.layout.fragment_vehicle_list);
+    }
 }

@@ -28,11 +28,11 @@ public class VehicleListFilterBindingImpl extends VehicleListFilterBinding {
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public VehicleListFilterBindingImpl(s.k.e bindingComponent, View root) {
+  public VehicleListFilterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Seven slots: the root plus the six mapped views.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
-  private VehicleListFilterBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+  private VehicleListFilterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts follow the parent constructor's parameter order, not slot order. For example, the
     // chip in slot 2 is passed before the chip group in slot 1.
     super(bindingComponent, root, 0
@@ -47,7 +47,7 @@ public class VehicleListFilterBindingImpl extends VehicleListFilterBinding {
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Runs last, so every field is assigned before the first invalidation.
-    k();
+    invalidateAll();
   }
 
   /**
@@ -55,7 +55,7 @@ public class VehicleListFilterBindingImpl extends VehicleListFilterBinding {
    */
   public long dirtyFlags = 0xffffffffffffffffL;
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -65,23 +65,23 @@ public class VehicleListFilterBindingImpl extends VehicleListFilterBinding {
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only bit 0 is ever set after construction.
       dirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean o(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
   /**
    * Clears the pending flags; this layout binds no expressions.
    */
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       if (dirtyFlags == 0) {
         return;
@@ -89,4 +89,9 @@ public class VehicleListFilterBindingImpl extends VehicleListFilterBinding {
       dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

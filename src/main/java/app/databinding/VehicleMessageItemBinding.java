@@ -34,10 +34,10 @@ public class VehicleMessageItemBinding extends InfoRowBinding {
     // views
     public final MaterialCardView rootCard;
 
-    public VehicleMessageItemBinding(s.k.e bindingComponent, View root) {
+    public VehicleMessageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIds));
     }
-    private VehicleMessageItemBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+    private VehicleMessageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three TextViews are passed side by side (slots 2, 3, 4). Swapping them still compiles
         // but puts text in the wrong view.
         super(bindingComponent, root, 0
@@ -77,5 +77,10 @@ public class VehicleMessageItemBinding extends InfoRowBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

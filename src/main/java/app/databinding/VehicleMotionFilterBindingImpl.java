@@ -39,12 +39,12 @@ public class VehicleMotionFilterBindingImpl extends VehicleMotionFilterBinding  
     // Non-zero while a rebind is pending.
     public long dirtyFlags = -1L;
 
-    public VehicleMotionFilterBindingImpl(s.k.e bindingComponent, View root) {
+    public VehicleMotionFilterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 slots: the highest mapped index is 14, plus slot 0 for the root. Adding an id to the
         // map means raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
-    private VehicleMotionFilterBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+    private VehicleMotionFilterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are passed by position. Swapping two RadioButton slots still compiles and casts,
         // but wires the wrong button.
         super(bindingComponent, root, 0
@@ -100,5 +100,10 @@ public class VehicleMotionFilterBindingImpl extends VehicleMotionFilterBinding  
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

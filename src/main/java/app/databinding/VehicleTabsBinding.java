@@ -33,10 +33,10 @@ public class VehicleTabsBinding extends TabsBinding {
     // views
     public final CoordinatorLayout rootCoordinator;
 
-    public VehicleTabsBinding(s.k.e bindingComponent, View root) {
+    public VehicleTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIds));
     }
-    private VehicleTabsBinding(s.k.e bindingComponent, View root, Object[] bindings) {
+    private VehicleTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow viewIds: slot 2 is the tab layout, 1 the toolbar and 3 the pager. Keep
         // both in step.
         super(bindingComponent, root, 0
@@ -75,5 +75,10 @@ public class VehicleTabsBinding extends TabsBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -55,4 +55,7 @@ public abstract class VehicleTileBinding extends ViewDataBinding {
         this.titleLabel = titleLabel;
     }
 
+    public static VehicleTileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.list_item_vehicle, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -30,11 +30,11 @@ public class VehicleTileBindingImpl extends VehicleTileBinding   {
     // Non-zero while a rebind is pending.
     public long dirtyFlags = -1L;
 
-    public VehicleTileBindingImpl(s.k.e bindingComponent, View root) {
+    public VehicleTileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Twelve slots: eleven ids at 1 to 11, plus the card at 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    private VehicleTileBindingImpl(s.k.e bindingComponent, View root, Object[] bindings) {
+    private VehicleTileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 (barrier) and slot 6 (data layout) are passed first to match the superclass
         // signature.
         super(bindingComponent, root, 0
@@ -88,5 +88,10 @@ public class VehicleTileBindingImpl extends VehicleTileBinding   {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -24,14 +24,14 @@ import eu.melnera.android.dispatcherapp.R;
  */
 public class WaysBinding extends DashboardBinding {
 
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // 18 slots, indices 0 to 17, matching the count passed in the constructor.
-        sIncludes = new ViewDataBinding.f(18);
+        sIncludes = new ViewDataBinding.IncludedLayouts(18);
         // The include sits under slot 1, the coordinatorLayout, and fills slot 2, which the
         // constructor casts to BottomSheetBaseBinding.
-        sIncludes.a(1
+        sIncludes.setIncludes(1
                 , new String[] {"bottom_sheet_ways"}
                 , new int[] {2}
                 , new int[] {eu.melnera.android.dispatcherapp.R.layout.bottom_sheet_ways});
@@ -57,11 +57,11 @@ public class WaysBinding extends DashboardBinding {
     public final CoordinatorLayout coordinatorLayout;
 
 
-    public WaysBinding(s.k.e component, View root) {
-        this(component, root, ViewDataBinding.n(component, root, 18, sIncludes, sViewsWithIds));
+    public WaysBinding(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private WaysBinding(s.k.e component, View root, Object[] m) {
+    private WaysBinding(androidx.databinding.DataBindingComponent component, View root, Object[] m) {
         // The 1 matches the single localFieldId case in onFieldChange.
         super(component, root, 1
                 , (BottomSheetBaseBinding) m[2]
@@ -82,9 +82,9 @@ public class WaysBinding extends DashboardBinding {
                 , (TextView) m[7]
         );
         // the included bottom sheet reports its changes to this binding
-        ViewDataBinding bottomSheet = this.waysBottomSheet;
+        ViewDataBinding bottomSheet = this.viewModel;
         if (bottomSheet != null) {
-            bottomSheet.l = this;
+            setContainedBinding(bottomSheet);
         }
         cardContainer = (ConstraintLayout) m[0];
         cardContainer.setTag(null);
@@ -100,8 +100,8 @@ public class WaysBinding extends DashboardBinding {
                 mDirtyFlags = 0x4L;
         }
         // Invalidation cascades into the included binding so that it rebinds too.
-        this.waysBottomSheet.invalidateAll();
-        r();
+        this.viewModel.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class WaysBinding extends DashboardBinding {
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (this.waysBottomSheet.hasPendingBindings()) {
+        if (this.viewModel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -146,7 +146,11 @@ public class WaysBinding extends DashboardBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        this.waysBottomSheet.g();
+        this.viewModel.executePendingBindings();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import eu.melnera.android.dispatcherapp.R;
-import s.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Bottom sheet for ways, with fifteen slots and no local fields.
@@ -44,15 +44,15 @@ public class WaysBottomSheetBinding extends BottomSheetBaseBinding {
     }
 
     /**
-     * Starts with every bit set. The constructor's k() call narrows it to 1.
+     * Starts with every bit set. The constructor's invalidateAll() call narrows it to 1.
      */
     public long dirtyFlags = -1;
 
-    public WaysBottomSheetBinding(e bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 15, null, viewsWithIds));
+    public WaysBottomSheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, null, viewsWithIds));
     }
 
-    private WaysBottomSheetBinding(e bindingComponent,
+    private WaysBottomSheetBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                    View view,
                                    Object[] bindings) {
         // By position, the base's ivIcon receives iv_item_collapse (14) and ivIconSecondary
@@ -80,28 +80,28 @@ public class WaysBottomSheetBinding extends BottomSheetBaseBinding {
         // R.id.dataBinding.
         this.cardView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
 
     @Override
-    public boolean o(int localFieldId, Object object, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
 
     /**
-     * Sets the single dirty bit, which i() reports until f() clears it.
+     * Sets the single dirty bit, which hasPendingBindings() reports until executeBindings() clears it.
      */
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -111,9 +111,14 @@ public class WaysBottomSheetBinding extends BottomSheetBaseBinding {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -501,4 +501,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(4);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.item, "item");
+            sKeys.put(BR.message, "message");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(56);
+
+        static {
+            sKeys.put("layout/activity_main_0", R.layout.activity_main);
+            sKeys.put("layout/banner_connection_0", R.layout.banner_connection);
+            sKeys.put("layout/bottom_sheet_fab_menu_0", R.layout.bottom_sheet_fab_menu);
+            sKeys.put("layout/bottom_sheet_location_0", R.layout.bottom_sheet_location);
+            sKeys.put("layout/bottom_sheet_poi_0", R.layout.bottom_sheet_poi);
+            sKeys.put("layout/bottom_sheet_vehicle_0", R.layout.bottom_sheet_vehicle);
+            sKeys.put("layout/bottom_sheet_ways_0", R.layout.bottom_sheet_ways);
+            sKeys.put("layout/dialog_driver_filter_options_0", R.layout.dialog_driver_filter_options);
+            sKeys.put("layout/dialog_driver_sorting_options_0", R.layout.dialog_driver_sorting_options);
+            sKeys.put("layout/dialog_traffic_event_0", R.layout.dialog_traffic_event);
+            sKeys.put("layout/dialog_vehicle_narrow_options_0", R.layout.dialog_vehicle_narrow_options);
+            sKeys.put("layout/dialog_vehicle_sorting_options_0", R.layout.dialog_vehicle_sorting_options);
+            sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
+            sKeys.put("layout/fragment_add_edit_message_template_0", R.layout.fragment_add_edit_message_template);
+            sKeys.put("layout/fragment_alarms_0", R.layout.fragment_alarms);
+            sKeys.put("layout/fragment_dashboard_container_0", R.layout.fragment_dashboard_container);
+            sKeys.put("layout/fragment_display_customization_0", R.layout.fragment_display_customization);
+            sKeys.put("layout/fragment_driver_container_0", R.layout.fragment_driver_container);
+            sKeys.put("layout/fragment_driver_list_0", R.layout.fragment_driver_list);
+            sKeys.put("layout/fragment_driving_times_0", R.layout.fragment_driving_times);
+            sKeys.put("layout/fragment_enter_security_code_0", R.layout.fragment_enter_security_code);
+            sKeys.put("layout/fragment_list_0", R.layout.fragment_list);
+            sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
+            sKeys.put("layout/fragment_map_0", R.layout.fragment_map);
+            sKeys.put("layout/fragment_message_template_0", R.layout.fragment_message_template);
+            sKeys.put("layout/fragment_new_message_0", R.layout.fragment_new_message);
+            sKeys.put("layout/fragment_personal_0", R.layout.fragment_personal);
+            sKeys.put("layout/fragment_template_message_picker_0", R.layout.fragment_template_message_picker);
+            sKeys.put("layout/fragment_vehicle_contact_selection_0", R.layout.fragment_vehicle_contact_selection);
+            sKeys.put("layout/fragment_vehicle_container_0", R.layout.fragment_vehicle_container);
+            sKeys.put("layout/fragment_vehicle_conversations_0", R.layout.fragment_vehicle_conversations);
+            sKeys.put("layout/fragment_vehicle_details_0", R.layout.fragment_vehicle_details);
+            sKeys.put("layout/fragment_vehicle_filter_0", R.layout.fragment_vehicle_filter);
+            sKeys.put("layout/fragment_vehicle_list_0", R.layout.fragment_vehicle_list);
+            sKeys.put("layout/fragment_vehicle_messages_0", R.layout.fragment_vehicle_messages);
+            sKeys.put("layout/fragment_ways_0", R.layout.fragment_ways);
+            sKeys.put("layout/list_item_contact_vehicle_0", R.layout.list_item_contact_vehicle);
+            sKeys.put("layout/list_item_day_header_0", R.layout.list_item_day_header);
+            sKeys.put("layout/list_item_display_customization_0", R.layout.list_item_display_customization);
+            sKeys.put("layout/list_item_driver_0", R.layout.list_item_driver);
+            sKeys.put("layout/list_item_driver_time_0", R.layout.list_item_driver_time);
+            sKeys.put("layout/list_item_fab_menu_0", R.layout.list_item_fab_menu);
+            sKeys.put("layout/list_item_message_received_0", R.layout.list_item_message_received);
+            sKeys.put("layout/list_item_message_sent_0", R.layout.list_item_message_sent);
+            sKeys.put("layout/list_item_message_template_0", R.layout.list_item_message_template);
+            sKeys.put("layout/list_item_notification_0", R.layout.list_item_notification);
+            sKeys.put("layout/list_item_report_day_0", R.layout.list_item_report_day);
+            sKeys.put("layout/list_item_report_move_0", R.layout.list_item_report_move);
+            sKeys.put("layout/list_item_report_station_0", R.layout.list_item_report_station);
+            sKeys.put("layout/list_item_vehicle_0", R.layout.list_item_vehicle);
+            sKeys.put("layout/list_item_vehicle_alarm_0", R.layout.list_item_vehicle_alarm);
+            sKeys.put("layout/list_item_vehicle_alarm_filter_0", R.layout.list_item_vehicle_alarm_filter);
+            sKeys.put("layout/list_item_vehicle_bottom_nav_0", R.layout.list_item_vehicle_bottom_nav);
+            sKeys.put("layout/list_item_vehicle_details_vehicle_data_item_0", R.layout.list_item_vehicle_details_vehicle_data_item);
+            sKeys.put("layout/list_item_vehicle_filter_0", R.layout.list_item_vehicle_filter);
+            sKeys.put("layout/list_item_vehicle_message_0", R.layout.list_item_vehicle_message);
+        }
+    }
 }

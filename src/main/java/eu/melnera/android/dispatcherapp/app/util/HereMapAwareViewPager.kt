@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.here.android.mpa.mapping.MapView
-import s.e0.a.b
+import androidx.viewpager.widget.ViewPager as b
 
 // Map views (and b views) report themselves as scrollable,
 // so the pager leaves their drag gestures to them.

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import eu.melnera.android.dispatcherapp.R
 import app.ui.util.b
+import app.input.WhitespaceInputFilter
 
 /**
  * Horizontal input row with an optional start icon, the text field and an optional end (send)
