@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import eu.melnera.android.dispatcherapp.R
 import app.ui.util.gone
 import app.ui.util.visible
+import app.input.WhitespaceInputFilter
 
 /**
  * Horizontal input row with an optional start icon, the text field and an optional end (send)
