@@ -29,7 +29,7 @@ class DashboardContainerViewModel(
     init {
         // Emits at most once per five seconds and keeps the latest count. An error is only logged,
         // and the last posted value stays.
-        messagesDisposable = presenter.interactor.localDataSource.messageDao.getUnseenCount()
+        messagesDisposable = presenter.interactor.localDataSource.mdtMessageDao.getUnseenCount()
             .throttleLatest(5, TimeUnit.SECONDS)
             .h(Schedulers.c)
             .c(AndroidSchedulers.mainThread())

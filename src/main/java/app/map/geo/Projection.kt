@@ -11,10 +11,10 @@ import kotlin.math.tan
 object Projection {
 
     // sine of the 50° standard parallel (0.8726646259971648 rad)
-    private val sinCentreLat = sin(0.8726646259971648)
+    val sinCentreLat = sin(0.8726646259971648)
     // 0.6981317007977318 rad = 40°, 0.3490658503988659 rad = 20°, 6.356752E06 m = polar earth radius
-    private val scaleFactor = sin(0.6981317007977318) * 6.356752E06 / (tan(0.3490658503988659).pow(sinCentreLat) * sinCentreLat)
-    private val originY = tan(0.3490658503988659).pow(sinCentreLat) * scaleFactor
+    val scaleFactor = sin(0.6981317007977318) * 6.356752E06 / (tan(0.3490658503988659).pow(sinCentreLat) * sinCentreLat)
+    val originY = tan(0.3490658503988659).pow(sinCentreLat) * scaleFactor
 
     /**
      * Unprojects a planar point [x], [y] to a latitude/longitude pair in degrees.

@@ -9,7 +9,7 @@ class RemovedVehiclesToggleListener(private val fragment: SettingsFragment) : Pr
         val localDataSource = fragment.viewModel.localDataSource
         localDataSource.preferences.edit {
             putBoolean(
-                "SHOW_REMOVED_VEHICLES_" + localDataSource.currentUserKey(),
+                "SHOW_REMOVED_VEHICLES_" + localDataSource.currentClientId,
                 fragment.showRemovedVehicles.isChecked
             )
         }

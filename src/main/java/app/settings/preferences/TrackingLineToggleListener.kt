@@ -9,7 +9,7 @@ class TrackingLineToggleListener(private val fragment: SettingsFragment) : Prefe
         val isTrackingLineShown = fragment.trackingLineSwitch.isChecked
         val localDataSource = fragment.viewModel.localDataSource
         localDataSource.preferences.edit {
-            putBoolean("VEHICLE_TRACKING_LINE_KEY_" + localDataSource.currentUserKey(), isTrackingLineShown)
+            putBoolean("VEHICLE_TRACKING_LINE_KEY_" + localDataSource.currentClientId, isTrackingLineShown)
         }
         // History length only matters while the line is shown, so its preference is enabled or
         // disabled together with this switch.

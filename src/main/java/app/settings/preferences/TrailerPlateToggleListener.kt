@@ -10,7 +10,7 @@ class TrailerPlateToggleListener(private val fragment: SettingsFragment) : Prefe
         localDataSource.preferences.edit {
             // The key must match isTrailerPlateNumberShown in VehicleDisplayPreferences, which
             // reads false when nothing is stored.
-            putBoolean("SHOW_TRAILER_PLATE_NUMBER_" + localDataSource.currentUserKey(), fragment.trailerPlateNumber.isChecked)
+            putBoolean("SHOW_TRAILER_PLATE_NUMBER_" + localDataSource.currentClientId, fragment.trailerPlateNumber.isChecked)
         }
         return false
     }

@@ -11,19 +11,19 @@ import eu.melnera.android.dispatcherapp.app.domainmodels.VehicleIdentificationTy
 class VehicleDisplayPreferences(val localDataSource: LocalDataSource) {
 
     fun isClustersShown(): Boolean =
-        localDataSource.preferences.getBoolean("SHOW_CLUSTERS_" + localDataSource.currentUserKey(), true)
+        localDataSource.preferences.getBoolean("SHOW_CLUSTERS_" + localDataSource.currentClientId, true)
 
     fun isPreferenceEnabled(): Boolean =
-        localDataSource.isPreferenceEnabled()
+        localDataSource.isShowTachoInfo()
 
     fun getTrackingHistoryLength(): Int =
         localDataSource.preferences.getInt("VEHICLE_TRACKING_LINE_KEY_HISTORY_" + (SessionHolder.session?.user?.username ?: ""), 2)
 
     fun isVehicleTrackingLineShown(): Boolean =
-        localDataSource.preferences.getBoolean("VEHICLE_TRACKING_LINE_KEY_" + localDataSource.currentUserKey(), true)
+        localDataSource.preferences.getBoolean("VEHICLE_TRACKING_LINE_KEY_" + localDataSource.currentClientId, true)
 
     fun isTrailerPlateNumberShown(): Boolean =
-        localDataSource.preferences.getBoolean("SHOW_TRAILER_PLATE_NUMBER_" + localDataSource.currentUserKey(), false)
+        localDataSource.preferences.getBoolean("SHOW_TRAILER_PLATE_NUMBER_" + localDataSource.currentClientId, false)
 
     fun getVehicleIdentificationType(): VehicleIdentificationType {
         val type = localDataSource.preferences.getInt(

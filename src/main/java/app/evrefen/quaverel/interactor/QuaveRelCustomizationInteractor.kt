@@ -21,7 +21,7 @@ class QuaveRelCustomizationInteractor(
         // or user name, all such cases share one key.
         val settingsKey =
             "DISPLAY_CUSTOMIZATION_DRIVING_TIMES_" + (SessionHolder.session?.user?.userName ?: "")
-        val savedData = localDataSource.sharedPreferences.getString(settingsKey, "")
+        val savedData = localDataSource.preferences.getString(settingsKey, "")
 
         // Nothing stored (or an empty stored list) falls back to the default driving time items.
         return (savedData.takeIf { !it.isNullOrBlank() }?.let { data ->

@@ -7,6 +7,6 @@ class DeletedCarDataSync(private val sync: MoMoDataSync) {
      * Removes local cars by the ids in the server deletion list.
      */
     suspend operator fun invoke(input: IDListModel) {
-        sync.localDataSource.deleteCarsByIds(input.ids)
+        sync.localDataSource.deleteCars(input.ids)
     }
 }

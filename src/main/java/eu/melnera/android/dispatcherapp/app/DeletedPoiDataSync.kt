@@ -8,6 +8,6 @@ class DeletedPoiDataSync(private val sync: MoMoDataSync) {
      * Removes local POIs by the ids in the server deletion list.
      */
     suspend operator fun invoke(input: IDLongListModel) {
-        sync.localDataSource.poiDao.deletePoisByIds(input.ids)
+        sync.localDataSource.poiDao.deleteByIds(input.ids)
     }
 }

@@ -1,6 +1,6 @@
 package eu.melnera.android.dispatcherapp.app
 
-import d0.a.a_2
+import timber.log.Timber
 import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
 import eu.melnera.android.dispatcherapp.app.ui.login.domain.AuthenticationInteractor
@@ -37,7 +37,7 @@ class MoMoDataSync(
     private var sessionKey: String? = ""
     private var deviceModel: String? = ""
     private var appVersion: String? = ""
-    private var pushToken: String? = ""
+    internal var pushToken: String? = ""
     private var deviceId: String? = ""
     private var language: String? = ""
 
@@ -59,9 +59,9 @@ class MoMoDataSync(
         webSocketDataSource.closeWithHandler {
             disconnect()
             it?.let { e ->
-                a_2.d.d(e)
+                Timber.e(e)
                 GlobalScope.launch {
-                    start()
+                    SyncRestartCoroutine(this@MoMoDataSync).restart()
                 }
             }
         }
@@ -82,7 +82,7 @@ class MoMoDataSync(
 
             val clientNotificationUpdates = async { getUpdateClientNotification() }
             val clientEventUpdates = async { getUpdateClientEvent() }
-            a_2.d.a("Subscribe to channels")
+            Timber.d("Subscribe to channels")
             masterDataUpdates.await()
             positionDataUpdates.await()
             poiDataUpdates.await()
@@ -98,50 +98,50 @@ class MoMoDataSync(
             // whether they are awaited, and it reads pushToken as it stands once the eleven
             // streams above have finished.
             if (pushToken.isNullOrEmpty()) return@launch
-            a_2.d.a("Subscribe to event channels")
+            Timber.d("Subscribe to event channels")
             clientEventUpdates.await()
             clientNotificationUpdates.await()
         }
     }
 
     private suspend fun getUpdatedMasterData() =
-        getUpdate(webSocketDataSource.masterDataUpdates()) { localDataSource.saveMasterData(it) }
+        getUpdate(webSocketDataSource.masterDataUpdates()) { getUpdatedMasterData(it) }
 
     private suspend fun getUpdatedPositions() =
-        getUpdate(webSocketDataSource.positionUpdates()) { localDataSource.savePositions(it) }
+        getUpdate(webSocketDataSource.positionUpdates()) { getUpdatedPositions(it) }
 
     private suspend fun getUpdatedPoiData() =
-        getUpdate(webSocketDataSource.poiUpdates()) { localDataSource.savePoiData(it) }
+        getUpdate(webSocketDataSource.poiUpdates()) { getUpdatedPoiData(it) }
 
     private suspend fun getDeletedCarData() =
-        getUpdate(webSocketDataSource.idListUpdates()) { localDataSource.deleteCars(it) }
+        getUpdate(webSocketDataSource.idListUpdates()) { DeletedCarDataSync(this)(it) }
 
     private suspend fun getDeletedPoiData() =
-        getUpdate(webSocketDataSource.observeIdLongListSecondary()) { localDataSource.deletePois(it) }
+        getUpdate(webSocketDataSource.observeIdLongListSecondary()) { DeletedPoiDataSync(this)(it) }
 
     private suspend fun getUpdateSensorsData() =
-        getUpdate(webSocketDataSource.updateSensorsData()) { localDataSource.saveSensorsData(it) }
+        getUpdate(webSocketDataSource.updateSensorsData()) { getUpdateSensorsData(it) }
 
     private suspend fun getUpdateDriverData() =
-        getUpdate(webSocketDataSource.driverUpdates()) { localDataSource.saveDriverData(it) }
+        getUpdate(webSocketDataSource.driverUpdates()) { UpdateDriverDataSync(this)(it) }
 
     private suspend fun getDeletedDriverData() =
-        getUpdate(webSocketDataSource.observeIdLongList()) { localDataSource.deleteDrivers(it) }
+        getUpdate(webSocketDataSource.observeIdLongList()) { DeletedDriverDataSync(this)(it) }
 
     private suspend fun getUpdateMDTMessages() =
-        getUpdate(webSocketDataSource.mdtMessageUpdates()) { localDataSource.saveMdtMessages(it) }
+        getUpdate(webSocketDataSource.mdtMessageUpdates()) { getUpdateMDTMessages(it) }
 
     private suspend fun getUpdatedCarTachoGraphStatuses() =
-        getUpdate(webSocketDataSource.carTachoGraphStatusUpdates()) { localDataSource.saveCarTachoGraphStatuses(it) }
+        getUpdate(webSocketDataSource.carTachoGraphStatusUpdates()) { getUpdatedCarTachoGraphStatuses(it) }
 
     private suspend fun getUpdatedDriverTachoGraphStatuses() =
-        getUpdate(webSocketDataSource.driverTachoGraphStatusUpdates()) { localDataSource.saveDriverTachoGraphStatuses(it) }
+        getUpdate(webSocketDataSource.driverTachoGraphStatusUpdates()) { getUpdatedDriverTachoGraphStatuses(it) }
 
     private suspend fun getUpdateClientNotification() =
-        getUpdate(webSocketDataSource.clientNotificationUpdates()) { localDataSource.saveClientNotification(it) }
+        getUpdate(webSocketDataSource.clientNotificationUpdates()) { UpdateClientNotificationSync(this)(it) }
 
     private suspend fun getUpdateClientEvent() =
-        getUpdate(webSocketDataSource.clientEventUpdates()) { localDataSource.saveClientEvent(it) }
+        getUpdate(webSocketDataSource.clientEventUpdates()) { UpdateClientEventSync(this)(it) }
 
     /**
      * Upstream errors are logged by catch and end that one stream. Handler errors are caught by
@@ -150,9 +150,9 @@ class MoMoDataSync(
      */
     private suspend fun <R> getUpdate(source: Flow<R>, handler: suspend (R) -> Unit) {
         try {
-            source.catch { e -> a_2.d.d(e) }.collect { handler(it) }
+            source.catch { e -> UpdateErrorHandler()(e) }.collect(SyncCollector(source) { handler(it as R) })
         }catch (e: Throwable){
-            a_2.d.d(e)
+            Timber.e(e)
         }
     }
 
@@ -168,7 +168,7 @@ class MoMoDataSync(
             try{
                 return webSocketDataSource.registerUser(request)
             }catch (e: WebSocketDataSource.ConnectException){
-                a_2.d.d(e)
+                Timber.e(e)
             }
             delay(3000)
         }
@@ -179,7 +179,7 @@ class MoMoDataSync(
     suspend fun start() {
         // Only CONNECTING blocks a second start, so a call while CONNECTED reconnects.
         if (connectionState.value == State.CONNECTING) return
-        a_2.d.a("DataSync start called")
+        Timber.d("DataSync start called")
         SessionHolder.session.let {
             deviceId = it?.sessionToken
             sessionKey = it?.user?.code
@@ -190,7 +190,7 @@ class MoMoDataSync(
         Locale.getDefault().run {
             // For example, a Locale of en_US gives "en-US". A locale with no country gives "en-".
             this@MoMoDataSync.language = "${language}-${country}"
-            a_2.d.a("LANG: ${this@MoMoDataSync.language}")
+            Timber.d("LANG: ${this@MoMoDataSync.language}")
         }
 
         // Only null stops here; empty strings go on to the connect attempt. The state stays
@@ -204,9 +204,9 @@ class MoMoDataSync(
         try {
             startWebSocket()
         } catch (e: SessionTokenExpiredException) {
-            a_2.d.a("EXPIRED TOKEN")
+            Timber.d("EXPIRED TOKEN")
             deviceId = authenticationInteractor.tryAuthenticate()
-            a_2.d.a("NEW TOKEN")
+            Timber.d("NEW TOKEN")
             startWebSocket()
         }
     }
@@ -215,8 +215,8 @@ class MoMoDataSync(
         connectionState.offer(State.CONNECTING)
         try {
             val registerResult = retryStartingWebSocket(5)
-            a_2.d.a("INIT STATUS: ")
-            a_2.d.a(registerResult.status?.name ?: "null")
+            Timber.d("INIT STATUS: ")
+            Timber.d(registerResult.status?.name ?: "null")
             // statuses are matched by their position in RegisterUserResultStatus
             when(registerResult.status?.ordinal){
                 2 -> {
@@ -230,11 +230,11 @@ class MoMoDataSync(
                 null, 1, 4, 5, 6 -> {
                     disconnect();throw InternalServerErrorException()
                 }
-                else -> localDataSource.saveRegisterResult(registerResult)
+                else -> localDataSource.storeInitialData(registerResult)
             }
             connectionState.offer(State.CONNECTED)
         }catch (e: Exception) {
-            a_2.d.d(e)
+            Timber.e(e)
             connectionState.offer(State.DISCONNECTED)
             when(e){
                 is SessionTokenExpiredException, is NoLicensedBusinessFunctionException, is InternalServerErrorException -> throw e

@@ -6,5 +6,5 @@ import eu.melnera.android.dispatcherapp.networking.model.MDTMessageUpdatesDTO
  * Forwards the received messages to local storage, always with false as the second argument.
  */
 suspend fun MoMoDataSync.getUpdateMDTMessages(dto: MDTMessageUpdatesDTO) {
-    localDataSource.updateMDTMessages(dto.mdtMessages, false)
+    localDataSource.storeMDTMessageUpdates(dto.mdtMessages, false)
 }

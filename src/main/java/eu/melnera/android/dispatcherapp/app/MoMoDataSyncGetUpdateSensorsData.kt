@@ -6,5 +6,5 @@ import eu.melnera.android.dispatcherapp.networking.model.UpdateSensorsDataDTO
  * Only the DTO's sensor list is read and passed to local storage.
  */
 suspend fun MoMoDataSync.getUpdateSensorsData(dto: UpdateSensorsDataDTO) {
-    localDataSource.updateSensorList(dto.sensors)
+    localDataSource.storeAnalogSensorData(dto.sensors)
 }

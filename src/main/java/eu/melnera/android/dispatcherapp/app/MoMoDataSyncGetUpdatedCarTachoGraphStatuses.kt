@@ -6,5 +6,5 @@ import eu.melnera.android.dispatcherapp.networking.model.CarTachoGraphStatusUpda
  * Only carTachoGraphStatuses from this DTO is read and stored locally.
  */
 suspend fun MoMoDataSync.getUpdatedCarTachoGraphStatuses(dto: CarTachoGraphStatusUpdatesDTO) {
-    localDataSource.updateCarTachoGraphStatusList(dto.carTachoGraphStatuses)
+    localDataSource.storeCarTachoGraphStatusData(dto.carTachoGraphStatuses)
 }

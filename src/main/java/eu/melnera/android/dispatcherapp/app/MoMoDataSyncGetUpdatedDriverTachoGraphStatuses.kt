@@ -6,5 +6,5 @@ import eu.melnera.android.dispatcherapp.networking.model.DriverTachoGraphStatusU
  * Only driverTachoGraphStatuses from this DTO is read and stored locally.
  */
 suspend fun MoMoDataSync.getUpdatedDriverTachoGraphStatuses(dto: DriverTachoGraphStatusUpdatesDto) {
-    localDataSource.updateDriverTachoGraphStatusList(dto.driverTachoGraphStatuses)
+    localDataSource.storeDriverTachoUpdates(dto.driverTachoGraphStatuses)
 }

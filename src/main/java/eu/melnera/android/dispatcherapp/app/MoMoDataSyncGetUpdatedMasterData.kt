@@ -6,5 +6,5 @@ import eu.melnera.android.dispatcherapp.networking.model.MasterDataUpdatesDTO
  * Only carData from this DTO is passed to local storage.
  */
 suspend fun MoMoDataSync.getUpdatedMasterData(dto: MasterDataUpdatesDTO) {
-    localDataSource.updateCarList(dto.carData)
+    localDataSource.storeMasterDataUpdates(dto.carData)
 }

@@ -6,5 +6,5 @@ import eu.melnera.android.dispatcherapp.networking.model.POIUpdatesDTO
  * Only poiData from this DTO is passed to local storage.
  */
 suspend fun MoMoDataSync.getUpdatedPoiData(dto: POIUpdatesDTO) {
-    localDataSource.updatePOIList(dto.poiData)
+    localDataSource.storePoiUpdates(dto.poiData)
 }

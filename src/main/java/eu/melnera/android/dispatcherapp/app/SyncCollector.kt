@@ -1,16 +1,16 @@
 package eu.melnera.android.dispatcherapp.app
 
-import y.a.c2.b
-import y.a.c2.c
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class SyncCollector(
-    val channel: b,
+    val channel: Flow<*>,
     val block: suspend (Any) -> Unit
-) : c {
+) : FlowCollector<Any> {
     /**
      * Returns only after block has finished with this value.
      */
-    override suspend fun d(value: Any) {
+    override suspend fun emit(value: Any) {
         // call the actual block
         block(value)
     }

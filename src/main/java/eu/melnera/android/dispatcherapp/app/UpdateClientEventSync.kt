@@ -8,7 +8,7 @@ class UpdateClientEventSync(private val sync: MoMoDataSync){
         // Without a push token, null or empty, incoming events are dropped rather than stored.
         if (!sync.pushToken.isNullOrEmpty()) {
             // Persist the new update block
-            sync.localDataSource.insertClientEvents(input.events)
+            sync.localDataSource.storeEvents(input.events)
         }
     }
 }

@@ -9,7 +9,7 @@ class UpdateClientNotificationSync(private val sync: MoMoDataSync) {
         // discarded.
         if (!sync.pushToken.isNullOrEmpty()) {
             // Persist the new update block
-            sync.localDataSource.insertClientNotifications(input.notifications, false)
+            sync.localDataSource.storeClientNotificationUpdates(input.notifications, false)
         }
     }
 }

@@ -6,6 +6,6 @@ class UpdateDriverDataSync(private val sync: MoMoDataSync){
 
     suspend operator fun invoke(input: DriverUpdatesDTO) {
         // Drivers are always saved, with no push token check unlike events.
-        sync.localDataSource.saveDrivers(input.driverData)
+        sync.localDataSource.storeDriverDataUpdates(input.driverData)
     }
 }

@@ -1,6 +1,6 @@
 package eu.melnera.android.dispatcherapp.app
 
-import d0.a.a_2
+import timber.log.Timber
 
 class UpdateErrorHandler() {
 
@@ -8,6 +8,6 @@ class UpdateErrorHandler() {
      * Errors are only passed on to a_2.d.d, never rethrown or retried.
      */
     suspend operator fun invoke(error: Throwable) {
-        a_2.d.d(error)
+        Timber.e(error)
     }
 }

@@ -13,8 +13,8 @@ import eu.melnera.android.dispatcherapp.app.ui.login.validation.exception.Invali
  */
 suspend fun LoginViewModel.runAutoLogin() {
     val localDataSource: LocalDataSource = loginPresenter.loginInteractor.localDataSource
-    if (localDataSource.savedUsername().isNotEmpty()
-        && localDataSource.savedPassword().isNotEmpty()
+    if (localDataSource.username.isNotEmpty()
+        && localDataSource.loginPassword.isNotEmpty()
         && currentState == LoginUiState.Idle
     ) {
         // Success is shown while the call runs, and every outcome below replaces it.

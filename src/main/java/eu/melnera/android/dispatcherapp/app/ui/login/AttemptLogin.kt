@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun LoginViewModel.runLogin() {
     // REMEMBER_USER is written true on every manual login, whatever rememberUser holds. The
     // background login reads this flag.
-    val editor = loginPresenter.loginInteractor.localDataSource.sharedPreferences.edit()
+    val editor = loginPresenter.loginInteractor.localDataSource.preferences.edit()
     editor.putBoolean("REMEMBER_USER", true)
     editor.apply()
     setState(LoginUiState.Success)

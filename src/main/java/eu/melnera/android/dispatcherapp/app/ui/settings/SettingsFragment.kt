@@ -85,13 +85,13 @@ class SettingsFragment : PreferenceFragmentCompat() {
         trackingLineHistory.T(viewModel.getTrackingHistoryLength().toString())
         trackingLineHistory.e = TrackingHistoryLengthListener(this)
 
-        eu.melnera.android.dispatcherapp.R(viewModel.localDataSource.isRemovedVehiclesShown())
+        eu.melnera.android.dispatcherapp.R(viewModel.localDataSource.isShowRemovedVehicles())
         showRemovedVehicles.f = RemovedVehiclesToggleListener(this)
 
         eu.melnera.android.dispatcherapp.R(viewModel.isTrailerPlateNumberShown())
         trailerPlateNumber.f = TrailerPlateToggleListener(this)
 
-        eu.melnera.android.dispatcherapp.R(viewModel.localDataSource.isTrailersShown())
+        eu.melnera.android.dispatcherapp.R(viewModel.localDataSource.isShowTrailers())
         showTrailers.f = TrailersToggleListener(this)
 
         eu.melnera.android.dispatcherapp.R(viewModel.isPreferenceEnabled())
@@ -114,7 +114,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val sessionUsername = SessionHolder.session?.user?.username
 
         val countVehicles = withContext(Dispatchers.IO) {
-            viewModel.localDataSource.vehicleDao.countVehicles()
+            viewModel.localDataSource.carDao.countVehicles()
         }
 
         eu.melnera.android.dispatcherapp.R(withContext(Dispatchers.IO) {
@@ -137,7 +137,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         override fun onPreferenceClick(preference: Preference): Boolean {
             username?.let {
                 val isChecked = fragment.showClustersSwitch.N
-                fragment.viewModel.localDataSource.setClustersShown(isChecked)
+                fragment.viewModel.localDataSource.setShowClusters(isChecked)
             }
 
             return false

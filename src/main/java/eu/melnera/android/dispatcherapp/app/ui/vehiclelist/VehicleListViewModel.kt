@@ -59,10 +59,10 @@ class VehicleListViewModel internal constructor(
     private var preferenceChangeListener =
         SharedPreferences.OnSharedPreferenceChangeListener { preferences, key ->
             when (key) {
-                LocalDataSource.selectedGroupsKey() -> startVehicleUpdates()
-                LocalDataSource.vehicleFilterKey() -> startVehicleUpdates()
-                LocalDataSource.vehicleStatusKey() -> startVehicleUpdates()
-                LocalDataSource.narrowSettingsKey() -> {
+                LocalDataSource.SHOW_REMOVED_VEHICLES_KEY -> startVehicleUpdates()
+                LocalDataSource.SHOW_TRAILERS_KEY -> startVehicleUpdates()
+                LocalDataSource.SHOW_TRAILER_PLATE_NUMBER_KEY -> startVehicleUpdates()
+                LocalDataSource.SHOW_TACHO_INFO_KEY -> {
                     val name = narrowBy.d()
                     // narrowing modes with ordinals 5 to 8 are reset to NONE
                     if (name != null && name.ordinal in 5..8) {
@@ -70,7 +70,7 @@ class VehicleListViewModel internal constructor(
                     }
                 }
 
-                LocalDataSource.customizationKey() -> {
+                LocalDataSource.DISPLAY_CUSTOMIZATION_MAIN_ATTRIBUTES_KEY -> {
                     driversEnabled = vehiclesPresenter.customization.isFeatureEnabled("drivers")
                     // With drivers disabled, sorting by active driver falls back to licence plate.
                     if (!driversEnabled && sortFieldName == SortFieldName.ACTIVE_DRIVER) {
@@ -79,7 +79,7 @@ class VehicleListViewModel internal constructor(
                     startVehicleUpdates()
                 }
 
-                LocalDataSource.refreshSettingsKey() -> startVehicleUpdates()
+                LocalDataSource.VEHICLE_IDENTIFICATION_KEY -> startVehicleUpdates()
             }
         }
 

@@ -13,6 +13,7 @@ import eu.melnera.android.dispatcherapp.networking.exceptions.NoLicensedBusiness
 import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpiredException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -58,5 +59,7 @@ class ConnectionViewModel(
                 else -> null
             }
         }
+        // start() may return early without changing the state: show the state it left.
+        state.value = dataSync.observeConnectionState().first()
     }
 }

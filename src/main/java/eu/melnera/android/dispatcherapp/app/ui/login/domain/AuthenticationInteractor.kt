@@ -15,9 +15,9 @@ class AuthenticationInteractor(
      * as true.
      */
     suspend fun tryAuthenticate(): String {
-        val canSafeLogin = localDataSource.savedUsername().isNotEmpty()
-            && localDataSource.savedPassword().isNotEmpty()
-            && localDataSource.sharedPreferences.getBoolean("REMEMBER_USER", true)
+        val canSafeLogin = localDataSource.username.isNotEmpty()
+            && localDataSource.loginPassword.isNotEmpty()
+            && localDataSource.preferences.getBoolean("REMEMBER_USER", true)
         if (canSafeLogin) {
             try {
                 // Retried up to three times with the default delays
@@ -26,8 +26,8 @@ class AuthenticationInteractor(
                     // password.
                     remoteDataSource.fetchToken(
                         Pair(
-                            localDataSource.savedSessionUser(),
-                            localDataSource.savedPassword(),
+                            localDataSource.currentClientId,
+                            localDataSource.loginPassword,
                         )
                     )
                 }
@@ -37,7 +37,7 @@ class AuthenticationInteractor(
                     sessionToken = sessionToken,
                 )
                 localDataSource.saveSessionToken(
-                    token = sessionToken
+                    sessionToken = sessionToken
                 )
                 return sessionToken
             } catch (error: Exception) {

@@ -52,14 +52,14 @@ class LoginInteractor(
         NotificationManagerCompat.from(context).cancelAll()
         SessionHolder.session = null
         momoDataSync.disconnect()
-        localDataSource.clearSession()
-        localDataSource.sharedPreferences.edit {
+        localDataSource.clearSessionToken()
+        localDataSource.preferences.edit {
             remove("LOGIN_PASSWORD")
         }
         // The key and the encrypted password are removed together, so no stored password outlives
         // its key.
         localDataSource.keyStoreManager.keyStoreProvider.androidKeyStore.deleteEntry("MASTER_KEY")
-        localDataSource.updateLocalData()
+        localDataSource.clearDatabase()
     }
 
     suspend fun doBusinessFunctionChecks(
@@ -124,7 +124,7 @@ class LoginInteractor(
         } finally {
             // The session is cleared after each remote step even when the call throws; the
             // exception still propagates and login stops there.
-            localDataSource.clearSession()
+            localDataSource.clearSessionToken()
         }
         // Without the WEMonitorMobile function, login still succeeds, with a blank placeholder
         // function, no optional functions and no disabled-car map. The disabled-function lookup is
@@ -155,7 +155,7 @@ class LoginInteractor(
                 it.businessFunctionCode
             }
         } finally {
-            localDataSource.clearSession()
+            localDataSource.clearSessionToken()
         }
 
         var tempMdtMessageBusinessFunction = mdtMessagesBusinessFunction
@@ -169,7 +169,7 @@ class LoginInteractor(
                     tempMdtMessageBusinessFunction = null
                 }
             } finally {
-                localDataSource.clearSession()
+                localDataSource.clearSessionToken()
             }
         }
 
@@ -256,12 +256,12 @@ class LoginInteractor(
             tree.tag.set("HR-49945-BUSFUNC")
         }
         Logger.root.log("Got business function " + businessFunction.code + " for " + businessFunction.technicalCode)
-        localDataSource.sharedPreferences.edit {
+        localDataSource.preferences.edit {
             putString("USERNAME_KEY", accountUser.username)
         }
         if (rememberMe) {
             localDataSource.saveSessionToken(token)
-            localDataSource.sharedPreferences.edit {
+            localDataSource.preferences.edit {
                 // The old key is removed first so each remembered login encrypts with a new key.
                 // The previous LOGIN_PASSWORD is overwritten in this same edit, since it could not
                 // be decrypted any more.
@@ -315,7 +315,7 @@ class LoginInteractor(
             }
         }
 
-        localDataSource.updateLocalData()
+        localDataSource.clearDatabase()
 
         pushNotificationInteractor.subscribeUserToAllTopic(session)
 
@@ -326,11 +326,11 @@ class LoginInteractor(
         // The result is true whenever the upper-cased username contains "WT" anywhere. For
         // example, "newton" becomes "NEWTON" and selects the WT server.
         val isWTServer: Boolean = username.toUpperCase().run { startsWith("/WT") || contains("WT") }
-        remoteDataSource.setBaseUrl(localDataSource.getBaseUrl(isWTServer))
+        remoteDataSource.setBaseUrl(localDataSource.getServerAddress(isWTServer))
         // Any failure while setting the websocket URL surfaces as ServerNotRespondError, without
         // the original exception attached.
         try {
-            momoDataSync.webSocketDataSource.serverUrl = localDataSource.getServerUrl(isWTServer)
+            momoDataSync.webSocketDataSource.serverUrl = localDataSource.getWebsocketServerAddress(isWTServer)
         } catch (e: Exception) {
             throw ServerNotRespondError("Server not respond")
         }

@@ -62,7 +62,7 @@ class EvreFenViewModel(private val _presenter: EvreFenPresenter) :
                 copy(isSaving = true)
             }
 
-            val editor = _presenter.evreFenInteractor.localDataSource.sharedPreferences.edit()
+            val editor = _presenter.evreFenInteractor.localDataSource.preferences.edit()
             // The three keys are per account. Removing them drops the stored main, secondary and
             // unused attribute lists.
             editor.remove("DISPLAY_CUSTOMIZATION_MAIN_ATTRIBUTES_" + (SessionHolder.currentUser?.account?.id ?: ""))
@@ -90,7 +90,7 @@ class EvreFenViewModel(private val _presenter: EvreFenPresenter) :
                     type = EvreFenItemType.valueOf(it.type)
                 )
             }
-            _presenter.evreFenInteractor.localDataSource.saveAttributes(userSelection)
+            _presenter.evreFenInteractor.localDataSource.saveEvreFen(userSelection)
 
             sendEvent(NavigateBack)
         }

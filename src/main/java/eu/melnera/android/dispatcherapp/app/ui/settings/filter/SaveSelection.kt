@@ -14,7 +14,7 @@ internal suspend fun VehicleFilterViewModel.saveSelection() {
     }.map {
         VehicleFilterEntity(
             carId = it.first,
-            userId = presenter.repository.localDataSource.username(),
+            userId = presenter.repository.localDataSource.currentClientId,
             selected = it.second
         )
     })

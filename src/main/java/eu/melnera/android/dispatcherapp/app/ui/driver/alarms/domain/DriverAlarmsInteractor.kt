@@ -27,7 +27,7 @@ internal class DriverAlarmsInteractor(
     override suspend fun acknowledgeAlarms(credential: String, ids: List<Long>) {
         // The in-progress flag is set before the request, and every failure path below clears it
         // again.
-        localDataSource.setAcknowledgeInProgress(ids, true)
+        localDataSource.updateEventIds(ids, true)
         try {
             val response: AcknowledgeEventResponseDto = remoteDataSource.acknowledgeEvents(credential, ids)
             when (response.acknowledgedAll) {
@@ -43,10 +43,10 @@ internal class DriverAlarmsInteractor(
                 false -> throw IllegalArgumentException("Unable to acknowledge events")
             }
         } catch (ex: SessionTokenExpiredException) {
-            localDataSource.setAcknowledgeInProgress(ids, false)
+            localDataSource.updateEventIds(ids, false)
             throw ex
         } catch (ex: Exception) {
-            localDataSource.setAcknowledgeInProgress(ids, false)
+            localDataSource.updateEventIds(ids, false)
         }
     }
 }

@@ -17,7 +17,7 @@ class VehicleContactSelectionPresenter(
         val vehicleIdentificationType = generalSettingsInteractor.getVehicleIdentificationType()
         // Sorting ignores case, so "abc" comes before "XYZ", while plain String order would put
         // "XYZ" first. Entries with equal labels keep their data-source order.
-        return vehicleContactSelectionInteractor.localDataSource.getVehicles().map {
+        return vehicleContactSelectionInteractor.localDataSource.getAllVehicleContacts().map {
             // Every entry starts unselected, whatever was chosen before.
             VehicleContactSelectionData(
                 carId = it.carId,

@@ -55,9 +55,9 @@ class EvreFenInteractor(
 
         // Keys are scoped per username; with no logged-in account the suffix is empty, so those
         // settings are shared.
-        val mainAttrString = localDataSource.sharedPreferences.getString("DISPLAY_CUSTOMIZATION_MAIN_ATTRIBUTES_${AccountManager.userAccountDetails?.user?.username ?: ""}", "")
-        val secAttrString = localDataSource.sharedPreferences.getString("DISPLAY_CUSTOMIZATION_SECONDARY_ATTRIBUTES_${AccountManager.userAccountDetails?.user?.username ?: ""}", "")
-        val unusedAttrString = localDataSource.sharedPreferences.getString("DISPLAY_CUSTOMIZATION_UNUSED_ATTRIBUTES_${AccountManager.userAccountDetails?.user?.username ?: ""}", "")
+        val mainAttrString = localDataSource.preferences.getString("DISPLAY_CUSTOMIZATION_MAIN_ATTRIBUTES_${AccountManager.userAccountDetails?.user?.username ?: ""}", "")
+        val secAttrString = localDataSource.preferences.getString("DISPLAY_CUSTOMIZATION_SECONDARY_ATTRIBUTES_${AccountManager.userAccountDetails?.user?.username ?: ""}", "")
+        val unusedAttrString = localDataSource.preferences.getString("DISPLAY_CUSTOMIZATION_UNUSED_ATTRIBUTES_${AccountManager.userAccountDetails?.user?.username ?: ""}", "")
 
         var savedAttrs = emptyList<EvreFenItem>()
 
@@ -100,13 +100,13 @@ class EvreFenInteractor(
 
         // The merged list is written back on every call, so dropped and newly added entries
         // persist.
-        localDataSource.saveEvreFenItems(updatedAttrs)
+        localDataSource.saveEvreFen(updatedAttrs)
         return updatedAttrs
     }
 
     fun getPrimaryAttributes(): PrimaryAttributes {
         // Only the main list is read here; the secondary and unused lists play no part.
-        val savedAttrs = localDataSource.sharedPreferences.getString("DISPLAY_CUSTOMIZATION_MAIN_ATTRIBUTES_${AccountManager.userAccountDetails?.user?.username ?: ""}", "")?.takeUnless { s -> s.isBlank() }
+        val savedAttrs = localDataSource.preferences.getString("DISPLAY_CUSTOMIZATION_MAIN_ATTRIBUTES_${AccountManager.userAccountDetails?.user?.username ?: ""}", "")?.takeUnless { s -> s.isBlank() }
             ?.let { localDataSource.gson.fromJson<List<EvreFenEntity>>(it, object : TypeToken<List<EvreFenEntity>>() {}.type) }
             ?.map { EvreFenMapper.toEvreFenItem(it) }
             ?: emptyList()

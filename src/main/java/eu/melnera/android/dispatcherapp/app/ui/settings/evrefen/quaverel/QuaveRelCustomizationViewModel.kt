@@ -53,7 +53,7 @@ class QuaveRelCustomizationViewModel(
             if (loadedState != null) {
                 setState(loadedState.copy(isSaving = true))
                 val editor: SharedPreferences.Editor =
-                    quaveRelCustomizationPresenter.repository.localDataSource.sharedPreferences.edit()
+                    quaveRelCustomizationPresenter.repository.localDataSource.preferences.edit()
                 // The key must match the one written by save, so only this user's stored
                 // customization is removed.
                 editor.remove("DISPLAY_CUSTOMIZATION_DRIVING_TIMES_" + (SessionHolder.session?.user?.id ?: ""))
@@ -77,7 +77,7 @@ class QuaveRelCustomizationViewModel(
                     )
                 }
                 val localDataSource = quaveRelCustomizationPresenter.repository.localDataSource
-                val editor: SharedPreferences.Editor = localDataSource.sharedPreferences.edit()
+                val editor: SharedPreferences.Editor = localDataSource.preferences.edit()
                 val storedItems = customizationItems.map { toStoredItem(it) }
                 editor.putString(
                     "DISPLAY_CUSTOMIZATION_DRIVING_TIMES_" + (SessionHolder.session?.user?.id ?: ""),

@@ -14,7 +14,7 @@ class VehicleFilterPresenter constructor(
         // The identification type is read once per call, so every label in the returned list uses
         // the same format.
         val identificationType = generalSettingsInteractor.getVehicleIdentificationType()
-        return vehicleFilterInteractor.localDataSource.getVehicleFilters().map {
+        return vehicleFilterInteractor.localDataSource.getFilteredVehicleDataList().map {
             VehicleFilterData(
                     id = it.carId,
                     identificationText = vehicleDetailsFormatter.formatVehicleLabel(

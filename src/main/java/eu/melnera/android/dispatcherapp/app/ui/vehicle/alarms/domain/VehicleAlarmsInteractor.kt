@@ -26,24 +26,24 @@ class VehicleAlarmsInteractor(
 
     override suspend fun acknowledgeAlarms(locale: String?, eventIds: List<Long>) {
         // Marked locally first and reverted when the remote call fails
-        localDataSource.setAcknowledged(eventIds, true)
+        localDataSource.updateVehicleEvents(eventIds, true)
         try {
             val response = remoteDataSource.acknowledgeEvents(locale, eventIds)
             // Events are deleted locally only when the server acknowledged every one; a partial
             // result throws and is reverted below.
             when (response.acknowledgedAll) {
-                true -> localDataSource.deleteEvents(eventIds)
+                true -> localDataSource.updateVehicleEventAcknowledgeState(eventIds)
                 false -> throw IllegalArgumentException("Unable to acknowledge events")
             }
 
         } catch (throwable: SessionTokenExpiredException) {
             // Session expiry is reverted and rethrown so the caller sees it.
-            localDataSource.setAcknowledged(eventIds, false)
+            localDataSource.updateVehicleEvents(eventIds, false)
             throw throwable
 
         } catch (exception: Exception) {
             // Any other failure is reverted and swallowed, so the caller gets no error.
-            localDataSource.setAcknowledged(eventIds, false)
+            localDataSource.updateVehicleEvents(eventIds, false)
         }
     }
 }

@@ -63,7 +63,7 @@ class MapListCustomizationInteractor(
             emptyList()
         }
 
-        val preferences = localDataSource.sharedPreferences
+        val preferences = localDataSource.preferences
         // Without a session the user name is empty, so the keys end right after the prefix and are
         // shared by every signed-out state.
         val userNameLocal = SessionHolder.session?.user?.username ?: ""
@@ -124,13 +124,13 @@ class MapListCustomizationInteractor(
         val currentSensors = sensors.filterNot { sensor -> selectedItems.any { it.name == sensor.name } }
         // Preselected items come first, then the new tacho items, then the new sensors.
         val items = (preSelectedItems + currentTacho + currentSensors)
-        localDataSource.saveEvreFenItems(items)
+        localDataSource.saveEvreFen(items)
 
         return items
     }
 
     fun getMainAttributes(): EvreFenMain {
-        val preferences = localDataSource.sharedPreferences
+        val preferences = localDataSource.preferences
         val userName: String = SessionHolder.session?.user?.username ?: ""
         val jsonMain =
             preferences.getString("DISPLAY_CUSTOMIZATION_MAIN_ATTRIBUTES_$userName", "")

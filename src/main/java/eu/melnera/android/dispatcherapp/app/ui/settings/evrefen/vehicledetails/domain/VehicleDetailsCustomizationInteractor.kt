@@ -36,7 +36,7 @@ class VehicleDetailsCustomizationInteractor(
     }
 
     fun getStoredItems(): List<EvreFenItem> {
-        return localDataSource.getVehicleDetailsCustomizationItems()
+        return localDataSource.getEvreFenVehicleDetails()
             .ifEmpty {
                 getDefaultItems()
             }
@@ -94,7 +94,7 @@ class VehicleDetailsCustomizationInteractor(
     }
 
     fun saveItems(items: List<EvreFenItem>) {
-        localDataSource.sharedPreferences.edit {
+        localDataSource.preferences.edit {
             val entities = items.map(CommonUtils::toEvreFenEntity)
             // The key is scoped per username. Without a session every user shares the key with an
             // empty suffix.
