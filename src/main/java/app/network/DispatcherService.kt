@@ -8,7 +8,7 @@ import eu.melnera.android.dispatcherapp.networking.model.TimeInterval
 import eu.melnera.android.dispatcherapp.networking.model.WaysAndStationsReportResponseDTO
 
 /**
- * Every call except logout suspends, so those calls must run inside a coroutine.
+ * Every call except setBaseUrl suspends, so those calls must run inside a coroutine.
  */
 interface DispatcherService {
 
@@ -16,7 +16,7 @@ interface DispatcherService {
 
     suspend fun getStringList(userId: String): List<String>
 
-    suspend fun getUnitIds(userId: String): List<String>
+    suspend fun getMdtFunctions(userId: String): List<String>
 
     suspend fun getDriverStateLimits(emploeeId: String): DriverStateLimitsDTO
 
@@ -31,21 +31,21 @@ interface DispatcherService {
     /**
      * Returns nothing and does not suspend, so callers cannot await it or observe its outcome.
      */
-    fun logout(userId: String)
+    fun setBaseUrl(url: String)
 
-    suspend fun getAssignedUnits(mapDefId: String?, unitsIds: String?): List<String>
+    suspend fun getAssignedUnits(mapDefId: String, unitsIds: String): List<String>
 
-    suspend fun checkPermission(mapDefId: String?, unitsIds: String?, businessFuncList: MutableList<Int>?): Boolean
+    suspend fun sendMessage(mapDefId: String, unitsIds: String, businessFuncList: List<Int>): Boolean
 
     suspend fun getWaysAndStationsReport(
-        mapDefId: String?,
-        driverEmployeeNumber: String?,
-        counterFileIds: MutableList<Int>?,
-        timeIntervalCD: TimeInterval?
+        mapDefId: String,
+        driverEmployeeNumber: String,
+        counterFileIds: List<Int>,
+        timeIntervalCD: TimeInterval
     ): WaysAndStationsReportResponseDTO
 
     /**
-     * Event ids are Long here, while checkPermission and the report call take Int lists.
+     * Event ids are Long here, while sendMessage and the report call take Int lists.
      */
     suspend fun acknowledgeEvents(userId: String, ids: List<Long>): AcknowledgeEventResponseDto
 }

@@ -1,8 +1,8 @@
 package app.network
 
-import v.a.s.d_2
+import io.reactivex.functions.Consumer
 
-object ErrorPrinter : d_2<Throwable> {
+object ErrorPrinter : Consumer<Throwable> {
     /**
      * Prints only the message to standard error. A null throwable or a null message prints
      * nothing.

@@ -1,7 +1,7 @@
 package app.network
 
-import c0.g0.a_2
-import c0.g0.o
+import retrofit2.http.Body
+import retrofit2.http.POST
 import eu.melnera.android.dispatcherapp.networking.model.AcknowledgeEventRequestDto
 import eu.melnera.android.dispatcherapp.networking.model.AcknowledgeEventResponseDto
 import eu.melnera.android.dispatcherapp.networking.model.BusFuncAggrParsForFleetRequestDTO
@@ -28,52 +28,52 @@ import eu.melnera.android.dispatcherapp.networking.model.WaysAndStationsReportRe
  * suspend, so call them from a coroutine.
  */
 interface RpcApi {
-    @o("ERPC_GetBusFuncsForFleet")
+    @POST("ERPC_GetBusFuncsForFleet")
     suspend fun getFleetBusinessFunctions(
-        @a_2 request: FleetBusinessFunctionsRequestDTO
+        @Body request: FleetBusinessFunctionsRequestDTO
     ): FleetBusinessFunctionsResponseDTO
 
-    @o("AUTH_GetCliFlgsForUser")
-    suspend fun getUserFlags(@a_2 request: UserFlagsRequestDTO): UserFlagsResponseDTO
+    @POST("AUTH_GetCliFlgsForUser")
+    suspend fun getUserFlags(@Body request: UserFlagsRequestDTO): UserFlagsResponseDTO
 
     /**
      * This string differs from ERPC_GetBusFuncsForFleet above because it adds AggrPars. It also
      * has its own request and response types.
      */
-    @o("ERPC_GetBusFuncAggrParsForFleet")
+    @POST("ERPC_GetBusFuncAggrParsForFleet")
     suspend fun getBusFuncAggrParsForFleet(
-        @a_2 request: BusFuncAggrParsForFleetRequestDTO
+        @Body request: BusFuncAggrParsForFleetRequestDTO
     ): BusFuncAggrParsForFleetResponseDTO
 
-    @o("GetWaysAndStationsReport")
+    @POST("GetWaysAndStationsReport")
     suspend fun getWaysAndStationsReport(
-        @a_2 request: WaysAndStationsReportRequestDTO
+        @Body request: WaysAndStationsReportRequestDTO
     ): WaysAndStationsReportResponseDTO
 
-    @o("GetSensorsOfUser")
-    suspend fun getSensorsOfUser(@a_2 request: GetSensorsOfUserRequestDto): GetSensorsOfUserResponseDto
+    @POST("GetSensorsOfUser")
+    suspend fun getSensorsOfUser(@Body request: GetSensorsOfUserRequestDto): GetSensorsOfUserResponseDto
 
-    @o("ECTL_GetDriverStateLimits")
-    suspend fun getDriverStateLimits(@a_2 request: DriverStateLimitsRequestDTO): DriverStateLimitsResponseDTO
+    @POST("ECTL_GetDriverStateLimits")
+    suspend fun getDriverStateLimits(@Body request: DriverStateLimitsRequestDTO): DriverStateLimitsResponseDTO
 
-    @o("AUTH_LoginUser")
-    suspend fun loginUser(@a_2 request: LoginRequestDTO): LoginResponseDTO
+    @POST("AUTH_LoginUser")
+    suspend fun loginUser(@Body request: LoginRequestDTO): LoginResponseDTO
 
     /**
      * The string is singular, AcknowledgeAllEvent, though the function name is plural. Keep the
      * string's spelling when renaming the function.
      */
-    @o("AcknowledgeAllEvent")
-    suspend fun acknowledgeAllEvents(@a_2 request: AcknowledgeEventRequestDto): AcknowledgeEventResponseDto
+    @POST("AcknowledgeAllEvent")
+    suspend fun acknowledgeAllEvents(@Body request: AcknowledgeEventRequestDto): AcknowledgeEventResponseDto
 
-    @o("TELEMAT_SendMDTMessage")
-    suspend fun sendMdtMessage(@a_2 request: SendMDTMessageRequestDTO): SendMDTMessageResponseDTO
+    @POST("TELEMAT_SendMDTMessage")
+    suspend fun sendMdtMessage(@Body request: SendMDTMessageRequestDTO): SendMDTMessageResponseDTO
 
     /**
      * Function names need not follow the annotation strings: getDisabledBusinessFunctions pairs
      * with AUTH_GetBusFuncsDisabledForUser.
      */
-    @o("AUTH_GetBusFuncsDisabledForUser")
-    suspend fun getDisabledBusinessFunctions(@a_2 request: UserBusinessFunctionsDisabledRequestDTO):
+    @POST("AUTH_GetBusFuncsDisabledForUser")
+    suspend fun getDisabledBusinessFunctions(@Body request: UserBusinessFunctionsDisabledRequestDTO):
             UserBusinessFunctionsDisabledResponseDTO
 }

@@ -3,7 +3,6 @@ package eu.melnera.android.dispatcherapp.networking
 import app.network.DispatcherService
 import app.network.RpcApi
 import app.network.interceptor.BaseUrlInterceptor
-import d0.a.a_2
 import eu.melnera.android.dispatcherapp.networking.exceptions.EmptySessionTokenException
 import eu.melnera.android.dispatcherapp.networking.exceptions.InternalServerErrorException
 import eu.melnera.android.dispatcherapp.networking.exceptions.NoLicensedBusinessFunctionException
@@ -15,9 +14,9 @@ import eu.melnera.android.dispatcherapp.networking.exceptions.UserDisabledExcept
 import eu.melnera.android.dispatcherapp.networking.exceptions.WaysAndStationsNotAvailableException
 import eu.melnera.android.dispatcherapp.networking.model.AcknowledgeEventRequestDto
 import eu.melnera.android.dispatcherapp.networking.model.AcknowledgeEventResponseDto
-import eu.melnera.android.dispatcherapp.networking.model.AcknowledgeEventStatusCode
+import eu.melnera.android.dispatcherapp.networking.model.AcknowledgeEventResponseStatusCode
 import eu.melnera.android.dispatcherapp.networking.model.BusFuncAggrParsForFleetRequestDTO
-import eu.melnera.android.dispatcherapp.networking.model.BusFuncAggrParsForFleetStateDTO
+import eu.melnera.android.dispatcherapp.networking.model.BusFuncAggrParsForFleetStatusCode
 import eu.melnera.android.dispatcherapp.networking.model.BusFuncsDisabledForUserFilter
 import eu.melnera.android.dispatcherapp.networking.model.DisabledBusFunc
 import eu.melnera.android.dispatcherapp.networking.model.DriverStateLimitsDTO
@@ -25,24 +24,24 @@ import eu.melnera.android.dispatcherapp.networking.model.DriverStateLimitsReques
 import eu.melnera.android.dispatcherapp.networking.model.FleetBusinessFunctionsFilter
 import eu.melnera.android.dispatcherapp.networking.model.FleetBusinessFunctionsRequestDTO
 import eu.melnera.android.dispatcherapp.networking.model.FleetBusinessFunctionsResponseDTO
-import eu.melnera.android.dispatcherapp.networking.model.FleetBusinessFunctionsStatusCode
+import eu.melnera.android.dispatcherapp.networking.model.FleetBusinessFunctionsResponseStatusCode
 import eu.melnera.android.dispatcherapp.networking.model.GetSensorsOfUserRequestDto
-import eu.melnera.android.dispatcherapp.networking.model.GetSensorsOfUserStatusCode
+import eu.melnera.android.dispatcherapp.networking.model.GetSensorsOfUserResponseStatusCode
 import eu.melnera.android.dispatcherapp.networking.model.IgnitionType
 import eu.melnera.android.dispatcherapp.networking.model.LoginRequestDTO
 import eu.melnera.android.dispatcherapp.networking.model.LoginStatusCode
 import eu.melnera.android.dispatcherapp.networking.model.RelationType
 import eu.melnera.android.dispatcherapp.networking.model.SendMDTMessageRequestDTO
 import eu.melnera.android.dispatcherapp.networking.model.SendMDTMessageResponseDTO
-import eu.melnera.android.dispatcherapp.networking.model.SendMDTMessageStatusCode
 import eu.melnera.android.dispatcherapp.networking.model.TimeInterval
 import eu.melnera.android.dispatcherapp.networking.model.UserBusinessFunctionsDisabledRequestDTO
-import eu.melnera.android.dispatcherapp.networking.model.UserBusinessFunctionsDisabledStatusCode
+import eu.melnera.android.dispatcherapp.networking.model.UserBusinessFunctionsDisabledResponseStatusCode
 import eu.melnera.android.dispatcherapp.networking.model.UserFlagsRequestDTO
-import eu.melnera.android.dispatcherapp.networking.model.UserFlagsStatusCode
+import eu.melnera.android.dispatcherapp.networking.model.UserFlagsResponseStatusCode
 import eu.melnera.android.dispatcherapp.networking.model.WaysAndStationsReportRequestDTO
 import eu.melnera.android.dispatcherapp.networking.model.WaysAndStationsReportResponseDTO
-import eu.melnera.android.dispatcherapp.networking.model.WaysAndStationsReportStatusCode
+import eu.melnera.android.dispatcherapp.networking.model.WaysAndStationsReportResponseStatusCode
+import timber.log.Timber
 
 /**
  * Wraps RpcApi calls for DispatcherService and turns each response status into either a result or
@@ -57,10 +56,10 @@ class RemoteDataSourceImpl(
 
     // Authorization
 
-    override suspend fun loginUser(credentials: Pair<String, String>): String {
+    override suspend fun fetchToken(credentials: Pair<String, String>): String {
         return try {
             val requestDTO = LoginRequestDTO(
-                userName = credentials.first,
+                loginName = credentials.first,
                 password = credentials.second
             )
             val responseDTO = wemApi.loginUser(requestDTO)
@@ -69,21 +68,21 @@ class RemoteDataSourceImpl(
             // constant to that enum stops compiling until it is mapped here. The same holds for
             // each status when below.
             when (responseDTO.status) {
-                LoginStatusCode.LOGINSTAT_UNKNOWN -> throw InternalServerErrorException()
-                LoginStatusCode.LOGINSTAT_OK -> {
+                LoginStatusCode.UNINITIALIZED -> throw InternalServerErrorException()
+                LoginStatusCode.OK -> {
                     // A success status with a null token still fails, with
                     // EmptySessionTokenException rather than an empty string.
                     responseDTO.sessionToken
                         ?: throw EmptySessionTokenException()
                 }
-                LoginStatusCode.LOGINSTAT_PWD_EXPIRED -> throw PasswordExpiredException()
-                LoginStatusCode.LOGINSTAT_UNKNOWN_USER -> throw UnknownUserException()
-                // These two statuses share UnknownUserException with LOGINSTAT_UNKNOWN_USER, so
+                LoginStatusCode.MUST_CHANGE_PASSWORD -> throw PasswordExpiredException()
+                LoginStatusCode.UNKNOWN_USER -> throw UnknownUserException()
+                // These two statuses share UnknownUserException with UNKNOWN_USER, so
                 // callers cannot tell the three apart.
-                LoginStatusCode.LOGINSTAT_NO_EXT_LOGIN_PWD -> throw UnknownUserException()
-                LoginStatusCode.LOGINSTAT_BAD_PWD_EXT -> throw UnknownUserException()
-                LoginStatusCode.LOGINSTAT_USER_DISABLED -> throw UserDisabledException()
-                LoginStatusCode.LOGINSTAT_UNKNOWN_MANDATOR -> throw InternalServerErrorException()
+                LoginStatusCode.UNKNOWN_CAR -> throw UnknownUserException()
+                LoginStatusCode.UNKNOWN_DRIVER -> throw UnknownUserException()
+                LoginStatusCode.DISABLED_USER -> throw UserDisabledException()
+                LoginStatusCode.INTERNAL_ERROR -> throw InternalServerErrorException()
             }
         } catch (
             @Suppress("RethrowCaughtException") e: EmptySessionTokenException
@@ -140,18 +139,18 @@ class RemoteDataSourceImpl(
 
             val response: WaysAndStationsReportResponseDTO = wemApi.getWaysAndStationsReport(data)
 
-            a_2.d.a("WAYS: %s", response.wayPaths)
+            Timber.d("WAYS: %s", response.wayPaths)
 
             when (response.status) {
-                WaysAndStationsReportStatusCode.REPSTAT_UNKNOWN -> throw InternalServerErrorException()
-                WaysAndStationsReportStatusCode.REPSTAT_INVALID -> throw InternalServerErrorException()
-                WaysAndStationsReportStatusCode.REPSTAT_NOT_AVAILABLE -> throw WaysAndStationsNotAvailableException()
-                WaysAndStationsReportStatusCode.REPSTAT_INVALID_SESSION -> throw SessionTokenExpiredException()
-                WaysAndStationsReportStatusCode.REPSTAT_OK -> {
+                WaysAndStationsReportResponseStatusCode.UNINITIALIZED -> throw InternalServerErrorException()
+                WaysAndStationsReportResponseStatusCode.INTERNAL_ERROR -> throw InternalServerErrorException()
+                WaysAndStationsReportResponseStatusCode.MISSING_ROUTE -> throw WaysAndStationsNotAvailableException()
+                WaysAndStationsReportResponseStatusCode.SESSION_VALIDATION_FAILED -> throw SessionTokenExpiredException()
+                WaysAndStationsReportResponseStatusCode.OK -> {
                     return response
                 }
-                WaysAndStationsReportStatusCode.REPSTAT_UNKNOWN_MANDATOR -> throw SessionTokenExpiredException()
-                WaysAndStationsReportStatusCode.REPSTAT_FLEET_ACCESS_DENIED -> throw SessionTokenExpiredException()
+                WaysAndStationsReportResponseStatusCode.EXPIRED_SESSION -> throw SessionTokenExpiredException()
+                WaysAndStationsReportResponseStatusCode.EXPIRED_SESSION_LONG -> throw SessionTokenExpiredException()
             }
         } catch (
             @Suppress("RethrowCaughtException") e: SessionTokenExpiredException
@@ -167,24 +166,24 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override suspend fun getSensorsOfUser(field: String): List<String> {
+    override suspend fun getStringList(field: String): List<String> {
         return try {
             val data = GetSensorsOfUserRequestDto(field)
 
             val response = wemApi.getSensorsOfUser(data)
 
             when (response.status) {
-                GetSensorsOfUserStatusCode.SENSSTAT_NOT_DEFINED -> throw InternalServerErrorException()
-                GetSensorsOfUserStatusCode.SENSSTAT_UNKNOWN -> throw InternalServerErrorException()
-                GetSensorsOfUserStatusCode.SENSSTAT_UNKNOWN_MANDATOR -> throw SessionTokenExpiredException()
-                GetSensorsOfUserStatusCode.SENSSTAT_OK -> {
+                GetSensorsOfUserResponseStatusCode.UNINITIALIZED -> throw InternalServerErrorException()
+                GetSensorsOfUserResponseStatusCode.INTERNAL_ERROR -> throw InternalServerErrorException()
+                GetSensorsOfUserResponseStatusCode.SESSION_VALIDATION_FAILED -> throw SessionTokenExpiredException()
+                GetSensorsOfUserResponseStatusCode.OK -> {
                     // A null sensors list gives an empty list, the same result as a user with no
                     // sensors. Only each sensor's name is kept.
                     response.sensors?.map { it.name}
                         ?: listOf()
                 }
-                GetSensorsOfUserStatusCode.SENSSTAT_INVALID_SESSION -> throw SessionTokenExpiredException()
-                GetSensorsOfUserStatusCode.SENSSTAT_FLEET_ACCESS_DENIED -> throw SessionTokenExpiredException()
+                GetSensorsOfUserResponseStatusCode.EXPIRED_SESSION -> throw SessionTokenExpiredException()
+                GetSensorsOfUserResponseStatusCode.EXPIRED_SESSION_LONG -> throw SessionTokenExpiredException()
             }
         } catch (
             @Suppress("RethrowCaughtException") e: SessionTokenExpiredException
@@ -198,14 +197,14 @@ class RemoteDataSourceImpl(
 
     // Alarm
 
-    override suspend fun acknowledgeEvent(
+    override suspend fun acknowledgeEvents(
         sessionToken: String,
         eventId: List<Long>
     ): AcknowledgeEventResponseDto {
         return try {
             val movementData = AcknowledgeEventRequestDto(
-                sessionToken = sessionToken,
-                eventId = eventId
+                sessionToke = sessionToken,
+                eventIds = eventId
             )
 
             // All ids in eventId go in one request, and the single status in the response covers
@@ -213,16 +212,16 @@ class RemoteDataSourceImpl(
             val response: AcknowledgeEventResponseDto = wemApi.acknowledgeAllEvents(movementData)
 
             when (response.status) {
-                AcknowledgeEventStatusCode.ACKNOWLEDGE_UNKNOWN -> throw InternalServerErrorException()
-                AcknowledgeEventStatusCode.ACKNOWLEDGE_INVALID -> throw InternalServerErrorException()
-                AcknowledgeEventStatusCode.ACKNOWLEDGE_ACCESS_DENIED -> throw SessionTokenExpiredException()
-                AcknowledgeEventStatusCode.ACKNOWLEDGE_FLEET_ACCESS_DENIED -> throw SessionTokenExpiredException()
-                AcknowledgeEventStatusCode.ACKNOWLEDGE_UNKNOWN_MANDATOR -> throw SessionTokenExpiredException()
-                AcknowledgeEventStatusCode.ACKNOWLEDGE_NO_LICENSED_BUSSFUNC -> throw NoLicensedBusinessFunctionException()
-                // Unknown user maps to InternalServerErrorException here, where other methods use
-                // UnknownUserException. It therefore reaches callers as OtherNetworkException.
-                AcknowledgeEventStatusCode.ACKNOWLEDGE_UNKNOWN_USER -> throw InternalServerErrorException()
-                AcknowledgeEventStatusCode.ACKNOWLEDGE_OK -> {
+                AcknowledgeEventResponseStatusCode.UNINITIALIZED -> throw InternalServerErrorException()
+                AcknowledgeEventResponseStatusCode.INTERNAL_ERROR -> throw InternalServerErrorException()
+                AcknowledgeEventResponseStatusCode.SESSION_VALIDATION_FAILED -> throw SessionTokenExpiredException()
+                AcknowledgeEventResponseStatusCode.EXPIRED_SESSION -> throw SessionTokenExpiredException()
+                AcknowledgeEventResponseStatusCode.EXPIRED_SESSION_LONG -> throw SessionTokenExpiredException()
+                AcknowledgeEventResponseStatusCode.BUS_FUNC_NOT_AVAILABLE -> throw NoLicensedBusinessFunctionException()
+                // An unavailable service maps to InternalServerErrorException here. It therefore
+                // reaches callers as OtherNetworkException.
+                AcknowledgeEventResponseStatusCode.SERVICE_NOT_AVAILABLE -> throw InternalServerErrorException()
+                AcknowledgeEventResponseStatusCode.OK -> {
                     response
                 }
             }
@@ -242,7 +241,7 @@ class RemoteDataSourceImpl(
 
     // Features
 
-    override suspend fun getBusinessFunctionsForFleet(
+    override suspend fun getFleetBusinessFunctions(
         sessionToken: String,
         fleetId: String,
         businessFunctionCodes: Array<String>
@@ -250,7 +249,7 @@ class RemoteDataSourceImpl(
         return try {
 
             val filter = FleetBusinessFunctionsFilter(
-                businessfunctionCodes = businessFunctionCodes.asList()
+                businessFunctionsFilter = businessFunctionCodes.asList()
             )
 
             val data = FleetBusinessFunctionsRequestDTO(
@@ -262,16 +261,16 @@ class RemoteDataSourceImpl(
             val response: FleetBusinessFunctionsResponseDTO = wemApi.getFleetBusinessFunctions(data)
 
             when (response.statusCode) {
-                FleetBusinessFunctionsStatusCode.GETFBUSFLEETSTAT_UNKNOWN -> throw InternalServerErrorException()
-                FleetBusinessFunctionsStatusCode.GETFBUSFLEETSTAT_OK -> {
+                FleetBusinessFunctionsResponseStatusCode.UNINITIALIZED -> throw InternalServerErrorException()
+                FleetBusinessFunctionsResponseStatusCode.OK -> {
                     response
                 }
-                FleetBusinessFunctionsStatusCode.GETFBUSFLEETSTAT_INVALID_SESSION -> throw SessionTokenExpiredException()
-                // Both access-denied statuses surface as UnknownUserException, which this method
+                FleetBusinessFunctionsResponseStatusCode.EXPIRED_SESSION -> throw SessionTokenExpiredException()
+                // Both fleet statuses surface as UnknownUserException, which this method
                 // rethrows as is.
-                FleetBusinessFunctionsStatusCode.GETFBUSFLEETSTAT_FLEET_ACCESS_DENIED -> throw UnknownUserException()
-                FleetBusinessFunctionsStatusCode.GETFBUSFLEETSTAT_ACCESS_DENIED -> throw UnknownUserException()
-                FleetBusinessFunctionsStatusCode.GETFBUSFLEETSTAT_UNKNOWN_MANDATOR -> throw InternalServerErrorException()
+                FleetBusinessFunctionsResponseStatusCode.UNKNOWN_FLEET -> throw UnknownUserException()
+                FleetBusinessFunctionsResponseStatusCode.FLEET_MISMATCH -> throw UnknownUserException()
+                FleetBusinessFunctionsResponseStatusCode.INTERNAL_ERROR -> throw InternalServerErrorException()
             }
         } catch (
             @Suppress("RethrowCaughtException") e: SessionTokenExpiredException
@@ -287,34 +286,34 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override suspend fun sendMDTMessage(
+    override suspend fun sendMessage(
         sessionToken: String,
         mobUserCodes: String,
         msgTypes: List<Int>
     ): Boolean {
         return try {
             val requestDTO = SendMDTMessageRequestDTO(
-                sessionToken = sessionToken,
-                mobUserCodes = mobUserCodes,
-                msgTypes = msgTypes
+                authSessionToken = sessionToken,
+                message = mobUserCodes,
+                carIdList = msgTypes
             )
 
             val responseDTO: SendMDTMessageResponseDTO = wemApi.sendMdtMessage(requestDTO)
 
             when (responseDTO.status) {
-                SendMDTMessageStatusCode.MDTMESSAGESTAT_UNKNOWN -> throw InternalServerErrorException()
+                SendMDTMessageResponseStatusCode.UNINITIALIZED -> throw InternalServerErrorException()
                 // This is the only branch that yields a value, so the method returns true or
                 // throws; it never returns false.
-                SendMDTMessageStatusCode.MDTMESSAGESTAT_OK -> true
-                SendMDTMessageStatusCode.MDTMESSAGESTAT_INVALID_SESSION -> throw SessionTokenExpiredException()
-                SendMDTMessageStatusCode.MDTMESSAGESTAT_FLEET_ACCESS_DENIED -> throw SessionTokenExpiredException()
-                SendMDTMessageStatusCode.MDTMESSAGESTAT_ACCESS_DENIED -> throw SessionTokenExpiredException()
-                SendMDTMessageStatusCode.MDTMESSAGESTAT_UNKNOWN_MANDATOR -> throw InternalServerErrorException()
-                SendMDTMessageStatusCode.MDTMESSAGESTAT_NO_TRIP -> throw UnknownUserException()
-                SendMDTMessageStatusCode.MDTMESSAGESTAT_NO_DRIVER -> throw UnknownUserException()
-                SendMDTMessageStatusCode.MDTMESSAGESTAT_VEHICLE_NOT_FOUND -> throw UnknownUserException()
-                SendMDTMessageStatusCode.MDTMESSAGESTAT_DATABASE_ERROR -> throw InternalServerErrorException()
-                SendMDTMessageStatusCode.MDTMESSAGESTAT_FATAL_ERROR -> throw InternalServerErrorException()
+                SendMDTMessageResponseStatusCode.OK -> true
+                SendMDTMessageResponseStatusCode.EXPIRED_SESSION -> throw SessionTokenExpiredException()
+                SendMDTMessageResponseStatusCode.EXPIRED_SESSION_LONG -> throw SessionTokenExpiredException()
+                SendMDTMessageResponseStatusCode.SESSION_VALIDATION_FAILED -> throw SessionTokenExpiredException()
+                SendMDTMessageResponseStatusCode.INTERNAL_ERROR -> throw InternalServerErrorException()
+                SendMDTMessageResponseStatusCode.USER_NOT_FOUND -> throw UnknownUserException()
+                SendMDTMessageResponseStatusCode.NO_CARS_AVAILABLE -> throw UnknownUserException()
+                SendMDTMessageResponseStatusCode.MESSAGE_TO_ALL_RECEIVER_FAILED -> throw UnknownUserException()
+                SendMDTMessageResponseStatusCode.AUTH_SERVICE_NOT_AVAILABLE -> throw InternalServerErrorException()
+                SendMDTMessageResponseStatusCode.TELEMAT_SERVICE_NOT_AVAILABLE -> throw InternalServerErrorException()
             }
         } catch (e: SessionTokenExpiredException) {
             // A new instance is thrown rather than e, so the stack trace of the one raised in the
@@ -328,7 +327,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override suspend fun getBusFuncAggrParsForFleet(
+    override suspend fun getAssignedUnits(
         sessionToken: String,
         fleetId: String
     ): List<String> {
@@ -346,8 +345,8 @@ class RemoteDataSourceImpl(
             val responseDTO = wemApi.getBusFuncAggrParsForFleet(requestDTO)
 
             when (responseDTO.status) {
-                BusFuncAggrParsForFleetStateDTO.UNKNOWN -> throw InternalServerErrorException()
-                BusFuncAggrParsForFleetStateDTO.OK -> {
+                BusFuncAggrParsForFleetStatusCode.UNINITIALIZED -> throw InternalServerErrorException()
+                BusFuncAggrParsForFleetStatusCode.OK -> {
                     // A null busParCode is kept as "" so the result has one entry per setting. For
                     // example, codes "A", null, "B" give ["A", "", "B"]. A null busParSettings
                     // gives an empty list.
@@ -359,16 +358,16 @@ class RemoteDataSourceImpl(
                         }
                     aggregated
                 }
-                BusFuncAggrParsForFleetStateDTO.INVALID_SESSION -> throw SessionTokenExpiredException()
+                BusFuncAggrParsForFleetStatusCode.EXPIRED_SESSION -> throw SessionTokenExpiredException()
                 // UnknownUserException and NoLicensedBusinessFunctionException have no catch of
                 // their own in this method, so they reach callers wrapped in
                 // OtherNetworkException.
-                BusFuncAggrParsForFleetStateDTO.FLEET_ACCESS_DENIED -> throw UnknownUserException()
-                BusFuncAggrParsForFleetStateDTO.ACCESS_DENIED -> throw UnknownUserException()
-                BusFuncAggrParsForFleetStateDTO.NO_LICENSED_BUSSFUNC_DMS -> throw NoLicensedBusinessFunctionException()
-                BusFuncAggrParsForFleetStateDTO.NO_LICENSED_BUSSFUNC_FMS -> throw NoLicensedBusinessFunctionException()
-                BusFuncAggrParsForFleetStateDTO.FLEET_NOT_FOUND -> throw UnknownUserException()
-                BusFuncAggrParsForFleetStateDTO.FATAL_ERROR -> throw InternalServerErrorException()
+                BusFuncAggrParsForFleetStatusCode.UNKNOWN_FLEET -> throw UnknownUserException()
+                BusFuncAggrParsForFleetStatusCode.FLEET_MISMATCH -> throw UnknownUserException()
+                BusFuncAggrParsForFleetStatusCode.UNKNWON_BUS_FUNC -> throw NoLicensedBusinessFunctionException()
+                BusFuncAggrParsForFleetStatusCode.TEHC_FUNC_MISMATCH -> throw NoLicensedBusinessFunctionException()
+                BusFuncAggrParsForFleetStatusCode.CAR_IS_NOT_IN_FLEET -> throw UnknownUserException()
+                BusFuncAggrParsForFleetStatusCode.INTERNAL_ERROR -> throw InternalServerErrorException()
             }
 
         } catch (
@@ -383,25 +382,25 @@ class RemoteDataSourceImpl(
 
     // Permissions
 
-    override suspend fun getCliFlgsForUser(sessionToken: String): List<String> {
+    override suspend fun getMdtFunctions(sessionToken: String): List<String> {
 
         return try {
             val requestDTO = UserFlagsRequestDTO(
-                userName = sessionToken
+                sessionToken = sessionToken
             )
 
             val responseDTO = wemApi.getUserFlags(requestDTO)
 
             when (responseDTO.status) {
-                UserFlagsStatusCode.GETUSERFLAGSSTAT_UNKNOWN -> throw InternalServerErrorException()
-                UserFlagsStatusCode.GETUSERFLAGSSTAT_OK -> {
+                UserFlagsResponseStatusCode.UNINITIALIZED -> throw InternalServerErrorException()
+                UserFlagsResponseStatusCode.OK -> {
                     // A null cliFlgs gives an empty list, indistinguishable from a user with no
                     // flags.
                     responseDTO.cliFlgs ?: listOf()
                 }
-                UserFlagsStatusCode.GETUSERFLAGSSTAT_UNKNOWN_USER -> throw UnknownUserException()
-                UserFlagsStatusCode.GETUSERFLAGSSTAT_INVALID_SESSION -> throw SessionTokenExpiredException()
-                UserFlagsStatusCode.GETUSERFLAGSSTAT_FATAL_ERROR -> throw InternalServerErrorException()
+                UserFlagsResponseStatusCode.UNKNOWN_USER -> throw UnknownUserException()
+                UserFlagsResponseStatusCode.EXPIRED_SESSION -> throw SessionTokenExpiredException()
+                UserFlagsResponseStatusCode.INTERNAL_ERROR -> throw InternalServerErrorException()
             }
 
         } catch (e: UnknownUserException) {
@@ -420,25 +419,25 @@ class RemoteDataSourceImpl(
 
         return try {
             val requestDTO = DriverStateLimitsRequestDTO(
-                driverId = sessionToken
+                sessionToken = sessionToken
             )
 
             val responseDTO = wemApi.getDriverStateLimits(requestDTO)
 
-            when (responseDTO.status) {
-                GetDriverStatesResponseStatusCode.DRVSTATELIMITSTAT_UNKNOWN -> throw InternalServerErrorException()
-                GetDriverStatesResponseStatusCode.DRVSTATELIMITSTAT_OK -> {
+            when (responseDTO.statusCode) {
+                GetDriverStatesResponseStatusCode.UNINITIALIZED -> throw InternalServerErrorException()
+                GetDriverStatesResponseStatusCode.OK -> {
                     // A success status without limits is treated as a server error, so it reaches
                     // callers wrapped in OtherNetworkException.
-                    responseDTO.limits
+                    responseDTO.driverStateLimits
                         ?: throw InternalServerErrorException()
                 }
-                GetDriverStatesResponseStatusCode.DRVSTATELIMITSTAT_DRIVER_NOT_FOUND -> throw InternalServerErrorException()
-                GetDriverStatesResponseStatusCode.DRVSTATELIMITSTAT_UNKNOWN_USER -> throw UnknownUserException()
-                GetDriverStatesResponseStatusCode.DRVSTATELIMITSTAT_FATAL_ERROR -> throw InternalServerErrorException()
-                GetDriverStatesResponseStatusCode.DRVSTATELIMITSTAT_INVALID_SESSION -> throw SessionTokenExpiredException()
-                GetDriverStatesResponseStatusCode.DRVSTATELIMITSTAT_FLEET_ACCESS_DENIED -> throw SessionTokenExpiredException()
-                GetDriverStatesResponseStatusCode.DRVSTATELIMITSTAT_ACCESS_DENIED -> throw SessionTokenExpiredException()
+                GetDriverStatesResponseStatusCode.INTERNAL_ERROR -> throw InternalServerErrorException()
+                GetDriverStatesResponseStatusCode.UNKNOWN_FLEET -> throw UnknownUserException()
+                GetDriverStatesResponseStatusCode.TOO_LARGE_REQUEST -> throw InternalServerErrorException()
+                GetDriverStatesResponseStatusCode.SESSION_VALIDATION_FAILED -> throw SessionTokenExpiredException()
+                GetDriverStatesResponseStatusCode.EXPIRED_SESSION -> throw SessionTokenExpiredException()
+                GetDriverStatesResponseStatusCode.EXPIRED_SESSION_LONG -> throw SessionTokenExpiredException()
             }
         } catch (
             @Suppress("RethrowCaughtException") e: SessionTokenExpiredException
@@ -456,14 +455,14 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override suspend fun getDisableBusinessFunctionsForUser(
+    override suspend fun getDisabledBusinessFunctions(
         sessionToken: String,
         businessFunctionCodes: List<String>
     ): List<DisabledBusFunc> {
         return try {
 
             val filter = BusFuncsDisabledForUserFilter(
-                businessFunctionCodes = businessFunctionCodes
+                businessFunctionsFilter = businessFunctionCodes
             )
 
             val requestDTO = UserBusinessFunctionsDisabledRequestDTO(
@@ -474,16 +473,16 @@ class RemoteDataSourceImpl(
             val responseDTO = wemApi.getDisabledBusinessFunctions(requestDTO)
 
             when (responseDTO.statusCode) {
-                UserBusinessFunctionsDisabledStatusCode.GETBUSSFUNCDISABLEDSTAT_UNKNOWN -> throw InternalServerErrorException()
-                UserBusinessFunctionsDisabledStatusCode.GETBUSSFUNCDISABLEDSTAT_OK -> {
+                UserBusinessFunctionsDisabledResponseStatusCode.UNINITIALIZED -> throw InternalServerErrorException()
+                UserBusinessFunctionsDisabledResponseStatusCode.OK -> {
                     // A null disabledBusFunc gives an empty list, the same as no disabled
                     // functions.
                     responseDTO.disabledBusFunc
                         ?: listOf()
                 }
-                UserBusinessFunctionsDisabledStatusCode.GETBUSSFUNCDISABLEDSTAT_INVALID_SESSION -> throw SessionTokenExpiredException()
-                UserBusinessFunctionsDisabledStatusCode.GETBUSSFUNCDISABLEDSTAT_UNKNOWN_USER -> throw UnknownUserException()
-                UserBusinessFunctionsDisabledStatusCode.GETBUSSFUNCDISABLEDSTAT_FATAL_ERROR -> throw InternalServerErrorException()
+                UserBusinessFunctionsDisabledResponseStatusCode.EXPIRED_SESSION -> throw SessionTokenExpiredException()
+                UserBusinessFunctionsDisabledResponseStatusCode.UNKNOWN_USER -> throw UnknownUserException()
+                UserBusinessFunctionsDisabledResponseStatusCode.INTERNAL_ERROR -> throw InternalServerErrorException()
             }
         } catch (
             @Suppress("RethrowCaughtException") e: SessionTokenExpiredException
@@ -497,7 +496,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun logout(newUrl: String) {
+    override fun setBaseUrl(newUrl: String) {
         // Only the interceptor's baseUrl changes. No request is made and nothing here clears a
         // session token.
         interceptor.baseUrl = newUrl

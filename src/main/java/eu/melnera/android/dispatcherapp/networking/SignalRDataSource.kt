@@ -3,12 +3,14 @@ package eu.melnera.android.dispatcherapp.networking
 import com.microsoft.signalr.HubConnection
 
 import app.network.SignalRInitCall
+import eu.melnera.android.dispatcherapp.networking.WebSocketDataSource.ConnectException
 
 import eu.melnera.android.dispatcherapp.networking.model.CarTachoGraphStatusUpdatesDTO
 import eu.melnera.android.dispatcherapp.networking.model.ClientEventUpdatesDTO
 import eu.melnera.android.dispatcherapp.networking.model.ClientNotificationUpdatesDTO
 import eu.melnera.android.dispatcherapp.networking.model.DriverTachoGraphStatusUpdatesDto
 import eu.melnera.android.dispatcherapp.networking.model.DriverUpdatesDTO
+import eu.melnera.android.dispatcherapp.networking.model.EventConfirmationDTO
 import eu.melnera.android.dispatcherapp.networking.model.IDListModel
 import eu.melnera.android.dispatcherapp.networking.model.IDLongListModel
 import eu.melnera.android.dispatcherapp.networking.model.MDTMessageUpdatesDTO
@@ -41,13 +43,19 @@ import timber.log.Timber
 @OptIn(ExperimentalCoroutinesApi::class)
 class SignalRDataSource(hubConnection: HubConnection) : WebSocketDataSource {
 
-    private val connection: HubConnection = hubConnection
+    val connection: HubConnection = hubConnection
+
+    override var serverUrl: String = ""
+        set(value) {
+            connect(value)
+            field = value
+        }
 
     // Registers a hub handler for the target and emits every non-null payload; unsubscribes when the flow is closed
     private inline fun <reified T : Any> listenTo(target: String): Flow<T> = callbackFlow {
         val subscription = runCatching {
             connection.on(target, {
-                it?.let<T, Unit> { offer(it) }
+                it?.let<T, Unit> { trySend(it) }
             }, T::class.java)
         }.onFailure {
             cancel("Error in HubConnection.on($target)", it)
@@ -108,6 +116,20 @@ class SignalRDataSource(hubConnection: HubConnection) : WebSocketDataSource {
         }
     }
 
+    override suspend fun acknowledgeEvent(eventId: Long): EventConfirmationDTO {
+        return suspendCoroutine {
+            connection.invoke(EventConfirmationDTO::class.java, "AcknowledgeEvent", eventId)
+                    .subscribe(BiConsumerSingleObserver(BiConsumer { result, error ->
+                        if (result != null) {
+                            it.resume(result)
+                        }
+                        if (error != null) {
+                            it.resumeWithException(ConnectException().initCause(error))
+                        }
+                    }))
+        }
+    }
+
     override fun clientNotificationUpdates() = this.mClientNotifications
 
     override fun clientEventUpdates() = this.mClientEvents
@@ -132,7 +154,7 @@ class SignalRDataSource(hubConnection: HubConnection) : WebSocketDataSource {
 
     override fun mdtMessageUpdates() = this.mMDTMessageUpdates
 
-    override suspend fun registerUser(request: InitRequest): RegisterUserResult? {
+    override suspend fun registerUser(request: InitRequest): RegisterUserResult {
         return suspendCoroutine {
             // The init call is deferred so it is built and sent only after start completes. If
             // start fails, it never runs and the start error reaches the caller.

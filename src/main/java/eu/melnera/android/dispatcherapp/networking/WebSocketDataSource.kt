@@ -5,6 +5,7 @@ import eu.melnera.android.dispatcherapp.networking.model.ClientEventUpdatesDTO
 import eu.melnera.android.dispatcherapp.networking.model.ClientNotificationUpdatesDTO
 import eu.melnera.android.dispatcherapp.networking.model.DriverTachoGraphStatusUpdatesDto
 import eu.melnera.android.dispatcherapp.networking.model.DriverUpdatesDTO
+import eu.melnera.android.dispatcherapp.networking.model.EventConfirmationDTO
 import eu.melnera.android.dispatcherapp.networking.model.IDListModel
 import eu.melnera.android.dispatcherapp.networking.model.IDLongListModel
 import eu.melnera.android.dispatcherapp.networking.model.MDTMessageUpdatesDTO
@@ -24,6 +25,11 @@ import kotlinx.coroutines.flow.Flow
  * stream per message type.
  */
 interface WebSocketDataSource {
+    /**
+     * The hub address; setting it points the connection there before the next start.
+     */
+    var serverUrl: String
+
     fun connect(wsUrl: String)
 
     /**
@@ -36,11 +42,13 @@ interface WebSocketDataSource {
     /**
      * Unlike close, this takes a handler that receives a Throwable.
      */
-    fun closeWithHandler(handler: (Throwable) -> Unit)
+    fun closeWithHandler(handler: (Throwable?) -> Unit)
 
     suspend fun registerUser(initRequest: InitRequest): RegisterUserResult
 
     suspend fun requestRouteOfCar(request: RouteOfCarRequestDTO): RouteOfCarResponseDTO
+
+    suspend fun acknowledgeEvent(eventId: Long): EventConfirmationDTO
 
     /**
      * Both id streams carry IDLongListModel; collect them separately, since they are separate
