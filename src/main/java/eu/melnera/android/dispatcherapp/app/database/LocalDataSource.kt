@@ -34,7 +34,6 @@ import app.data.model.POICoordinateDbEntity
 import app.data.model.POIDbEntity
 import app.data.model.POIGroupEntity
 import app.data.model.SensorEntity
-import app.data.model.SensorEventEntity
 import app.data.model.VehicleDetailsDatabaseView
 import app.data.model.VehicleFilterEntity
 import app.data.model.VehicleMasterDataDbEntity
@@ -53,6 +52,7 @@ import eu.melnera.android.dispatcherapp.BuildConfig
 import eu.melnera.android.dispatcherapp.app.database.dao.VehicleEventDao
 import eu.melnera.android.dispatcherapp.app.database.entity.NotificationEntity
 import eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity
+import eu.melnera.android.dispatcherapp.app.database.model.VehicleEventEntity
 import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus
 import eu.melnera.android.dispatcherapp.networking.CDEventState
 import eu.melnera.android.dispatcherapp.networking.MDTMessageStatus
@@ -202,7 +202,7 @@ class LocalDataSource(
     /**
      * Returns the details of all vehicle entries with the given car ID
      * */
-    fun getVehicleDetails(carId: Int) = alarmDao.getDriversByCarId(currentClientId, carId, getShowRemovedVehiclesFilter()).map { vehicles -> vehicles.map { it.toVehicleDetails() } }
+    fun getVehicleDetails(carId: Int) = alarmDao.searchDrivers(currentClientId, carId, getShowRemovedVehiclesFilter()).map { vehicles -> vehicles.map { it.toVehicleDetails() } }
 
     /**
      *
@@ -254,7 +254,7 @@ class LocalDataSource(
     suspend fun storeAnalogSensorData(vehiclesSensorData: List<SensorDataDTO>) {
         vehiclesSensorData.flatMap { vehicleSensorData ->
             vehicleSensorData.analogOrCanSensors.map { analogOrCanSensor ->
-                SensorEntity(carId = vehicleSensorData.carId, name = analogOrCanSensor.name, unitOfMeasurement = analogOrCanSensor.unitOfMeasurement, valueAnalog = analogOrCanSensor.value, sensorId = analogOrCanSensor.sensorId, status = EventStatus.INACTIVE)
+                SensorEntity(id = 0, carId = vehicleSensorData.carId, name = analogOrCanSensor.name, unitOfMeasurement = analogOrCanSensor.unitOfMeasurement, valueAnalog = analogOrCanSensor.value, valueDigital = null, sensorId = analogOrCanSensor.sensorId, eventStatus = EventStatus.INACTIVE)
             }
         }.forEach { analogSensor ->
             /*
@@ -262,7 +262,7 @@ class LocalDataSource(
             * If there is no such record in the database, we create a new one
             * */
             if (sensorDao.updateDetails(analogSensor.carId, analogSensor.sensorId, analogSensor.name, analogSensor.unitOfMeasurement, analogSensor.valueAnalog, analogSensor.valueDigital) == 0) {
-                sensorDao.insertSensor(analogSensor.carId, analogSensor.name, analogSensor.unitOfMeasurement, analogSensor.valueAnalog, analogSensor.valueDigital, analogSensor.sensorId)
+                sensorDao.updateEvent(analogSensor.carId, analogSensor.name, analogSensor.unitOfMeasurement, analogSensor.valueAnalog, analogSensor.valueDigital, analogSensor.sensorId, analogSensor.eventStatus)
             }
         }
     }
@@ -295,8 +295,8 @@ class LocalDataSource(
 
             VehicleMasterDataDbEntity(
                 carId = carData.carId.toLong(),
-                plateNo = carData.plateNumber ?: "",
-                displayName = carData.name ?: "",
+                plateNumber = carData.plateNumber ?: "",
+                name = carData.name ?: "",
                 mainDriver = carData.mainDriver,
                 mainDriverAscii = carData.mainDriver?.removeAccents(),
                 mainDriverId = carData.mainDriverId,
@@ -305,15 +305,15 @@ class LocalDataSource(
                 secondaryDriverId = carData.secondaryDriverId,
                 trailer = carData.trailer,
                 null,
-                chatIconVisibility = isChatEnabled,
+                hasMdt = isChatEnabled,
                 off = carData.off ?: false,
                 isTrailer = carData.isTrailer,
                 null,
                 null,
                 "",
                 "",
-                hasAlarm = carTasksWithAckStatus == EventStatus.ACTIVE,
-                hasAlarmAck = carTasksWithAckStatus == EventStatus.ACK,
+                hasSensorAlarm = carTasksWithAckStatus == EventStatus.ACTIVE,
+                hasSensorAckRequired = carTasksWithAckStatus == EventStatus.ACK,
             )
         }
         carsListForDB.forEach { car ->
@@ -355,7 +355,7 @@ class LocalDataSource(
 
             val drivingStatus = TachoStatus.fromAttrValue(carTachoStatusData.dStatus1)
 
-            val vehicleActiveCondition = carVehicleInfo.isEngineOn
+            val vehicleActiveCondition = carVehicleInfo.ignition
             // -1 is passed when the engine is off or direction is missing.
             val vehicleSpeedStatus = if (vehicleActiveCondition && carVehicleInfo.direction != null) carVehicleInfo.direction else -1
             val vehicleChipColorAndSpeedTextColor = eventStatusMapper.buildIconKeys(
@@ -367,7 +367,7 @@ class LocalDataSource(
             val chipColor = iconColor.first
             val speedTextColor = iconColor.second
 
-            carDao.updateTachoStatus(carTachoStatusData.carId,
+            carDao.countByStatus(carTachoStatusData.carId,
                 TachoStatus.fromAttrValue(carTachoStatusData.dStatus1),
                 TachoStatus.fromAttrValue(carTachoStatusData.dStatus2),
                 chipColor,
@@ -384,17 +384,17 @@ class LocalDataSource(
             NotificationEntity(
                 id = clientNotificationModelDTO.id,
                 eventId = clientNotificationModelDTO.eventId,
-                description = clientNotificationModelDTO.text,
+                text = clientNotificationModelDTO.text,
                 sourceId = clientNotificationModelDTO.sourceId,
                 type = type,
-                createdDate = ISO8601Utils.parse(clientNotificationModelDTO.createdDate, ParsePosition(0)).time,
-                title = clientNotificationModelDTO.title,
+                notificationDateTime = ISO8601Utils.parse(clientNotificationModelDTO.createdDate, ParsePosition(0)).time,
+                plateNumber = clientNotificationModelDTO.title,
                 category = when(type){
                     NotificationEntity.Type.TACHO -> clientNotificationModelDTO.category.replaceFirstChar { it.lowercase(Locale.ROOT) }
                     else -> clientNotificationModelDTO.category
                 },
                 status = NotificationEntity.Status.valueOf(clientNotificationModelDTO.status),
-                ackRequired = clientNotificationModelDTO.ackRequired,
+                isAck = clientNotificationModelDTO.ackRequired,
                 isRead = isRead
             )
         }
@@ -404,7 +404,7 @@ class LocalDataSource(
         notifications.forEach { notificationEntity ->
             try {
                 notificationDao.insertNotification(
-                    notificationEntity = notificationEntity
+                    notificationEntity
                 )
             }catch (ignored:SQLiteConstraintException){
                 // Notifications violating a constraint are skipped
@@ -509,20 +509,20 @@ class LocalDataSource(
 
             // The eventId!! cannot fail because of the filter; an unknown status name or an
             // unparsable startDate throws out of storeEvents.
-            SensorEventEntity(
+            VehicleEventEntity(
                 eventId = clientEventModel.eventId!!,
-                sourceId = clientEventModel.sourceId,
+                carId = clientEventModel.sourceId,
                 sensorId = clientEventModel.sensorId,
                 sensorName = clientEventModel.sensorName ?: "",
                 status = EventStatus.valueOf(clientEventModel.status),
-                isContinous = clientEventModel.isContinous,
+                isContinuous = clientEventModel.isContinous,
                 startDate = ISO8601Utils.parse(clientEventModel.startDate, ParsePosition(0)).time,
                 endDate = clientEventModel.endDate?.let {
                     ISO8601Utils.parse(it, ParsePosition(0)).time
                 },
-                ackRequired = clientEventModel.ackRequired,
+                isAck = clientEventModel.ackRequired,
                 text = clientEventModel.text.toString(),
-                isRead = isReadByThisDevice
+                acknowledgeInProgress = isReadByThisDevice
             )
         }
 
@@ -543,12 +543,12 @@ class LocalDataSource(
 
                 DriverEventEntity(
                     eventId = clientEventModel.eventId!!,
-                    sourceId = clientEventModel.sourceId,
-                    drivingTimeId = DriverEventEntity.DrivingTimeType.fromKey(
+                    driverId = clientEventModel.sourceId,
+                    drivingTime = DriverEventEntity.DrivingTimeType.fromKey(
                         clientEventModel.drivingTimeId!!.replaceFirstChar { it.lowercase(Locale.ROOT) }
                     ),
                     status = EventStatus.valueOf(clientEventModel.status),
-                    isContinous = clientEventModel.isContinous,
+                    isContinuous = clientEventModel.isContinous,
                     startDate = ISO8601Utils.parse(
                         clientEventModel.startDate,
                         ParsePosition(0)
@@ -556,9 +556,9 @@ class LocalDataSource(
                     endDate = clientEventModel.endDate?.let {
                         ISO8601Utils.parse(it, ParsePosition(0)).time
                     },
-                    ackRequired = clientEventModel.ackRequired,
+                    isAck = clientEventModel.ackRequired,
                     text = clientEventModel.text.toString(),
-                    isRead = isReadByThisDevice
+                    acknowledgeInProgress = isReadByThisDevice
                 )
             } catch (ex: IllegalStateException) {
                 Timber.e(ex, "Nem megfelelo drivingTimeId jott a szervertol")
@@ -590,22 +590,22 @@ class LocalDataSource(
             // A direction of -1 is passed when the ignition is off or no direction is known.
             val direction = if (info.ignition && info.direction != null) info.direction else -1
             val iconKeys = eventStatusMapper.buildIconKeys(
-                vehicleStatus = info.tachoStatus1,
-                isStartStop = info.ignition,
-                direction = direction,
-                alarmStatus = alarmStatus
+                status = info.tachoStatus1,
+                hasIgnition = info.ignition,
+                heading = direction,
+                eventStatus = alarmStatus
             )
 
             // This runs after the sensor upserts, so the alarm state read above already includes
             // the events stored in this call.
             carDao.countFiltered(
-                id = info.carId,
-                isActive = alarmStatus == EventStatus.ACTIVE,
-                isAck = alarmStatus == EventStatus.ACK,
-                tachoStatus1 = info.tachoStatus1,
-                tachoStatus2 = info.tachoStatus2,
-                icon = iconKeys.first,
-                iconDark = iconKeys.second
+                info.carId,
+                alarmStatus == EventStatus.ACTIVE,
+                alarmStatus == EventStatus.ACK,
+                info.tachoStatus1,
+                info.tachoStatus2,
+                iconKeys.first,
+                iconKeys.second
             )
         }
     }
@@ -671,30 +671,34 @@ class LocalDataSource(
             // always with EventStatus.INACTIVE.
             it.digitalSensors.map { sensor ->
                 SensorEntity(
+                    id = 0,
                     carId = it.carId,
                     name = sensor.name,
+                    unitOfMeasurement = null,
+                    valueAnalog = null,
                     valueDigital = sensor.value,
                     sensorId = sensor.sensorId,
                     eventStatus = EventStatus.INACTIVE
                 )
             }.forEach {
                 val updated = sensorDao.updateDetails(
-                    carId = it.carId,
-                    name = it.name,
-                    sensorId = it.sensorId,
-                    unitOfMeasurement = it.unitOfMeasurement,
-                    valueAnalog = it.valueAnalog,
-                    valueDigital = it.valueDigital
+                    it.carId,
+                    it.sensorId,
+                    it.name,
+                    it.unitOfMeasurement,
+                    it.valueAnalog,
+                    it.valueDigital
                 )
                 // No stored row for this sensor yet: insert it
                 if (updated == 0) {
-                    sensorDao.insert(
+                    sensorDao.updateEvent(
                         it.carId,
                         it.name,
                         it.unitOfMeasurement,
                         it.valueAnalog,
                         it.valueDigital,
-                        it.sensorId
+                        it.sensorId,
+                        it.eventStatus
                     )
                 }
             }
@@ -706,12 +710,12 @@ class LocalDataSource(
                 direction = it.direction,
                 latitude = it.latitude,
                 longitude = it.longitude,
-                timestamp = gpsTimestamp?.time,
+                positionDateTime = gpsTimestamp?.time,
                 speed = it.speed,
                 stopTime = gpsStopTimestamp?.time,
                 battery = it.battery,
-                address = it.address ?: "",
-                havingGpsFix = havingGpsFix,
+                geoCodedLastPosition = it.address ?: "",
+                officialState = havingGpsFix,
                 ignition = ignitionOn
             )
         }
@@ -738,11 +742,11 @@ class LocalDataSource(
                 hasAlarm
             )
             carDao.countByStatus(
-                carId = vehiclePosition.carId,
-                tacho1 = vehicle?.tachoStatus1,
-                tacho2 = vehicle?.tachoStatus2,
-                overlayIcon = overlayIcon,
-                markerIcon = markerIcon
+                vehiclePosition.carId,
+                vehicle?.tachoStatus1,
+                vehicle?.tachoStatus2,
+                overlayIcon,
+                markerIcon
             )
         }
         Timber.d("Updated ${data.size} position data!")
@@ -764,7 +768,7 @@ class LocalDataSource(
                             recipient = mdtMessageDTO.recipient ?: "",
                             status = MDTMessageStatus.valueOf(mdtMessageDTO.status),
                             message = mdtMessageDTO.message ?: "",
-                            isConfirmed = isConfirmed
+                            isRead = isConfirmed
                     )
                 }
 
@@ -844,7 +848,7 @@ class LocalDataSource(
         updateCars(masterData)
         // This runs after the cars are stored, so a car named after the current client id is
         // removed even if this update just wrote it.
-        carDao.deleteByName(currentClientId)
+        documentDao.deleteByName(currentClientId)
     }
 
     /**
@@ -870,7 +874,7 @@ class LocalDataSource(
                             recipient = recipientName,
                             status = MDTMessageStatus.Sending,
                             message = message,
-                            isConfirmed = true
+                            isRead = true
                     )
             ).toInt()
 
@@ -1010,13 +1014,13 @@ class LocalDataSource(
             )
             // The raw tacho statuses and the mapped icon keys are stored side by side.
             carDao.countFiltered(
-                carId = car.carId,
-                activeEvent = eventStatus == EventStatus.ACTIVE,
-                ackEvent = eventStatus == EventStatus.ACK,
-                eventKey = car.tachoStatus1,
-                tachoKey = car.tachoStatus2,
-                eventIcon = eventKey,
-                tachoIcon = tachoKey
+                car.carId,
+                eventStatus == EventStatus.ACTIVE,
+                eventStatus == EventStatus.ACK,
+                car.tachoStatus1,
+                car.tachoStatus2,
+                eventKey,
+                tachoKey
             )
         }
     }
@@ -1125,7 +1129,7 @@ class LocalDataSource(
     }
 
     suspend fun getMessageTemplateById(templateId: Int): MessageTemplate {
-        val messageTemplateEntity: MessageTemplateEntity = messageTemplateDao.getById(templateId)
+        val messageTemplateEntity: MessageTemplateEntity = messageTemplateDao.getById(templateId)!!
         return MessageTemplate(messageTemplateEntity.id, messageTemplateEntity.title,
             messageTemplateEntity.content)
     }
