@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -150,7 +151,7 @@ class MoMoDataSync(
      */
     private suspend fun <R> getUpdate(source: Flow<R>, handler: suspend (R) -> Unit) {
         try {
-            source.catch { e -> UpdateErrorHandler()(e) }.collect(SyncCollector(source) { handler(it as R) })
+            source.catch { e -> UpdateErrorHandler()(e) }.collect(SyncCollector(source) { handler(it as R) } as FlowCollector<R>)
         }catch (e: Throwable){
             Timber.e(e)
         }
@@ -182,9 +183,9 @@ class MoMoDataSync(
         Timber.d("DataSync start called")
         SessionHolder.session.let {
             deviceId = it?.sessionToken
-            sessionKey = it?.user?.code
-            deviceModel = it?.businessFunction?.code
-            appVersion = it?.businessFunctionMDT?.code
+            sessionKey = it?.businessFunction?.code
+            deviceModel = it?.businessFunctionMDT?.code
+            appVersion = it?.businessFunctionEControl?.code
             pushToken = it?.businessFunctionEventServer?.code
         }
         Locale.getDefault().run {
@@ -212,7 +213,7 @@ class MoMoDataSync(
     }
 
     private suspend fun startWebSocket(){
-        connectionState.offer(State.CONNECTING)
+        connectionState.trySend(State.CONNECTING)
         try {
             val registerResult = retryStartingWebSocket(5)
             Timber.d("INIT STATUS: ")
@@ -232,10 +233,10 @@ class MoMoDataSync(
                 }
                 else -> localDataSource.storeInitialData(registerResult)
             }
-            connectionState.offer(State.CONNECTED)
+            connectionState.trySend(State.CONNECTED)
         }catch (e: Exception) {
             Timber.e(e)
-            connectionState.offer(State.DISCONNECTED)
+            connectionState.trySend(State.DISCONNECTED)
             when(e){
                 is SessionTokenExpiredException, is NoLicensedBusinessFunctionException, is InternalServerErrorException -> throw e
             }
@@ -244,6 +245,6 @@ class MoMoDataSync(
 
     fun disconnect() {
         webSocketDataSource.close()
-        connectionState.offer(State.DISCONNECTED)
+        connectionState.trySend(State.DISCONNECTED)
     }
 }

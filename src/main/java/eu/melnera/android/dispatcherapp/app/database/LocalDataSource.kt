@@ -86,9 +86,9 @@ import javax.crypto.SecretKey
  * updates for observers.
  */
 // Writes data received from the server into the local database and the shared preferences.
-class LocalDataSource(
+class LocalDataSource internal constructor(
     val preferences: SharedPreferences,
-    val keyStoreManager: KeyStoreManager,
+    internal val keyStoreManager: KeyStoreManager,
     val poiDao: PoiDao,
     val poiCoordinateDao: PoiCoordinateDao,
     val poiGroupDao: RouteDao,
@@ -1164,6 +1164,12 @@ class LocalDataSource(
         return if (isShowTrailers()) {
             null
         } else false
+    }
+
+    fun isEControlEnabled(): Boolean = preferences.getBoolean("ECONTROL_ENABLED", true)
+
+    fun setEControlEnabled(value: Boolean) {
+        preferences.edit { putBoolean("ECONTROL_ENABLED", value) }
     }
 
     fun isShowTrailers(): Boolean {
