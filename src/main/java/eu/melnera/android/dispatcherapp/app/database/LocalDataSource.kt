@@ -42,7 +42,7 @@ import app.db.driver.entity.DriverDataDbEntity
 import app.icon.mapping.IconMapper
 import app.map.geo.Projection
 import app.ui.util.CommonUtils
-import app.ui.util.b
+import app.ui.util.removeAccents
 import com.google.gson.Gson
 import com.google.gson.internal.bind.util.ISO8601Utils
 import com.google.gson.reflect.TypeToken
@@ -459,7 +459,7 @@ class LocalDataSource internal constructor(
                 // second name value is computed only when name is non-null.
                 val eventData = DriverDataDbEntity(
                     driverData.id, driverData.driverId, driverData.fleetId, driverData.carId, driverData.driverCard,
-                    driverData.name, driverData.name?.let { b.t0(it) },
+                    driverData.name, driverData.name?.let { it.removeAccents() },
                     driverData.email, driverData.phoneNumber, driverData.slotNumber,
                     null, null, null, null,
                     null, null, null, null,
