@@ -4,10 +4,10 @@ import android.os.Bundle
 import app.contract.ViewEvent
 import app.state.base.ViewModelState
 import eu.melnera.architecture.viewmodel.BaseViewModel
-import s.b.c.k
-import s.q.t_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 
-abstract class BaseActivity<VS : ViewModelState, VM : BaseViewModel<VS>> : k() {
+abstract class BaseActivity<VS : ViewModelState, VM : BaseViewModel<VS>> : AppCompatActivity() {
 
     lateinit var viewModel: VM
 
@@ -16,13 +16,13 @@ abstract class BaseActivity<VS : ViewModelState, VM : BaseViewModel<VS>> : k() {
         // Assigned before the observers below are attached, because they read viewModel.
         viewModel = createViewModel()
         // Null states and null events are dropped, so renderState and onEvent never receive null.
-        viewModel.viewStateLiveData.f(this, t_2 { state ->
+        viewModel.viewStateLiveData.observe(this, Observer { state ->
             if (state != null) {
                 renderState(state)
             }
         })
 
-        viewModel.viewEvents.a(this, t_2 { event ->
+        viewModel.viewEvents.observe(this, Observer { event ->
             if (event != null) {
                 onEvent(event)
             }

@@ -23,7 +23,13 @@ abstract class JobViewModel<VS : ViewModelState>(initialState: VS) : BaseViewMod
     override fun onCleared() {
         // Cancels every coroutine launched through this scope once the view model is cleared.
         job.cancel()
+        close()
     }
+
+    /**
+     * Releases what a subclass holds (subscriptions, channels) when the view model is cleared.
+     */
+    open fun close() = Unit
 
     var executing : Boolean = false
     // An exclusive task is skipped while another exclusive task is still running
