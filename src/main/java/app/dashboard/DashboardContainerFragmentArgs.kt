@@ -1,11 +1,15 @@
 package app.dashboard
 
 import android.os.Bundle
-import s.u.NavArgs
+import androidx.navigation.NavArgs
 
 data class DashboardContainerFragmentArgs(
         val selectedTab: Int = 0
 ) : NavArgs {
+    fun toBundle(): Bundle = Bundle().apply {
+        putInt("selected_tab", selectedTab)
+    }
+
     @Suppress("unused")
     companion object {
         @JvmStatic

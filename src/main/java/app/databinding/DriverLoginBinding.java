@@ -82,6 +82,10 @@ public abstract class DriverLoginBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(LoginViewModel viewModel);
 
+  public LoginViewModel getViewModel() {
+    return mViewModel;
+  }
+
     public static DriverLoginBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, eu.melnera.android.dispatcherapp.R.layout.fragment_login, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }

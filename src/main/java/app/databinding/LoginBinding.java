@@ -34,7 +34,7 @@ public class LoginBinding extends DriverLoginBinding {
         @Override
         public void onChange() {
             String password = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LoginBinding.this.passwordInput);
-            LoginViewModel viewModel = LoginBinding.this.viewModel;
+            LoginViewModel viewModel = LoginBinding.this.mViewModel;
             // A missing view model or a null password holder drops the edit. The other two
             // listeners behave the same way.
             if (viewModel != null) {
@@ -50,7 +50,7 @@ public class LoginBinding extends DriverLoginBinding {
         @Override
         public void onChange() {
             boolean checked = LoginBinding.this.rememberCheckBox.isChecked();
-            LoginViewModel viewModel = LoginBinding.this.viewModel;
+            LoginViewModel viewModel = LoginBinding.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<Boolean> viewModelRememberUser = viewModel.rememberUser;
                 if (viewModelRememberUser != null) {
@@ -64,7 +64,7 @@ public class LoginBinding extends DriverLoginBinding {
         @Override
         public void onChange() {
             String username = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LoginBinding.this.codeInput);
-            LoginViewModel viewModel = LoginBinding.this.viewModel;
+            LoginViewModel viewModel = LoginBinding.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelUsername = viewModel.username;
                 if (viewModelUsername != null) {
@@ -200,7 +200,7 @@ public class LoginBinding extends DriverLoginBinding {
     @Override
     public void setViewModel(LoginViewModel ViewModel) {
         // The field is set before the flag, so the next executeBindings reads the new model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
                 // 0x20 is in every read mask, so all four fields are read again from the new
                 // model.
@@ -220,7 +220,7 @@ public class LoginBinding extends DriverLoginBinding {
             mDirtyFlags = 0;
         }
         // Read once so every branch sees the same model, even if setViewModel runs meanwhile.
-        LoginViewModel viewModel = this.viewModel;
+        LoginViewModel viewModel = this.mViewModel;
         String viewModelPassword = null;
         boolean viewModelPasswordEmpty = false;
         String viewModelUsername = null;

@@ -17,9 +17,9 @@ class DrawerHideKeyboardListener(
     /**
      * Left as no-ops; only drawer state changes matter here.
      */
-    override fun d(drawerView: View) = Unit
+    override fun onDrawerOpened(drawerView: View) = Unit
 
-    override fun c(drawerView: View) = Unit
+    override fun onDrawerClosed(drawerView: View) = Unit
 
     override fun onDrawerStateChanged(newState: Int) {
         // Both the user dragging and the drawer settling hide the keyboard; only the idle state is

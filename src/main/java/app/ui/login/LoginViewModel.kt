@@ -1,34 +1,42 @@
 package app.ui.login
 
+import androidx.lifecycle.MutableLiveData
 import eu.melnera.android.dispatcherapp.app.ui.login.presentation.LoginPresenter
+import eu.melnera.android.dispatcherapp.app.ui.login.runAutoLogin
+import eu.melnera.android.dispatcherapp.app.ui.login.runLogin
 import eu.melnera.architecture.viewmodel.JobViewModel
-import s.q.s_2
 
 class LoginViewModel(
-    private val loginPresenter: LoginPresenter
+    val loginPresenter: LoginPresenter
 ) : JobViewModel<LoginUiState>(LoginUiState.Idle) {
 
     /**
      * Initial values come from saved preferences.
      */
-    val username = s_2<String>()
-    val password = s_2<String>()
-    val rememberUser = s_2<Boolean>()
+    @JvmField val username = MutableLiveData<String>()
+    @JvmField val password = MutableLiveData<String>()
+    @JvmField val rememberUser = MutableLiveData<Boolean>()
 
-    val passwordEmpty = s_2<Boolean>()
+    @JvmField val passwordEmpty = MutableLiveData<Boolean>()
 
     init {
-        username.k(loginPresenter.loginInteractor.preferences.getUsername())
-        password.k(loginPresenter.loginInteractor.preferences.getPassword())
+        username.setValue(loginPresenter.loginInteractor.localDataSource.username)
+        password.setValue(loginPresenter.loginInteractor.localDataSource.loginPassword)
         // Remembering the user is on unless it was switched off
-        rememberUser.k(
-            loginPresenter.loginInteractor.preferences.sharedPreferences.getBoolean("REMEMBER_USER", true)
+        rememberUser.setValue(
+            loginPresenter.loginInteractor.localDataSource.preferences.getBoolean("REMEMBER_USER", true)
         )
-        passwordEmpty.k(loginPresenter.loginInteractor.preferences.getUsername().isEmpty())
+        passwordEmpty.setValue(loginPresenter.loginInteractor.localDataSource.username.isEmpty())
 
         // Attempt to log in automatically
         execute {
+            runAutoLogin()
         }
     }
+
+    /**
+     * The login button: validates the fields, then signs in (the body is [runLogin]).
+     */
+    fun attemptLogin() = executeTask { runLogin() }
 
 }

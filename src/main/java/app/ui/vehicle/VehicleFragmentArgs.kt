@@ -1,12 +1,16 @@
 package app.ui.vehicle
 
 import android.os.Bundle
-import s.u.d_2
+import androidx.navigation.NavArgs
 
 data class VehicleFragmentArgs(
         val carId: Int,
         val licensePlate: String
-) : d_2 {
+) : NavArgs {
+    fun toBundle(): Bundle = Bundle().apply {
+        putInt("car_id", carId)
+        putString("license_plate", licensePlate)
+    }
 
     companion object {
         @JvmStatic

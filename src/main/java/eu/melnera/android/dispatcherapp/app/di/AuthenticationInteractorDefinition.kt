@@ -12,6 +12,6 @@ object AuthenticationInteractorDefinition : Function2<Scope, DefinitionParameter
     override fun invoke(receiver: Scope, it: DefinitionParameters): Any =
         AuthenticationInteractor(
             localDataSource = receiver.get(),
-            dispatcherService = receiver.get()
+            remoteDataSource = receiver.get()
         )
 }

@@ -1,12 +1,12 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import b0.b.c.i.a_2
+import org.koin.core.parameter.DefinitionParameters
 import dashboard.main.DashboardViewModel
 import org.koin.core.scope.Scope
 
 /**
  * Takes no dependencies, so every call returns a new DashboardViewModel whatever parameters hold.
  */
-object DashboardViewModelFactory : (Scope, a_2) -> DashboardViewModel {
-    override fun invoke(scope: Scope, parameters: a_2) = DashboardViewModel()
+object DashboardViewModelFactory : (Scope, DefinitionParameters) -> DashboardViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) = DashboardViewModel()
 }

@@ -1,6 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import eu.melnera.android.dispatcherapp.app.ui.common.context.ContextHolder
+import app.context.ContextHolder
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

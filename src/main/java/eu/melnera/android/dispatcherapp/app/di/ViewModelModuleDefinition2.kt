@@ -15,7 +15,7 @@ internal object ViewModelModuleDefinition2 {
         { scope, _ ->
             ConnectionViewModel(
                 dataSync = scope.get<MoMoDataSync>(),
-                contextHolder = scope.get<ContextHolder>()
+                connectionFormatter = scope.get<ContextHolder>()
             )
         }
 }

@@ -19,14 +19,18 @@ import com.google.android.material.navigation.NavigationView
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.MoMoDataSync
 import d.a.a.a.a.session.SessionHolder
-import dashboard.main.DashboardState.IdleState
+import dashboard.main.DashboardState
+import dashboard.main.DashboardState.Idle as IdleState
+import dashboard.main.DashboardViewModel
+import dashboard.main.DrawerHideKeyboardListener
+import dashboard.main.DrawerProvider
 import eu.melnera.android.dispatcherapp.app.ui.activity.connection.ConnectionViewModel
 import eu.melnera.android.dispatcherapp.app.ui.activity.pushnotification.PushNotificationViewModel
 import eu.melnera.android.dispatcherapp.app.ui.activity.pushnotification.presentation.exception.InvalidSensorPushNotificationException
 import eu.melnera.android.dispatcherapp.app.ui.activity.pushnotification.presentation.exception.InvalidTachoPushNotificationException
 import app.alarm.notification.EmptyPushData
-import app.alarm.notification.SensorPushEvent
-import app.alarm.notification.TachoPushEvent
+import app.alarm.notification.SensorPushNotificationEvent
+import app.alarm.notification.TachoPushNotificationEvent
 import app.alarm.notification.TextPushData
 import app.dashboard.DashboardContainerFragmentArgs
 import app.ui.driver.pager.DriverFragmentArgs
@@ -40,18 +44,16 @@ import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import app.ui.util.setInvisible
 import app.ui.util.setVisible
 import eu.melnera.android.dispatcherapp.app.util.showErrorDialog
-import eu.melnera.android.dispatcherapp.databinding.ActivityMainBinding
+import app.databinding.DrawerBinding
 import app.databinding.CardProgressBinding
 import app.base.BaseActivity
 import app.contract.ViewEvent
-import app.state.base.ViewModelState
-import eu.melnera.architecture.viewmodel.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
-class MainActivity : BaseActivity(), DrawerProvider {
-    private val binding: ActivityMainBinding by dataBinding(ActivityMainBinding::inflate)
+class MainActivity : BaseActivity<DashboardState, DashboardViewModel>(), DrawerProvider {
+    private val binding: DrawerBinding by dataBinding(DrawerBinding::inflate)
 
     private val authenticationViewModel: AuthenticationViewModel by viewModel()
     private val connectionViewModel: ConnectionViewModel by viewModel()
@@ -87,17 +89,17 @@ class MainActivity : BaseActivity(), DrawerProvider {
             } catch (e: InvalidSensorPushNotificationException) {
                 Timber.d(e)
 
-                pushNotificationViewModel.notifications.value = TextPushData(
-                    pushNotificationViewModel.resourceProvider.getString(R.string.push_invalid_car_id)
-                )
+                pushNotificationViewModel.notifications.setValue(TextPushData(
+                    pushNotificationViewModel.stringProvider.getString(R.string.push_invalid_car_id)
+                ))
 
                 null
             } catch (e: InvalidTachoPushNotificationException) {
                 Timber.d(e)
 
-                pushNotificationViewModel.notifications.value = TextPushData(
-                    pushNotificationViewModel.resourceProvider.getString(R.string.push_invalid_driver_id)
-                )
+                pushNotificationViewModel.notifications.setValue(TextPushData(
+                    pushNotificationViewModel.stringProvider.getString(R.string.push_invalid_driver_id)
+                ))
 
                 null
             }
@@ -116,25 +118,25 @@ class MainActivity : BaseActivity(), DrawerProvider {
     }
 
     private fun animateBanner(banner: CardProgressBinding, toPosition: Float, properties: (ObjectAnimator).() -> Unit) {
-        ObjectAnimator.ofFloat(banner.bannerView, "translationY", toPosition).apply {
+        ObjectAnimator.ofFloat(banner.cardView, "translationY", toPosition).apply {
             properties()
             start()
         }
     }
 
     private fun hideBanner() {
-        with(binding.bannerBinding) {
+        with(binding.bannerConnection) {
             // Only a visible banner is animated out, so repeated CONNECTED states do not restart
             // the animation.
-            if (bannerView.visibility == View.VISIBLE) {
+            if (cardView.visibility == View.VISIBLE) {
                 // Moving up by its own height places the banner just above its laid-out position;
                 // it is made invisible only when the animation ends, so the slide stays visible.
-                animateBanner(this, -bannerView.height.toFloat()) {
+                animateBanner(this, -cardView.height.toFloat()) {
                     duration = 200
 
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            bannerView.setInvisible()
+                            cardView.setInvisible()
                         }
                     })
                 }
@@ -143,8 +145,8 @@ class MainActivity : BaseActivity(), DrawerProvider {
     }
 
     private fun showBanner() {
-        with(binding.bannerBinding) {
-            if (bannerView.visibility != View.VISIBLE) {
+        with(binding.bannerConnection) {
+            if (cardView.visibility != View.VISIBLE) {
                 animateBanner(this, 0f) {
                     duration = 200
 
@@ -152,7 +154,7 @@ class MainActivity : BaseActivity(), DrawerProvider {
                         override fun onAnimationStart(animation: Animator) {
                             // Made visible when the animation starts so the slide down from its
                             // hidden offset can be seen.
-                            bannerView.setVisible()
+                            cardView.setVisible()
                         }
                     })
                 }
@@ -161,19 +163,19 @@ class MainActivity : BaseActivity(), DrawerProvider {
     }
 
     private fun updateBanner(connectionState: MoMoDataSync.State) {
-        with(binding.bannerBinding) {
+        with(binding.bannerConnection) {
             when (connectionState) {
                 MoMoDataSync.State.CONNECTING -> {
-                    buttonBannerRetry.setInvisible()
-                    pbBannerLoading.setVisible()
+                    button.setInvisible()
+                    progressBar.setVisible()
                 }
                 MoMoDataSync.State.DISCONNECTED -> {
-                    buttonBannerRetry.setVisible()
-                    pbBannerLoading.setInvisible()
+                    button.setVisible()
+                    progressBar.setInvisible()
                 }
                 MoMoDataSync.State.CONNECTED -> {
-                    buttonBannerRetry.setInvisible()
-                    pbBannerLoading.setInvisible()
+                    button.setInvisible()
+                    progressBar.setInvisible()
                 }
             }
         }
@@ -228,7 +230,7 @@ class MainActivity : BaseActivity(), DrawerProvider {
 
         setSupportActionBar(binding.toolbar)
 
-        binding.bannerBinding.buttonBannerRetry.setOnClickListener {
+        binding.bannerConnection.button.setOnClickListener {
             connectionViewModel.retryConnection()
         }
 
@@ -436,13 +438,13 @@ class MainActivity : BaseActivity(), DrawerProvider {
                     showErrorDialog(it)
                 }
             }
-            is SensorPushEvent -> {
+            is SensorPushNotificationEvent -> {
                 navController.navigate(
                     R.id.vehicleFragment,
                     VehicleFragmentArgs(event.vehicleId, event.licensePlate).toBundle()
                 )
             }
-            is TachoPushEvent -> {
+            is TachoPushNotificationEvent -> {
                 navController.navigate(
                     R.id.driverFragment,
                     DriverFragmentArgs(event.driverId, event.driverName).toBundle()
@@ -462,11 +464,11 @@ class MainActivity : BaseActivity(), DrawerProvider {
         }
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): DashboardViewModel {
         return getViewModel<DashboardViewModel>()
     }
 
-    override fun renderState(viewState: ViewModelState) {
+    override fun renderState(viewState: DashboardState) {
         return when (val state = viewState as DashboardState) {
             is IdleState -> {
                 // GONE rather than INVISIBLE, so the content takes the toolbar's space when it is

@@ -1,6 +1,8 @@
 package eu.melnera.android.dispatcherapp.app.ui.login
 
 import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
+import app.ui.login.LoginUiState
+import app.ui.login.LoginViewModel
 import app.ui.login.result.LoginError
 import app.ui.login.result.LoginSuccess
 import eu.melnera.android.dispatcherapp.app.ui.login.validation.exception.BadSubuserSchemeException

@@ -1,5 +1,7 @@
 package eu.melnera.android.dispatcherapp.app.ui.login
 
+import app.ui.login.LoginUiState
+import app.ui.login.LoginViewModel
 import app.ui.login.result.LoginError
 import app.ui.login.result.LoginSuccess
 import eu.melnera.android.dispatcherapp.app.ui.login.validation.exception.BadSubuserSchemeException
@@ -23,7 +25,7 @@ suspend fun LoginViewModel.runLogin() {
         val rememberUserValue = rememberUser.value
         // Exceptions thrown on the IO dispatcher surface here and are handled by onFailure.
         withContext(Dispatchers.IO) {
-            loginPresenter.login(emailInput, passwordInput, rememberUserValue)
+            loginPresenter.attemptLogin(emailInput, passwordInput, rememberUserValue)
         }
     }.onFailure { throwable ->
         when(throwable) {

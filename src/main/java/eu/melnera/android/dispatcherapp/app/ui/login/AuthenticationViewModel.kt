@@ -16,17 +16,17 @@ class AuthenticationViewModel(
     private val loginPresenter: LoginPresenter
 ) : JobViewModel<LoginState>(LoginState.Loading) {
 
-    internal val mutableState = MutableLiveData<UiState>()
+    internal val mutableState = MutableLiveData<AuthenticationState>()
     /**
-     * Idle is a single object, so repeated Idle values reach observers only once; each Error is a
-     * new instance and always passes through.
+     * Unauthenticated is a single object, so repeated Unauthenticated values reach observers only
+     * once; each Authenticated is a new instance and always passes through.
      */
-    val state: LiveData<UiState> =
+    val authenticationState: LiveData<AuthenticationState> =
         mutableState.distinctUntilChanged()
 
     init {
-        // Observers receive Idle before any action runs.
-        mutableState.value = UiState.Idle
+        // Observers receive Unauthenticated before any action runs.
+        mutableState.value = AuthenticationState.Unauthenticated
     }
 
     /**
@@ -35,8 +35,8 @@ class AuthenticationViewModel(
     fun refuseAuthentication() {
         execute {
             loginPresenter.refuseAuthentication()
-            // Return to Idle only after the presenter call has returned.
-            mutableState.value = UiState.Idle
+            // Return to Unauthenticated only after the presenter call has returned.
+            mutableState.value = AuthenticationState.Unauthenticated
         }
     }
 
@@ -46,12 +46,19 @@ class AuthenticationViewModel(
     fun dropAuthentication() {
         execute {
             loginPresenter.dropAuthentication()
-            mutableState.value = UiState.Idle
+            mutableState.value = AuthenticationState.Unauthenticated
         }
     }
 
-    sealed class UiState {
-        object Idle : UiState()
-        class Error(val message: String?) : UiState()
+    /**
+     * Ends the session from a screen that found it expired; the same as [dropAuthentication].
+     */
+    fun logout() = dropAuthentication()
+
+    fun endSession() = dropAuthentication()
+
+    sealed class AuthenticationState {
+        object Unauthenticated : AuthenticationState()
+        class Authenticated(val username: String?) : AuthenticationState()
     }
 }

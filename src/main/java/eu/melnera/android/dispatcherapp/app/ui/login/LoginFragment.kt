@@ -13,7 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.contract.ViewEvent
 import app.state.base.ViewModelState
-import dispatcher.core.client.app.databinding.FragmentLoginBinding
+import app.databinding.DriverLoginBinding
 import d.a.a.a.a.session.SessionHolder
 import app.ui.login.DismissDialogListener
 import app.ui.login.LoginUiState
@@ -23,19 +23,18 @@ import app.ui.login.result.LoginSuccess
 import dashboard.main.DrawerProvider
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.architecture.fragment.BaseFragment
-import eu.melnera.architecture.viewmodel.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
 
-class LoginFragment : BaseFragment() {
+class LoginFragment : BaseFragment<LoginUiState, LoginViewModel>() {
 
 	/**
 	 * The view comes from the binding inflated in onCreateView, not from a layout id.
 	 */
 	override fun getLayoutId(): Int = 0
 
-	private lateinit var binding: FragmentLoginBinding
+	private lateinit var binding: DriverLoginBinding
 
 	// Scope the shared ViewModel to the activity so it can be used by multiple fragments
 	private val authenticationViewModel: AuthenticationViewModel by sharedViewModel()
@@ -44,7 +43,7 @@ class LoginFragment : BaseFragment() {
 		when (event) {
 			is LoginSuccess -> {
 				val username = SessionHolder.session?.user?.username
-				authenticationViewModel.mutableState.value = AuthenticationViewModel.UiState.Error(username)
+				authenticationViewModel.mutableState.value = AuthenticationViewModel.AuthenticationState.Authenticated(username)
 			}
 			is LoginError -> {
 				val error = event.cause
@@ -63,17 +62,17 @@ class LoginFragment : BaseFragment() {
 		}
 	}
 
-	override fun createViewModel(): BaseViewModel {
+	override fun createViewModel(): LoginViewModel {
 		return getViewModel(LoginViewModel::class)
 	}
 
-	override fun render(state: ViewModelState) {
+	override fun render(state: LoginUiState) {
 		// Any state other than LoginUiState fails here with a ClassCastException.
 		state as LoginUiState
 
 		// Drawer locking is skipped when the host activity is not a DrawerProvider.
 		val mainActivity = activity as? DrawerProvider
-		val drawerLayout = mainActivity?.drawerLayout
+		val drawerLayout = mainActivity?.getDrawerLayout()
 
 		when (state) {
 			LoginUiState.LoggedOut -> {
@@ -93,51 +92,51 @@ class LoginFragment : BaseFragment() {
 					}
 				}
 
-				binding.loginProgress.visibility = View.VISIBLE
+				binding.loadingBar.visibility = View.VISIBLE
 
-				binding.loginButton.visibility = View.INVISIBLE
-				binding.loginButton.isEnabled = false
+				binding.saveButton.visibility = View.INVISIBLE
+				binding.saveButton.isEnabled = false
 
-				binding.usernameLayout.error = null
+				binding.codeLayout.error = null
 				binding.passwordLayout.error = null
 
-				binding.username.isEnabled = false
-				binding.password.isEnabled = false
-				binding.rememberMe.isEnabled = false
+				binding.codeInput.isEnabled = false
+				binding.passwordInput.isEnabled = false
+				binding.rememberCheckBox.isEnabled = false
 
-				binding.badSubUsernameSchemeHintBox.visibility = View.GONE
+				binding.rootLayout.visibility = View.GONE
 			}
 			LoginUiState.Idle -> {
 				drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
 
-				binding.loginProgress.visibility = View.GONE
+				binding.loadingBar.visibility = View.GONE
 
-				binding.loginButton.visibility = View.VISIBLE
-				binding.loginButton.isEnabled = true
+				binding.saveButton.visibility = View.VISIBLE
+				binding.saveButton.isEnabled = true
 
-				binding.usernameLayout.error = null
+				binding.codeLayout.error = null
 				binding.passwordLayout.error = null
 
-				binding.username.isEnabled = true
-				binding.password.isEnabled = true
-				binding.rememberMe.isEnabled = true
+				binding.codeInput.isEnabled = true
+				binding.passwordInput.isEnabled = true
+				binding.rememberCheckBox.isEnabled = true
 			}
 			is LoginUiState.InvalidAuthentication -> {
 				drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
 
-				binding.loginProgress.visibility = View.GONE
+				binding.loadingBar.visibility = View.GONE
 
-				binding.loginButton.visibility = View.VISIBLE
-				binding.loginButton.isEnabled = true
+				binding.saveButton.visibility = View.VISIBLE
+				binding.saveButton.isEnabled = true
 
 				// Null messages clear the field errors, so only the fields named by the state are
 				// marked.
-				binding.usernameLayout.error = state.usernameErrorMessage
+				binding.codeLayout.error = state.usernameErrorMessage
 				binding.passwordLayout.error = state.passwordErrorMessage
 
-				binding.username.isEnabled = true
-				binding.password.isEnabled = true
-				binding.rememberMe.isEnabled = true
+				binding.codeInput.isEnabled = true
+				binding.passwordInput.isEnabled = true
+				binding.rememberCheckBox.isEnabled = true
 			}
 		}
 
@@ -146,8 +145,8 @@ class LoginFragment : BaseFragment() {
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?,
 		savedInstanceState: Bundle?
-	): View? {
-		binding = FragmentLoginBinding.inflate(
+	): View {
+		binding = DriverLoginBinding.inflate(
 			inflater, container, false
 		)
 
@@ -157,7 +156,7 @@ class LoginFragment : BaseFragment() {
 		// Koin returns the same fragment-scoped instance that createViewModel supplies.
 		binding.viewModel = getViewModel(LoginViewModel::class)
 
-		binding.loginButton.setOnClickListener {
+		binding.saveButton.setOnClickListener {
 			requireActivity().let{
 				val imm = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 				val view = it.currentFocus
@@ -166,7 +165,7 @@ class LoginFragment : BaseFragment() {
 				}
 			}
 
-			(getViewModel() as LoginViewModel).attemptLogin()
+			viewModel.attemptLogin()
 		}
 		
 		binding.cancelButton.setOnClickListener {

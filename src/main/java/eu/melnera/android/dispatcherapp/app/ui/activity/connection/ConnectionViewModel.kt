@@ -22,7 +22,7 @@ class ConnectionViewModel(
     private val connectionFormatter: ContextHolder
 ) : ViewModel() {
 
-    val errors = ActiveOnlyLiveData<ViewEvent>()
+    val errors = ActiveOnlyLiveData<ViewEvent?>()
     val state = MutableLiveData<MoMoDataSync.State>()
 
     init {
@@ -47,7 +47,7 @@ class ConnectionViewModel(
         }.onFailure {
             // Only these two failures reach the UI, rewrapped with a localized message; any other
             // failure posts null.
-            errors.value = when (it) {
+            errors.setValue(when (it) {
                 is SessionTokenExpiredException -> LoginError(
                     SessionTokenExpiredException(connectionFormatter.context.getString(R.string.error_session_token_expired))
                 )
@@ -57,7 +57,7 @@ class ConnectionViewModel(
                 )
 
                 else -> null
-            }
+            })
         }
         // start() may return early without changing the state: show the state it left.
         state.value = dataSync.observeConnectionState().first()

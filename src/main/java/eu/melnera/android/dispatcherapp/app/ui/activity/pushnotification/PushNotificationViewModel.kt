@@ -10,10 +10,10 @@ import app.alarm.vehicle.VehicleInteractors
 import app.alarm.notification.EmptyPushData
 import app.alarm.notification.PushNotificationData
 import app.alarm.notification.PushNotificationData.NoPushData
-import app.alarm.notification.PushNotificationData.SensorPushData
-import app.alarm.notification.PushNotificationData.TachoPushData
-import app.alarm.notification.SensorPushEvent
-import app.alarm.notification.TachoPushEvent
+import app.alarm.notification.PushNotificationData.SensorPushNotificationData
+import app.alarm.notification.PushNotificationData.TachoPushNotificationData
+import app.alarm.notification.SensorPushNotificationEvent
+import app.alarm.notification.TachoPushNotificationEvent
 import app.alarm.notification.TextPushData
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.activity.pushnotification.presentation.exception.InvalidSensorPushNotificationException
@@ -25,7 +25,7 @@ import timber.log.Timber
 
 class PushNotificationViewModel(
     private val pushNotificationPresenter: VehicleInteractors,
-    private val stringProvider: StringResolver,
+    val stringProvider: StringResolver,
 ) : ViewModel() {
     val notifications = ActiveOnlyLiveData<ViewEvent>()
     /**
@@ -43,35 +43,33 @@ class PushNotificationViewModel(
                     // Lookup failures from the helpers are caught below; pendingNotification then
                     // stays set, so a later call tries it again.
                     when (it) {
-                        is SensorPushData -> executeSensorPushNotification(it)
-                        is TachoPushData -> executeTachoPushNotification(it)
+                        is SensorPushNotificationData -> executeSensorPushNotification(it)
+                        is TachoPushNotificationData -> executeTachoPushNotification(it)
                         is NoPushData -> viewModelScope.launch {
                             // Emitted from a nested coroutine after the delay; the pending value
                             // is cleared only once it fires.
                             delay(100)
-                            notifications.value = EmptyPushData()
+                            notifications.setValue(EmptyPushData())
                             pendingNotification = null
                         }
                     }
                 } catch (exception: InvalidSensorPushNotificationException) {
                     Timber.d(exception)
-                    notifications.value =
-                        TextPushData(stringProvider.getString(R.string.push_invalid_car_id))
+                    notifications.setValue(TextPushData(stringProvider.getString(R.string.push_invalid_car_id)))
                 } catch (exception: InvalidTachoPushNotificationException) {
                     Timber.d(exception)
-                    notifications.value =
-                        TextPushData(stringProvider.getString(R.string.push_invalid_driver_id))
+                    notifications.setValue(TextPushData(stringProvider.getString(R.string.push_invalid_driver_id)))
                 }
             }
         }
     }
 
-    private suspend fun executeSensorPushNotification(pushNotificationData: SensorPushData) {
-        pushNotificationPresenter.vehicleDetailsInteractor.repository.getVehicleDetails(
+    private suspend fun executeSensorPushNotification(pushNotificationData: SensorPushNotificationData) {
+        pushNotificationPresenter.vehicleDetailsInteractor.localDataSource.getVehicleDetailsByCarId(
             pushNotificationData.vehicleId
         )?.apply {
             // carId and licensePlate come from the found vehicle details.
-            notifications.value = SensorPushEvent(carId, licensePlate)
+            notifications.setValue(SensorPushNotificationEvent(carID, licensePlate))
             pendingNotification = null
             // The return leaves the function, so the elvis throw runs only when no vehicle is
             // found for the id.
@@ -79,11 +77,11 @@ class PushNotificationViewModel(
         } ?: throw InvalidSensorPushNotificationException("Vehicle was not found for id: ${pushNotificationData.vehicleId}")
     }
 
-    private suspend fun executeTachoPushNotification(pushNotificationData: TachoPushData) {
-        pushNotificationPresenter.driversInteractor.repository.getDriver(pushNotificationData.driverId)
+    private suspend fun executeTachoPushNotification(pushNotificationData: TachoPushNotificationData) {
+        pushNotificationPresenter.driversInteractor.localDataSource.getDriver(pushNotificationData.driverId)
             ?.apply {
                 // A driver without a name is sent with an empty string.
-                notifications.value = TachoPushEvent(driverId, name ?: "")
+                notifications.setValue(TachoPushNotificationEvent(driverId, name ?: ""))
                 pendingNotification = null
                 return
             } ?: throw InvalidTachoPushNotificationException("Driver was not found for id: ${pushNotificationData.driverId}")
@@ -91,25 +89,25 @@ class PushNotificationViewModel(
 
     /**
      * A missing extras bundle, a missing SourceID or a non-numeric value all throw to the caller;
-     * NONE needs no SourceID.
+     * OTHER_TOPIC needs no SourceID.
      */
     fun parsePushNotification(
         pushType: TopicType,
         intent: Intent
     ): PushNotificationData =
         when (pushType) {
-            TopicType.VEHICLE -> {
-                PushNotificationData.SensorPushData(
+            TopicType.SENSOR_TOPIC -> {
+                PushNotificationData.SensorPushNotificationData(
                     (intent.extras?.getString("SourceID")
                         ?.toIntOrNull() ?: throw InvalidSensorPushNotificationException("VehicleId must not be null"))
                 )
             }
 
-            TopicType.TACHOGRAPH -> PushNotificationData.TachoPushData(
+            TopicType.TACHO_TOPIC -> PushNotificationData.TachoPushNotificationData(
                 (intent.extras?.getString("SourceID")
                     ?.toIntOrNull() ?: throw InvalidTachoPushNotificationException("DriverId must not be null"))
             )
 
-            TopicType.NONE -> NoPushData
+            TopicType.OTHER_TOPIC -> NoPushData
         }
 }

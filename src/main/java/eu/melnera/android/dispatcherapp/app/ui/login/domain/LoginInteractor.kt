@@ -23,11 +23,11 @@ import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
-import logging.tree.Logger
+import timber.log.Timber
 
 class LoginInteractor(
     private val context: Context,
-    private val localDataSource: LocalDataSource,
+    val localDataSource: LocalDataSource,
     private val remoteDataSource: DispatcherService,
     private val momoDataSync: MoMoDataSync,
     private val pushNotificationInteractor: PushNotificationInteractor,
@@ -252,10 +252,8 @@ class LoginInteractor(
         // against it.
         SessionHolder.session = session
         // tag the next log entry on every tree
-        for (tree in Logger.trees) {
-            tree.tag.set("HR-49945-BUSFUNC")
-        }
-        Logger.root.log("Got business function " + businessFunction.code + " for " + businessFunction.technicalCode)
+        Timber.tag("HR-49945-BUSFUNC")
+        Timber.d("Got business function " + businessFunction.code + " for " + businessFunction.technicalCode)
         localDataSource.preferences.edit {
             putString("USERNAME_KEY", accountUser.username)
         }
@@ -325,7 +323,7 @@ class LoginInteractor(
     fun configureServer(username: String) {
         // The result is true whenever the upper-cased username contains "WT" anywhere. For
         // example, "newton" becomes "NEWTON" and selects the WT server.
-        val isWTServer: Boolean = username.toUpperCase().run { startsWith("/WT") || contains("WT") }
+        val isWTServer: Boolean = username.uppercase().run { startsWith("/WT") || contains("WT") }
         remoteDataSource.setBaseUrl(localDataSource.getServerAddress(isWTServer))
         // Any failure while setting the websocket URL surfaces as ServerNotRespondError, without
         // the original exception attached.

@@ -31,7 +31,7 @@ import eu.melnera.android.dispatcherapp.networking.exceptions.UserDisabledExcept
 class LoginPresenter(
         private val formatter: LoginPreferences,
         private val loginCredentialsValidator: CredentialsValidator,
-        private val loginInteractor: LoginInteractor,
+        val loginInteractor: LoginInteractor,
         pushNotificationInteractor: PushNotificationInteractor
 ) {
 
@@ -41,13 +41,13 @@ class LoginPresenter(
      */
     suspend fun attemptAutoLogin() {
         try {
-            val username = loginInteractor.loginStorage.getUsername()
-            val sessionToken = loginInteractor.loginStorage.getSessionToken()
-            loginInteractor.setUser(username)
-            loginInteractor.loginWithSession(
+            val username = loginInteractor.localDataSource.username
+            val sessionToken = loginInteractor.localDataSource.sessionToken
+            loginInteractor.configureServer(username)
+            loginInteractor.doBusinessFunctionChecks(
                     sessionToken,
                     username,
-                    loginInteractor.loginStorage.getPassword(),
+                    loginInteractor.localDataSource.loginPassword,
                     true
             )
         } catch (exc: Throwable) {
@@ -78,9 +78,9 @@ class LoginPresenter(
                 ).initCause(exc)
                 is SessionTokenExpiredException -> {
                     // The stored session is no longer valid, log in again with the stored credentials
-                    loginInteractor.login(
-                            loginInteractor.loginStorage.getUsername(),
-                            loginInteractor.loginStorage.getPassword(),
+                    loginInteractor.doLogin(
+                            loginInteractor.localDataSource.username,
+                            loginInteractor.localDataSource.loginPassword,
                             true
                     )
                 }
@@ -95,7 +95,7 @@ class LoginPresenter(
      */
     suspend fun login(username: String, password: String, keepLoggedIn: Boolean) {
         try {
-            loginInteractor.login(username, password, keepLoggedIn)
+            loginInteractor.doLogin(username, password, keepLoggedIn)
         } catch (exc: Throwable) {
             when (exc) {
                 is UnknownUserException -> throw WrongUserException(
@@ -172,14 +172,13 @@ class LoginPresenter(
     suspend fun dropAuthentication() {
         // Stored credentials are cleared as well; otherwise attemptAutoLogin would read them again
         // from loginStorage.
+        loginInteractor.requestLogout()
         SessionHolder.session = null
-        loginInteractor.sessionCache.clear()
-        loginInteractor.loginStorage.clearCredentials()
     }
 
     /**
-     * Delegates entirely to clearUserData; unlike dropAuthentication, it does not reset
+     * Delegates entirely to requestLogout; unlike dropAuthentication, it does not reset
      * SessionHolder here.
      */
-    suspend fun refuseAuthentication() = loginInteractor.clearUserData()
+    suspend fun refuseAuthentication() = loginInteractor.requestLogout()
 }
