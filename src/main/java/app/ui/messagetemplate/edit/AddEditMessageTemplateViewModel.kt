@@ -15,8 +15,8 @@ abstract class AddEditMessageTemplateViewModel : JobViewModel<AddEditMessageTemp
     )
 ) {
 
-    val title = ObservableField<String>()
-    val message = ObservableField<String>()
+    @JvmField val title = ObservableField<String>()
+    @JvmField val message = ObservableField<String>()
 
     init {
         title.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
