@@ -6,5 +6,5 @@ class MdtMessageStatusConverter {
     /**
      * Stores the constant name, so renaming a constant changes the stored text.
      */
-    fun toName(status: MDTMessageStatus): String = status.name
+    fun fromStatus(status: MDTMessageStatus): String = status.name
 }

@@ -2,6 +2,8 @@ package app.data.dao
 
 /**
  * Common writes for every DAO below; T is bounded to Any, so null objects cannot be passed.
+ * The bodies stand for the writes that Room generated but that no caller of a DAO uses: its
+ * implementation overrides each write that is called.
  */
 interface BaseDao<T : Any> {
 
@@ -11,7 +13,7 @@ interface BaseDao<T : Any> {
      * @param obj the object to be inserted.
      * @return The row id
      */
-    suspend fun insert(obj: T): Long
+    suspend fun insert(obj: T): Long = unsupported()
 
     /**
      * Insert an array of objects in the database.
@@ -19,19 +21,21 @@ interface BaseDao<T : Any> {
      * @param obj the objects to be inserted.
      * @return The row ids
      */
-    suspend fun insertAll(obj: Array<T>): List<Long>
+    suspend fun insertAll(vararg obj: T): List<Long> = unsupported()
 
     /**
      * Delete an object from the database
      *
      * @param obj the object to be deleted
      */
-    suspend fun delete(obj: T): Int
+    suspend fun delete(obj: T): Int = unsupported()
 
     /**
      * Update an object from the database.
      *
      * @param obj the object to be updated
      */
-    suspend fun update(obj: T): Int
+    suspend fun update(obj: T): Int = unsupported()
+
+    private fun unsupported(): Nothing = throw UnsupportedOperationException("not generated for ${javaClass.simpleName}")
 }

@@ -20,9 +20,13 @@ interface CarDao : BaseDao<VehicleMasterDataDbEntity> {
      * The date range is passed as text, not as an epoch Long like syncDate in updateTimestamp.
      */
     suspend fun countByStatus(
-            carId: Int, tachoStatus1: TachoStatus, tachoStatus2: TachoStatus,
-            fromDateTime: String, toDateTime: String
+            carId: Int, tacho1: TachoStatus?, tacho2: TachoStatus?,
+            overlayIcon: String, markerIcon: String
     ): Int
+
+    suspend fun updateTachoStatus(
+            carId: Int, tacho1: TachoStatus?, tacho2: TachoStatus?, overlayIcon: String, markerIcon: String
+    ) = countByStatus(carId, tacho1, tacho2, overlayIcon, markerIcon)
 
     suspend fun getSummaries(hasMdt: Boolean?, isTrailer: Boolean?): List<VehicleContactEntity>
 
@@ -41,14 +45,17 @@ interface CarDao : BaseDao<VehicleMasterDataDbEntity> {
 
     suspend fun deleteAll()
 
-    suspend fun deleteByIds(ids: List<Int>)
+    suspend fun getVehicleMasterData(carIds: List<Int>): List<VehicleMasterDataDbEntity>
+
+    /** Deletes the vehicles with these ids in one transaction. */
+    suspend fun deleteByIds(ids: List<Int>) = getVehicleMasterData(ids).forEach { delete(it) }
 
     /**
      * Every filter is non-null here, while getSummaries accepts null flags.
      */
     suspend fun countFiltered(
-        groupId: Int, isOff: Boolean, isTrailer: Boolean, tachoStatus1: TachoStatus, tachoStatus2: TachoStatus,
-        plateNumber: String, mainDriverName: String
+        id: Int, isActive: Boolean, isAck: Boolean, tachoStatus1: TachoStatus?, tachoStatus2: TachoStatus?,
+        icon: String, iconDark: String
     ): Int
 
 }

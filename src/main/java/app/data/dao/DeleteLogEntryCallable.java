@@ -20,16 +20,16 @@ public class DeleteLogEntryCallable implements Callable<Integer> {
     @Override
     public Integer call() {
         int _total;
-        dao.database.a();
-        dao.database.h();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         try {
             // If e() throws, l() is skipped but i() in finally still runs, and the exception
             // reaches the caller.
-            _total = dao.deletionAdapter.e(entity) + 0;
-            dao.database.l();
+            _total = dao.deletionAdapter.handle(entity) + 0;
+            dao.database.setTransactionSuccessful();
             return _total;
         } finally {
-            dao.database.i();
+            dao.database.endTransaction();
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.data.dao;
 
-import app.data.model.SensorEventEntity;
+import eu.melnera.android.dispatcherapp.app.database.model.VehicleEventEntity;
 
 import java.util.concurrent.Callable;
 
 /**
- * Passes one SensorEventEntity to the DAO's updateAdapter and returns the adapter's count.
+ * Passes one VehicleEventEntity to the DAO's updateAdapter and returns the adapter's count.
  */
 public class DeleteTripEntryCallable implements Callable {
-    public final SensorEventEntity entity;
+    public final VehicleEventEntity entity;
     public final VehicleEventRoomDao dao;
 
-    public DeleteTripEntryCallable(VehicleEventRoomDao dao, SensorEventEntity entity) {
+    public DeleteTripEntryCallable(VehicleEventRoomDao dao, VehicleEventEntity entity) {
         this.dao = dao;
         this.entity = entity;
     }
@@ -19,15 +19,15 @@ public class DeleteTripEntryCallable implements Callable {
     @Override
     public Integer call() {
         int _total;
-        dao.database.a();
-        dao.database.h();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         try {
             // If e() throws, l() is skipped, and i() in finally still runs.
-            _total = dao.updateAdapter.e(entity) + 0;
-            dao.database.l();
+            _total = dao.updateAdapter.handle(entity) + 0;
+            dao.database.setTransactionSuccessful();
             return _total;
         } finally {
-            dao.database.i();
+            dao.database.endTransaction();
         }
     }
 }

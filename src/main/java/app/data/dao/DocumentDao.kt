@@ -13,14 +13,15 @@ interface DocumentDao : BaseDao<VehicleFilterEntity> {
 
     suspend fun deleteByName(username: String)
 
-    suspend fun deleteByNameAndIds(username: String, carId: List<Int>)
+    suspend fun deleteByNameAndIds(username: String, carId: List<Int>) = updateByNameAndIds(username, carId)
 
     /**
      *  Delete the given filter entities
      *
      * @param filter the entities to delete
      */
-    suspend fun deleteList(filter: List<VehicleFilterEntity>)
+    suspend fun deleteList(filter: List<VehicleFilterEntity>) =
+        filter.groupBy { it.username }.forEach { (username, rows) -> updateByNameAndIds(username, rows.map { it.carId }) }
 
     /**
      * Targets a row by carId and username together and returns an Int.

@@ -2,8 +2,8 @@ package app.data.dao
 
 import app.data.model.VehicleDetailsDatabaseView
 import app.data.model.VehicleWithFilterEntity
-import s.a0.a.e
-import v.a.d_2
+import androidx.sqlite.db.SupportSQLiteQuery
+import io.reactivex.Flowable
 
 /**
  * Does not extend BaseDao, so it exposes no insert, update or delete.
@@ -11,13 +11,13 @@ import v.a.d_2
 interface DriverDao {
 
 
-    fun getDrivers(searchTerm: String, hasMdt: Boolean?, isTrailer: Boolean?): d_2<List<VehicleDetailsDatabaseView>>
+    fun getDrivers(searchTerm: String, hasMdt: Boolean?, isTrailer: Boolean?): Flowable<List<VehicleDetailsDatabaseView>>
 
     suspend fun getDriversSync(searchTerm: String, hasMdt: Boolean?, isTrailer: Boolean?): List<VehicleWithFilterEntity>
 
-    fun getDriversByQuery(query: e): d_2<List<VehicleDetailsDatabaseView>>
+    fun getDriversByQuery(query: SupportSQLiteQuery): Flowable<List<VehicleDetailsDatabaseView>>
 
-    fun searchDrivers(searchTerm: String, carId: Int, isTrailer: Boolean?): d_2<List<VehicleDetailsDatabaseView>>
+    fun getDriversByCarId(searchTerm: String, carId: Int, isTrailer: Boolean?): Flowable<List<VehicleDetailsDatabaseView>>
 
 
     /**

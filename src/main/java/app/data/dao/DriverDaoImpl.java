@@ -21,7 +21,6 @@ import app.data.convert.TachoStatusConverter;
 import app.db.driver.entity.DriverDataDbEntity;
 import app.db.driver.entity.DriverWithCarAndQuaveRelEventStatusEntity;
 import app.db.driver.entity.DriverWithCarAndEventStatusEntity;
-import app.ui.util.CommonUtils;
 
 import eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity.DrivingTimeType;
 import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus;
@@ -35,7 +34,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.flow.Flow;
+import io.reactivex.Flowable;
+import androidx.room.RxRoom;
 
 /**
  * Room data-access implementation for the driverData table. Every write runs in its own
@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.Flow;
  * watched table changes.
  */
 @SuppressWarnings("unchecked")
-public final class DriverDaoImpl implements DriverDao {
+public final class DriverDaoImpl implements EventSummaryDao {
   /**
    * Every adapter, shared statement and query in this class goes through this one database, so all
    * their transactions are on the same connection pool.
@@ -108,8 +108,8 @@ public final class DriverDaoImpl implements DriverDao {
         // primitives and are always bound. Everything from carId on may be null and is then bound
         // as SQL NULL.
         stmt.bindLong(1, value.getId());
-        stmt.bindLong(2, value.getDrv());
-        stmt.bindLong(3, value.getGrp());
+        stmt.bindLong(2, value.getDriverId());
+        stmt.bindLong(3, value.getFleetId());
         if (value.getCarId() == null) {
           stmt.bindNull(4);
         } else {
@@ -257,7 +257,6 @@ public final class DriverDaoImpl implements DriverDao {
    * Inserts or replaces one driver. The coroutine resumes with Unit only after the transaction has
    * ended.
    */
-  @Override
   public Object insertDriver(final DriverDataDbEntity driver, Continuation<? super Unit> p1) {
     // The second argument marks a write, so Room runs the callable on its transaction executor.
     // The coroutine resumes with its result, or with the exception it throws.
@@ -283,7 +282,7 @@ public final class DriverDaoImpl implements DriverDao {
    * Deletes by key and reports how many rows went. This is 0 when the id is not present.
    */
   @Override
-  public Object deleteDriver(final DriverDataDbEntity driver, Continuation<? super Integer> p1) {
+  public Object delete(final DriverDataDbEntity driver, Continuation<? super Integer> p1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -695,6 +694,12 @@ public final class DriverDaoImpl implements DriverDao {
    * size at call time, so the SQL text differs for each size. An empty list gives "IN ()", which
    * SQLite accepts and which matches nothing, so the result is an empty list.
    */
+  @Override
+  public Object insert(DriverDataDbEntity driver, Continuation<? super Long> p1) {
+    return CoroutinesRoom.execute(__db, true, new SensorLongCallable(this, driver), p1);
+  }
+
+  @Override
   public Object findDriversByIds(final List<Long> ids,
       Continuation<? super List<DriverDataDbEntity>> p1) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -886,14 +891,14 @@ public final class DriverDaoImpl implements DriverDao {
    * If it throws, all of their writes are rolled back together.
    */
   @Override
-  public Object updateDriversByIds(final List<Long> ids, Continuation<? super Unit> p1) {
+  public Object deleteDriversByIds(final List<Long> ids, Continuation<? super Unit> p1) {
     // Runs the interface's default implementation inside a single database transaction.
     return RoomDatabaseKt.<Unit>withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
         // DriverDaoImpl.this passes the outer DAO, not the anonymous Function1, so the helper's
         // calls reach the methods of this class.
-        return CommonUtils.updateDriversByIds(DriverDaoImpl.this, ids, __cont);
+        return EventSummaryDao.DefaultImpls.deleteDriversByIds(DriverDaoImpl.this, ids, __cont);
       }
     }, p1);
   }
@@ -904,34 +909,34 @@ public final class DriverDaoImpl implements DriverDao {
    * driverData or vehicleMasterData changes.
    */
   @Override
-  public Flow<List<DriverWithCarAndEventStatusEntity>> getAllByCarId(final int carId) {
+  public Flowable<List<DriverWithCarAndEventStatusEntity>> getAllByCarId(final int carId) {
     // The LEFT JOIN keeps drivers with no carId or with no matching vehicle row. plateNumber is
     // then NULL and is mapped to null below.
     final String _sql = "\n"
             + "        SELECT \n"
-            + "            driverData.id,\n"
+            + "            driverData.getId(),\n"
             + "            driverData.drv,\n"
-            + "            driverData.driverCard,\n"
-            + "            driverData.name,\n"
+            + "            driverData.getDriverCard(),\n"
+            + "            driverData.getName(),\n"
             + "            driverData.nameUnaccent,\n"
             + "            driverData.email,\n"
             + "            driverData.phoneNumber,\n"
-            + "            driverData.tachoSlot,\n"
+            + "            driverData.getTachoSlot(),\n"
             + "            driverData.tachoState,\n"
-            + "            driverData.remainingDailyDriveTime,\n"
-            + "            driverData.remainingDailyRestTime,\n"
-            + "            driverData.remainingDriveTime,\n"
-            + "            driverData.remainingRestTime,\n"
-            + "            driverData.remainingRestTimeToCompensate,\n"
-            + "            driverData.remainingTimeToStartDailyRest,\n"
-            + "            driverData.remainingTwoWeeklyDriveTime,\n"
-            + "            driverData.remainingWeeklyDriveTime,\n"
-            + "            driverData.remainingWeeklyRestTime,\n"
-            + "            driverData.remainingWeeklyWorkingTime,\n"
-            + "            vehicleMasterData.plateNumber,\n"
+            + "            driverData.getRemainingDailyDriveTime(),\n"
+            + "            driverData.getRemainingDailyRestTime(),\n"
+            + "            driverData.getRemainingDriveTime(),\n"
+            + "            driverData.getRemainingRestTime(),\n"
+            + "            driverData.getRemainingRestTimeToCompensate(),\n"
+            + "            driverData.getRemainingTimeToStartDailyRest(),\n"
+            + "            driverData.getRemainingTwoWeeklyDriveTime(),\n"
+            + "            driverData.getRemainingWeeklyDriveTime(),\n"
+            + "            driverData.getRemainingWeeklyRestTime(),\n"
+            + "            driverData.getRemainingWeeklyWorkingTime(),\n"
+            + "            vehicleMasterData.getPlateNumber(),\n"
             + "            (SELECT MAX(status) FROM driverEvent WHERE driverEvent.driverId = driverData.drv) as eventStatus\n"
             + "        FROM driverData\n"
-            + "        LEFT JOIN vehicleMasterData on driverData.carId = vehicleMasterData.carId\n"
+            + "        LEFT JOIN vehicleMasterData on driverData.carId = vehicleMasterData.getCarId()\n"
             + "        WHERE driverData.drv = ?\n"
             + "    ";
     // The bound statement is held for the life of the Flow, because every re-query reuses it. It
@@ -942,7 +947,7 @@ public final class DriverDaoImpl implements DriverDao {
     // The table list drives invalidation: a change to any of these tables re-runs the query. A
     // table added to the SQL has to be added here as well, or changes to it will not refresh the
     // Flow.
-    return CoroutinesRoom.createFlow(__db, false, new String[]{"driverEvent","driverData","vehicleMasterData"}, new Callable<List<DriverWithCarAndEventStatusEntity>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"driverEvent","driverData","vehicleMasterData"}, new Callable<List<DriverWithCarAndEventStatusEntity>>() {
       @Override
       public List<DriverWithCarAndEventStatusEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1120,7 +1125,7 @@ public final class DriverDaoImpl implements DriverDao {
    * remainingWeeklyWorkingTime is not selected, so the mapping below has no value for it.
    */
   @Override
-  public Flow<List<DriverWithCarAndQuaveRelEventStatusEntity>> getEventsByTypes(
+  public Flowable<List<DriverWithCarAndQuaveRelEventStatusEntity>> getEventsByTypes(
       final int driverId, final DrivingTimeType remainingDailyDriveTimeEventType,
       final DrivingTimeType remainingDailyRestTimeEventType,
       final DrivingTimeType remainingDriveTimeEventType,
@@ -1134,36 +1139,36 @@ public final class DriverDaoImpl implements DriverDao {
     // first, in SELECT order, and the drv filter in the WHERE clause is the tenth.
     final String _sql = "\n"
             + "        SELECT\n"
-            + "            driverData.id,\n"
+            + "            driverData.getId(),\n"
             + "            driverData.drv,\n"
-            + "            driverData.driverCard,\n"
-            + "            driverData.name,\n"
+            + "            driverData.getDriverCard(),\n"
+            + "            driverData.getName(),\n"
             + "            driverData.nameUnaccent,\n"
             + "            driverData.email,\n"
             + "            driverData.phoneNumber,\n"
-            + "            driverData.tachoSlot,\n"
+            + "            driverData.getTachoSlot(),\n"
             + "            driverData.tachoState,\n"
-            + "            driverData.remainingDailyDriveTime,\n"
+            + "            driverData.getRemainingDailyDriveTime(),\n"
             + "            (SELECT MAX(status) FROM driverEvent WHERE driverEvent.driverId = driverData.drv AND drivingTime = ?) as remainingDailyDriveTimeEventStatus,\n"
-            + "            driverData.remainingDailyRestTime,\n"
+            + "            driverData.getRemainingDailyRestTime(),\n"
             + "            (SELECT MAX(status) FROM driverEvent WHERE driverEvent.driverId = driverData.drv AND drivingTime = ?) as remainingDailyRestTimeEventStatus,\n"
-            + "            driverData.remainingDriveTime,\n"
+            + "            driverData.getRemainingDriveTime(),\n"
             + "            (SELECT MAX(status) FROM driverEvent WHERE driverEvent.driverId = driverData.drv AND drivingTime = ?) as remainingDriveTimeEventStatus,\n"
-            + "            driverData.remainingRestTime,\n"
+            + "            driverData.getRemainingRestTime(),\n"
             + "            (SELECT MAX(status) FROM driverEvent WHERE driverEvent.driverId = driverData.drv AND drivingTime = ?) as remainingRestTimeEventStatus,\n"
-            + "            driverData.remainingRestTimeToCompensate,\n"
+            + "            driverData.getRemainingRestTimeToCompensate(),\n"
             + "            (SELECT MAX(status) FROM driverEvent WHERE driverEvent.driverId = driverData.drv AND drivingTime = ?) as remainingRestTimeToCompensateEventStatus,\n"
-            + "            driverData.remainingTimeToStartDailyRest,\n"
+            + "            driverData.getRemainingTimeToStartDailyRest(),\n"
             + "            (SELECT MAX(status) FROM driverEvent WHERE driverEvent.driverId = driverData.drv AND drivingTime = ?) as remainingTimeToStartDailyRestEventStatus,\n"
-            + "            driverData.remainingTwoWeeklyDriveTime,\n"
+            + "            driverData.getRemainingTwoWeeklyDriveTime(),\n"
             + "            (SELECT MAX(status) FROM driverEvent WHERE driverEvent.driverId = driverData.drv AND drivingTime = ?) as remainingTwoWeeklyDriveTimeEventStatus,\n"
-            + "            driverData.remainingWeeklyDriveTime,\n"
+            + "            driverData.getRemainingWeeklyDriveTime(),\n"
             + "            (SELECT MAX(status) FROM driverEvent WHERE driverEvent.driverId = driverData.drv AND drivingTime = ?) as remainingWeeklyDriveTimeEventStatus,\n"
-            + "            driverData.remainingWeeklyRestTime,\n"
+            + "            driverData.getRemainingWeeklyRestTime(),\n"
             + "            (SELECT MAX(status) FROM driverEvent WHERE driverEvent.driverId = driverData.drv AND drivingTime = ?) as remainingWeeklyRestTimeEventStatus,\n"
-            + "            vehicleMasterData.plateNumber\n"
+            + "            vehicleMasterData.getPlateNumber()\n"
             + "        FROM driverData\n"
-            + "        LEFT JOIN vehicleMasterData on driverData.carId = vehicleMasterData.carId\n"
+            + "        LEFT JOIN vehicleMasterData on driverData.carId = vehicleMasterData.getCarId()\n"
             + "        WHERE drv = ?\n"
             + "    ";
     // 10 is the total placeholder count. Adding or removing a subquery means changing this number
@@ -1239,7 +1244,7 @@ public final class DriverDaoImpl implements DriverDao {
     _statement.bindLong(_argIndex, driverId);
     // Watches the same three tables as getAllByCarId, so new driverEvent rows of any type refresh
     // every status column.
-    return CoroutinesRoom.createFlow(__db, false, new String[]{"driverEvent","driverData","vehicleMasterData"}, new Callable<List<DriverWithCarAndQuaveRelEventStatusEntity>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"driverEvent","driverData","vehicleMasterData"}, new Callable<List<DriverWithCarAndQuaveRelEventStatusEntity>>() {
       @Override
       public List<DriverWithCarAndQuaveRelEventStatusEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1442,32 +1447,32 @@ public final class DriverDaoImpl implements DriverDao {
   }
 
   @Override
-  public Flow<List<DriverWithCarAndEventStatusEntity>> getByPlate(final String plate) {
+  public Flowable<List<DriverWithCarAndEventStatusEntity>> getByPlate(final String plate) {
     final String _sql = "\n"
             + "        SELECT\n"
-            + "            driverData.id,\n"
+            + "            driverData.getId(),\n"
             + "            driverData.drv,\n"
-            + "            driverData.driverCard,\n"
-            + "            driverData.name,\n"
+            + "            driverData.getDriverCard(),\n"
+            + "            driverData.getName(),\n"
             + "            driverData.nameUnaccent,\n"
             + "            driverData.email,\n"
             + "            driverData.phoneNumber,\n"
-            + "            driverData.tachoSlot,\n"
+            + "            driverData.getTachoSlot(),\n"
             + "            driverData.tachoState,\n"
-            + "            driverData.remainingDailyDriveTime,\n"
-            + "            driverData.remainingDailyRestTime,\n"
-            + "            driverData.remainingDriveTime,\n"
-            + "            driverData.remainingRestTime,\n"
-            + "            driverData.remainingRestTimeToCompensate,\n"
-            + "            driverData.remainingTimeToStartDailyRest,\n"
-            + "            driverData.remainingTwoWeeklyDriveTime,\n"
-            + "            driverData.remainingWeeklyDriveTime,\n"
-            + "            driverData.remainingWeeklyRestTime,\n"
-            + "            driverData.remainingWeeklyWorkingTime,\n"
-            + "            vehicleMasterData.plateNumber,\n"
+            + "            driverData.getRemainingDailyDriveTime(),\n"
+            + "            driverData.getRemainingDailyRestTime(),\n"
+            + "            driverData.getRemainingDriveTime(),\n"
+            + "            driverData.getRemainingRestTime(),\n"
+            + "            driverData.getRemainingRestTimeToCompensate(),\n"
+            + "            driverData.getRemainingTimeToStartDailyRest(),\n"
+            + "            driverData.getRemainingTwoWeeklyDriveTime(),\n"
+            + "            driverData.getRemainingWeeklyDriveTime(),\n"
+            + "            driverData.getRemainingWeeklyRestTime(),\n"
+            + "            driverData.getRemainingWeeklyWorkingTime(),\n"
+            + "            vehicleMasterData.getPlateNumber(),\n"
             + "            (SELECT MAX(status) FROM driverEvent WHERE driverEvent.driverId = driverData.drv) as eventStatus\n"
             + "        FROM driverData\n"
-            + "        LEFT JOIN vehicleMasterData on driverData.carId = vehicleMasterData.carId\n"
+            + "        LEFT JOIN vehicleMasterData on driverData.carId = vehicleMasterData.getCarId()\n"
             + "        WHERE CASE WHEN ? IS NULL THEN 1 ELSE tachoState = ? END\n"
             + "    ";
     // Two placeholders, both in the CASE of the WHERE clause.
@@ -1489,7 +1494,7 @@ public final class DriverDaoImpl implements DriverDao {
     }
     // Re-emits on any change to the three listed tables, even when the change does not affect the
     // rows this filter selects.
-    return CoroutinesRoom.createFlow(__db, false, new String[]{"driverEvent","driverData","vehicleMasterData"}, new Callable<List<DriverWithCarAndEventStatusEntity>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"driverEvent","driverData","vehicleMasterData"}, new Callable<List<DriverWithCarAndEventStatusEntity>>() {
       @Override
       public List<DriverWithCarAndEventStatusEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

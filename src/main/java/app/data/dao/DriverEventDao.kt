@@ -2,7 +2,7 @@ package app.data.dao
 
 import eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity
 import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus
-import v.a.d_2
+import io.reactivex.Flowable
 
 /**
  * This is an abstract class rather than an interface, so each member must be marked abstract.
@@ -13,11 +13,11 @@ abstract class DriverEventDao : BaseDao<DriverEventEntity> {
             carId: Int, type: DriverEventEntity.DrivingTimeType,
             status1: EventStatus,
             status2: EventStatus
-    ): d_2<List<DriverEventEntity>>
+    ): Flowable<List<DriverEventEntity>>
 
     abstract fun countByStatus(
             carId: Int,
-            status: EventStatus): d_2<Int>
+            status: EventStatus): Flowable<Int>
 
 
     /**

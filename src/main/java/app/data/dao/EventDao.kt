@@ -19,20 +19,24 @@ interface EventDao : BaseDao<SensorEntity> {
     )
 
 
-    suspend fun countByPlate(carId: Int, plateNumber: String): Int
+    suspend fun countByPlate(carId: Int, sensorId: String): Int
 
 
     /**
      * Unlike updateEvent, this returns an Int and leaves eventStatus untouched.
      */
     suspend fun updateDetails(
-        rowId: Int,
+        carId: Int,
+        sensorId: String?,
         name: String?,
         unitOfMeasurement: String?,
-        sensorId: String?,
         valueAnalog: Double?,
         valueDigital: Boolean?
     ): Int
+
+    suspend fun insertSensor(
+        carId: Int, name: String?, unitOfMeasurement: String?, valueAnalog: Double?, valueDigital: Boolean?, sensorId: String?
+    ) = updateEvent(carId, name, unitOfMeasurement, valueAnalog, valueDigital, sensorId, EventStatus.INACTIVE)
 
     suspend fun deleteAll()
 }

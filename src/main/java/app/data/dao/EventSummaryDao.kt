@@ -5,11 +5,11 @@ import app.db.driver.entity.DriverWithCarAndQuaveRelEventStatusEntity
 import app.db.driver.entity.DriverWithCarAndEventStatusEntity
 import eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity
 import eu.melnera.android.dispatcherapp.networking.TachoStatus
-import v.a.d_2
+import io.reactivex.Flowable
 
 interface EventSummaryDao : BaseDao<DriverDataDbEntity> {
 
-    fun getAllByCarId(carId: Int): d_2<List<DriverWithCarAndEventStatusEntity>>
+    fun getAllByCarId(carId: Int): Flowable<List<DriverWithCarAndEventStatusEntity>>
 
     /**
      * All nine DrivingTimeType arguments are required; none of them can be null.
@@ -24,10 +24,10 @@ interface EventSummaryDao : BaseDao<DriverDataDbEntity> {
             t6: DriverEventEntity.DrivingTimeType,
             t7: DriverEventEntity.DrivingTimeType,
             t8: DriverEventEntity.DrivingTimeType,
-            t9: DriverEventEntity.DrivingTimeType): d_2<List<DriverWithCarAndQuaveRelEventStatusEntity>>
+            t9: DriverEventEntity.DrivingTimeType): Flowable<List<DriverWithCarAndQuaveRelEventStatusEntity>>
 
     fun getByPlate(
-            plateNumber: String): d_2<List<DriverWithCarAndEventStatusEntity>>
+            plateNumber: String): Flowable<List<DriverWithCarAndEventStatusEntity>>
 
     /**
      * Only tachoStatus is required; carId and the ten event types are nullable Int values, unlike
@@ -50,7 +50,10 @@ interface EventSummaryDao : BaseDao<DriverDataDbEntity> {
 
     suspend fun deleteAll()
 
-    suspend fun deleteByIds(ids: List<Long>)
+    suspend fun findDriversByIds(ids: List<Long>): List<DriverDataDbEntity>
+
+    /** Deletes the drivers with these ids in one transaction. */
+    suspend fun deleteDriversByIds(ids: List<Long>) = findDriversByIds(ids).forEach { delete(it) }
 
     /**
      * driverNameUnaccent is passed separately, so callers must supply it together with driverName.

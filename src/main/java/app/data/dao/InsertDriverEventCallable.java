@@ -19,15 +19,15 @@ public class InsertDriverEventCallable implements Callable {
     @Override
     public Long call() {
         long _insertionId;
-        dao.database.a();
-        dao.database.h();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         try {
             // If the insert throws, l() is skipped, i() still runs, and no id is returned.
-            _insertionId = dao.insertionAdapter.e(entity);
-            dao.database.l();
+            _insertionId = dao.insertionAdapter.insertAndReturnId(entity);
+            dao.database.setTransactionSuccessful();
             return _insertionId;
         } finally {
-            dao.database.i();
+            dao.database.endTransaction();
         }
     }
 }

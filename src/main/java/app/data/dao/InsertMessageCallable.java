@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.data.model.MdtMessageEntity;
+import app.data.model.MDTMessageEntity;
 
 import java.util.concurrent.Callable;
 
@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
  */
 public class InsertMessageCallable implements Callable<Long> {
     public final MdtMessageDaoImpl dao;
-    public final MdtMessageEntity message;
+    public final MDTMessageEntity message;
 
-    public InsertMessageCallable(MdtMessageDaoImpl dao2, MdtMessageEntity message2) {
+    public InsertMessageCallable(MdtMessageDaoImpl dao2, MDTMessageEntity message2) {
         dao = dao2;
         message = message2;
     }
@@ -22,14 +22,14 @@ public class InsertMessageCallable implements Callable<Long> {
     @Override
     public Long call() throws Exception {
         RoomDatabase database = dao.__db;
-        database.a();
-        database.h();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            long _result = dao.__insertionAdapterOfMdtMessageEntity.e(this.message);
-            dao.__db.l();
+            long _result = dao.__insertionAdapterOfMdtMessageEntity.insertAndReturnId(this.message);
+            dao.__db.setTransactionSuccessful();
             return Long.valueOf(_result);
         } finally {
-            dao.__db.i();
+            dao.__db.endTransaction();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.data.model.SensorEventEntity;
+import eu.melnera.android.dispatcherapp.app.database.model.VehicleEventEntity;
 
 import java.util.concurrent.Callable;
 
@@ -11,25 +11,25 @@ import java.util.concurrent.Callable;
  * insertion adapter reports as a Long.
  */
 public class InsertOtherCallable implements Callable<Long> {
-    public final VehicleEventRoomDaoImpl dao;
-    public final SensorEventEntity entity;
+    public final VehicleEventRoomDao dao;
+    public final VehicleEventEntity entity;
 
-    public InsertOtherCallable(VehicleEventRoomDaoImpl dao2, SensorEventEntity entity2) {
+    public InsertOtherCallable(VehicleEventRoomDao dao2, VehicleEventEntity entity2) {
         dao = dao2;
         entity = entity2;
     }
 
     @Override
     public Long call() throws Exception {
-        RoomDatabase database = dao.__db;
-        database.a();
-        database.h();
+        RoomDatabase database = dao.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            long _result = dao.__insertionAdapterOfSensorEventEntity.e(this.entity);
-            dao.__db.l();
+            long _result = dao.insertionAdapter.insertAndReturnId(this.entity);
+            dao.database.setTransactionSuccessful();
             return Long.valueOf(_result);
         } finally {
-            dao.__db.i();
+            dao.database.endTransaction();
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.data.dao
 
 import app.data.model.MessageTemplateEntity
-import v.a.d_2
+import io.reactivex.Flowable
 
 interface MessageTemplateDao : BaseDao<MessageTemplateEntity> {
 
-    fun getAll(): d_2<List<MessageTemplateEntity>>
+    fun getAll(): Flowable<List<MessageTemplateEntity>>
 
     /**
      * Nullable, so callers must handle an id with no template.

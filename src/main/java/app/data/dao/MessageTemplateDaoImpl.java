@@ -1,5 +1,16 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Flowable;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -17,91 +28,91 @@ import java.util.concurrent.Callable;
  */
 public final class MessageTemplateDaoImpl implements MessageTemplateDao {
     public final RoomDatabase __db;
-    public final s.y.f<MessageTemplateEntity> __deletionAdapterOfMessageTemplateEntity;
-    public final s.y.g<MessageTemplateEntity> __insertionAdapterOfMessageTemplateEntity;
-    public final s.y.f<MessageTemplateEntity> __updateAdapterOfMessageTemplateEntity;
+    public final EntityDeletionOrUpdateAdapter<MessageTemplateEntity> __deletionAdapterOfMessageTemplateEntity;
+    public final EntityInsertionAdapter<MessageTemplateEntity> __insertionAdapterOfMessageTemplateEntity;
+    public final EntityDeletionOrUpdateAdapter<MessageTemplateEntity> __updateAdapterOfMessageTemplateEntity;
 
     public MessageTemplateDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfMessageTemplateEntity = new s.y.g<MessageTemplateEntity>(roomDatabase) {
+        this.__insertionAdapterOfMessageTemplateEntity = new EntityInsertionAdapter<MessageTemplateEntity>(roomDatabase) {
             @Override // s.y.g
-            public void d(s.a0.a.f statement, MessageTemplateEntity messageTemplateEntity) {
+            public void bind(SupportSQLiteStatement statement, MessageTemplateEntity messageTemplateEntity) {
                 // The id goes into slot 1, which the INSERT wraps in nullif(?, 0).
-                statement.h0(1, messageTemplateEntity.id);
-                if (messageTemplateEntity.title == null) {
-                    statement.D(2);
+                statement.bindLong(1, messageTemplateEntity.getId());
+                if (messageTemplateEntity.getTitle() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, messageTemplateEntity.title);
+                    statement.bindString(2, messageTemplateEntity.getTitle());
                 }
-                if (messageTemplateEntity.content == null) {
-                    statement.D(3);
+                if (messageTemplateEntity.getContent() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, messageTemplateEntity.content);
+                    statement.bindString(3, messageTemplateEntity.getContent());
                 }
             }
 
-            @Override // s.y.p
-            public String b() {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so 0 means "no id yet". With OR
                 // REPLACE, a nonzero id that already exists overwrites that row instead of
                 // failing.
                 return "INSERT OR REPLACE INTO `messageTemplate` (`id`,`title`,`content`) VALUES (nullif(?, 0),?,?)";
             }
         };
-        this.__deletionAdapterOfMessageTemplateEntity = new s.y.f<MessageTemplateEntity>(roomDatabase) {
-            @Override // s.y.p
-            public String b() {
+        this.__deletionAdapterOfMessageTemplateEntity = new EntityDeletionOrUpdateAdapter<MessageTemplateEntity>(roomDatabase) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "DELETE FROM `messageTemplate` WHERE `id` = ?";
             }
 
             @Override // s.y.f
-            public void d(s.a0.a.f statement, MessageTemplateEntity messageTemplateEntity) {
+            public void bind(SupportSQLiteStatement statement, MessageTemplateEntity messageTemplateEntity) {
                 // Only the id is bound, so title and content play no part in picking the row to
                 // delete.
-                statement.h0(1, messageTemplateEntity.id);
+                statement.bindLong(1, messageTemplateEntity.getId());
             }
         };
-        this.__updateAdapterOfMessageTemplateEntity = new s.y.f<MessageTemplateEntity>(roomDatabase) {
-            @Override // s.y.p
-            public String b() {
+        this.__updateAdapterOfMessageTemplateEntity = new EntityDeletionOrUpdateAdapter<MessageTemplateEntity>(roomDatabase) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 // OR REPLACE: if the new values clash with another row on a unique constraint,
                 // that other row is deleted instead of the update failing.
                 return "UPDATE OR REPLACE `messageTemplate` SET `id` = ?,`title` = ?,`content` = ? WHERE `id` = ?";
             }
 
             @Override // s.y.f
-            public void d(s.a0.a.f statement, MessageTemplateEntity messageTemplateEntity) {
-                statement.h0(1, messageTemplateEntity.id);
-                if (messageTemplateEntity.title == null) {
-                    statement.D(2);
+            public void bind(SupportSQLiteStatement statement, MessageTemplateEntity messageTemplateEntity) {
+                statement.bindLong(1, messageTemplateEntity.getId());
+                if (messageTemplateEntity.getTitle() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, messageTemplateEntity.title);
+                    statement.bindString(2, messageTemplateEntity.getTitle());
                 }
-                if (messageTemplateEntity.content == null) {
-                    statement.D(3);
+                if (messageTemplateEntity.getContent() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, messageTemplateEntity.content);
+                    statement.bindString(3, messageTemplateEntity.getContent());
                 }
                 // Slot 4 repeats the id from slot 1, so an update never moves a row to a new id.
                 // The entity must carry its stored id to match any row.
-                statement.h0(4, messageTemplateEntity.id);
+                statement.bindLong(4, messageTemplateEntity.getId());
             }
         };
     }
 
     @Override // app.data.dao.MessageTemplateDao
-    public v.a.d_2<List<MessageTemplateEntity>> getAll() {
+    public Flowable<List<MessageTemplateEntity>> getAll() {
         // NOCASE ignores case only for ASCII letters, so "alpha" and "Beta" sort as a, b. Letters
         // outside ASCII still compare with case.
-        final s.y.l query = s.y.l.d("SELECT * FROM messageTemplate ORDER BY title COLLATE NOCASE ASC", 0);
-        return s.y.n.a(this.__db, false, new String[]{"messageTemplate"}, new Callable<List<MessageTemplateEntity>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messageTemplate ORDER BY title COLLATE NOCASE ASC", 0);
+        return RxRoom.createFlowable(this.__db, false, new String[]{"messageTemplate"}, new Callable<List<MessageTemplateEntity>>() {
             @Override // java.util.concurrent.Callable
             public List<MessageTemplateEntity> call() {
-                Cursor cursor = s.y.t.b.a(MessageTemplateDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(MessageTemplateDaoImpl.this.__db, query, false, null);
                 try {
-                    int columnIndexOrThrow = s.w.h.i(cursor, "id");
-                    int columnIndexOrThrow2 = s.w.h.i(cursor, "title");
-                    int columnIndexOrThrow3 = s.w.h.i(cursor, "content");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "content");
                     // getCount() sizes the list to the number of rows up front.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -123,25 +134,25 @@ public final class MessageTemplateDaoImpl implements MessageTemplateDao {
 
             @Override
             public void finalize() {
-                query.n();
+                query.release();
             }
         });
     }
 
     @Override // app.data.dao.MessageTemplateDao
-    public Object getById(int i, x.h.c<? super MessageTemplateEntity> continuation) {
-        final s.y.l query = s.y.l.d("SELECT * FROM messageTemplate WHERE id = ?", 1);
+    public Object getById(int i, Continuation<? super MessageTemplateEntity> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messageTemplate WHERE id = ?", 1);
         // The id is bound before the callable is built, so the query is complete when it runs.
-        query.h0(1, i);
-        return s.y.c.a(this.__db, false, new CancellationSignal(), new Callable<MessageTemplateEntity>() {
+        query.bindLong(1, i);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<MessageTemplateEntity>() {
             @Override // java.util.concurrent.Callable
             public MessageTemplateEntity call() {
                 MessageTemplateEntity messageTemplateEntity;
-                Cursor cursor = s.y.t.b.a(MessageTemplateDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(MessageTemplateDaoImpl.this.__db, query, false, null);
                 try {
-                    int columnIndexOrThrow = s.w.h.i(cursor, "id");
-                    int columnIndexOrThrow2 = s.w.h.i(cursor, "title");
-                    int columnIndexOrThrow3 = s.w.h.i(cursor, "content");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "content");
                     // Only the first row is read. With no match the result is null, so callers
                     // must handle a missing template.
                     if (cursor.moveToFirst()) {
@@ -152,31 +163,31 @@ public final class MessageTemplateDaoImpl implements MessageTemplateDao {
                     return messageTemplateEntity;
                 } finally {
                     cursor.close();
-                    // Here query.n() runs in the finally block after the single read, while getAll
+                    // Here query.release() runs in the finally block after the single read, while getAll
                     // calls it from finalize.
-                    query.n();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override // app.data.dao.MessageTemplateDao
-    public Object insertTemplate(Object template, x.h.c continuation) {
+    public Object insert(MessageTemplateEntity template, Continuation continuation) {
         // The cast throws ClassCastException for anything other than a MessageTemplateEntity. The
         // same holds for update and delete below.
         MessageTemplateEntity messageTemplateEntity = (MessageTemplateEntity) template;
-        return s.y.c.b(this.__db, true, new MessageTemplateInsertCallable(this, messageTemplateEntity), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new MessageTemplateInsertCallable(this, messageTemplateEntity), continuation);
     }
 
     @Override // app.data.dao.MessageTemplateDao
-    public Object updateTemplate(Object template, x.h.c continuation) {
+    public Object update(MessageTemplateEntity template, Continuation continuation) {
         MessageTemplateEntity messageTemplateEntity = (MessageTemplateEntity) template;
-        return s.y.c.b(this.__db, true, new MessageTemplateUpdateCallable(this, messageTemplateEntity), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new MessageTemplateUpdateCallable(this, messageTemplateEntity), continuation);
     }
 
     @Override // app.data.dao.MessageTemplateDao
-    public Object deleteTemplate(Object template, x.h.c continuation) {
+    public Object delete(MessageTemplateEntity template, Continuation continuation) {
         MessageTemplateEntity messageTemplateEntity = (MessageTemplateEntity) template;
-        return s.y.c.b(this.__db, true, new MessageTemplateDeleteCallable(this, messageTemplateEntity), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new MessageTemplateDeleteCallable(this, messageTemplateEntity), continuation);
     }
 }

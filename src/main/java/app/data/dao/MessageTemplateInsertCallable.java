@@ -19,14 +19,14 @@ public class MessageTemplateInsertCallable implements Callable<Long> {
 
     @Override // java.util.concurrent.Callable
     public Long call() {
-        this.dao.__db.a();
-        this.dao.__db.h();
+        this.dao.__db.assertNotSuspendingTransaction();
+        this.dao.__db.beginTransaction();
         try {
-            long e = this.dao.__insertionAdapterOfMessageTemplateEntity.e(this.template);
-            this.dao.__db.l();
+            long e = this.dao.__insertionAdapterOfMessageTemplateEntity.insertAndReturnId(this.template);
+            this.dao.__db.setTransactionSuccessful();
             return Long.valueOf(e);
         } finally {
-            this.dao.__db.i();
+            this.dao.__db.endTransaction();
         }
     }
 }

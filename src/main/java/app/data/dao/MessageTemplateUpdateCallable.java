@@ -19,14 +19,14 @@ public class MessageTemplateUpdateCallable implements Callable<Integer> {
 
     @Override // java.util.concurrent.Callable
     public Integer call() {
-        this.dao.__db.a();
-        this.dao.__db.h();
+        this.dao.__db.assertNotSuspendingTransaction();
+        this.dao.__db.beginTransaction();
         try {
-            int e = this.dao.__updateAdapterOfMessageTemplateEntity.e(this.template) + 0;
-            this.dao.__db.l();
+            int e = this.dao.__updateAdapterOfMessageTemplateEntity.handle(this.template) + 0;
+            this.dao.__db.setTransactionSuccessful();
             return Integer.valueOf(e);
         } finally {
-            this.dao.__db.i();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.data.dao
 
 import app.data.model.NotificationWithCarEntity
 import eu.melnera.android.dispatcherapp.app.database.entity.NotificationEntity
-import v.a.d_2
+import io.reactivex.Flowable
 
 /**
  * Data access object class for notifications
@@ -16,9 +16,9 @@ interface NotificationDao : BaseDao<NotificationEntity> {
 
     suspend fun deleteAll()
 
-    fun getByCategory(category: String): d_2<List<NotificationWithCarEntity>>
+    fun getByCategory(category: String): Flowable<List<NotificationWithCarEntity>>
 
     suspend fun markAllAsRead()
 
-    fun countUnread(): d_2<Int>
+    fun countUnread(): Flowable<Int>
 }

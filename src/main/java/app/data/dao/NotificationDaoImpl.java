@@ -1,5 +1,17 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Flowable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -27,50 +39,50 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     public final RoomDatabase database;
 
-    public final s.y.g<NotificationEntity> insertionAdapter;
+    public final EntityInsertionAdapter<NotificationEntity> insertionAdapter;
 
-    public final s.y.p deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public final s.y.p markAllReadStatement;
+    public final SharedSQLiteStatement markAllReadStatement;
 
     public NotificationDaoImpl(final RoomDatabase database) {
         this.database = database;
         // Binds one NotificationEntity to the eleven placeholders of the INSERT below. Index n
         // must stay the n-th entry in that column list, so adding a column means renumbering both
         // together.
-        this.insertionAdapter = new s.y.g<NotificationEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<NotificationEntity>(database) {
             @Override
-            public void d(final s.a0.a.f statement, final NotificationEntity entity) {
+            public void bind(final SupportSQLiteStatement statement, final NotificationEntity entity) {
                 // id is a primitive, so it is always bound and never NULL.
-                statement.h0(1, (long)entity.id);
-                if(entity.eventId == null) statement.D(2);
-                else statement.h0(2, entity.eventId);
-                if(entity.text == null) statement.D(3);
-                else statement.p(3, entity.text);
-                if(entity.sourceId == null) statement.D(4);
-                else statement.h0(4, entity.sourceId);
+                statement.bindLong(1, (long)entity.getId());
+                if(entity.getEventId() == null) statement.bindNull(2);
+                else statement.bindLong(2, entity.getEventId());
+                if(entity.getText() == null) statement.bindNull(3);
+                else statement.bindString(3, entity.getText());
+                if(entity.getSourceId() == null) statement.bindNull(4);
+                else statement.bindLong(4, entity.getSourceId());
                 // The enum fields are stored as whatever text toName returns. A null name is
                 // stored as SQL NULL.
-                final String typeName = NotificationDaoImpl.this.notificationTypeConverter.toName(entity.type);
-                if(typeName == null) statement.D(5);
-                else statement.p(5, typeName);
-                statement.h0(6, entity.notificationDateTime);
-                if(entity.plateNumber == null) statement.D(7);
-                else statement.p(7, entity.plateNumber);
-                if(entity.category == null) statement.D(8);
-                else statement.p(8, entity.category);
-                final String statusName = NotificationDaoImpl.this.statusConverter.toName(entity.status);
-                if(statusName == null) statement.D(9);
-                else statement.p(9, statusName);
+                final String typeName = NotificationDaoImpl.this.notificationTypeConverter.toName(entity.getType());
+                if(typeName == null) statement.bindNull(5);
+                else statement.bindString(5, typeName);
+                statement.bindLong(6, entity.getNotificationDateTime());
+                if(entity.getPlateNumber() == null) statement.bindNull(7);
+                else statement.bindString(7, entity.getPlateNumber());
+                if(entity.getCategory() == null) statement.bindNull(8);
+                else statement.bindString(8, entity.getCategory());
+                final String statusName = NotificationDaoImpl.this.statusConverter.toName(entity.getStatus());
+                if(statusName == null) statement.bindNull(9);
+                else statement.bindString(9, statusName);
                 // Booleans are stored as 1 or 0. The reader treats any non-zero value as true.
-                final int isAckValue = entity.isAck ? 1 : 0;
-                statement.h0(10, (long)isAckValue);
-                final int isReadValue = entity.isRead ? 1 : 0;
-                statement.h0(11, (long)isReadValue);
+                final int isAckValue = entity.isAck() ? 1 : 0;
+                statement.bindLong(10, (long)isAckValue);
+                final int isReadValue = entity.isRead() ? 1 : 0;
+                statement.bindLong(11, (long)isReadValue);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR ABORT, a row whose id already exists fails the insert instead of
                 // overwriting the existing row.
                 return "INSERT OR ABORT INTO `notification` (`id`,`event_id`,`text`,`source_id`,`type`,`notification_date_utc`,`plate_number`,`category`,`status`,`isAck`,`isRead`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
@@ -81,112 +93,108 @@ public final class NotificationDaoImpl implements NotificationDao {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         // There is no WHERE clause, so every notification row is removed.
-        this.deleteAllStatement = new s.y.p(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM notification";
             }
         };
         // Sets isRead on every row, including rows that are already read.
-        this.markAllReadStatement = new s.y.p(database) {
+        this.markAllReadStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE notification SET isRead = 1";
             }
         };
     }
 
     @Override
-    public Object insertNotification(final NotificationEntity notification, final x.h.c<? super Long> $completion) {
-        return s.y.c.b(this.database, true, new Callable<Long>() {
+    public Object insertNotification(final NotificationEntity notification, final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() {
                 RoomDatabase db = NotificationDaoImpl.this.database;
-                db.a();
-                db.h();
+                db.assertNotSuspendingTransaction();
+                db.beginTransaction();
                 try {
-                    final long rowId = NotificationDaoImpl.this.insertionAdapter.e(notification);
-                    NotificationDaoImpl.this.database.l();
+                    final long rowId = NotificationDaoImpl.this.insertionAdapter.insertAndReturnId(notification);
+                    NotificationDaoImpl.this.database.setTransactionSuccessful();
                     return rowId;
                 } finally {
-                    NotificationDaoImpl.this.database.i();
+                    NotificationDaoImpl.this.database.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteAll(final x.h.c<? super x.e> $completion) {
-        return s.y.c.b(this.database, true, new Callable<x.e>() {
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public x.e call() {
-                final s.a0.a.f statement = NotificationDaoImpl.this.deleteAllStatement.a();
+            public Unit call() {
+                final SupportSQLiteStatement statement = NotificationDaoImpl.this.deleteAllStatement.acquire();
                 RoomDatabase db = NotificationDaoImpl.this.database;
-                db.a();
-                db.h();
-                x.e result;
+                db.assertNotSuspendingTransaction();
+                db.beginTransaction();
+                Unit result;
                 try {
-                    statement.u();
-                    NotificationDaoImpl.this.database.l();
-                    result = x.e.a;
+                    statement.executeUpdateDelete();
+                    NotificationDaoImpl.this.database.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } catch (Throwable t) {
-                    NotificationDaoImpl.this.database.i();
-                    NotificationDaoImpl.this.deleteAllStatement.c(statement);
+                    NotificationDaoImpl.this.database.endTransaction();
+                    NotificationDaoImpl.this.deleteAllStatement.release(statement);
                     throw t;
                 }
                 // On success, i() also runs before the statement check below, in the same order as
                 // the failure path.
-                NotificationDaoImpl.this.database.i();
+                NotificationDaoImpl.this.database.endTransaction();
                 // Release the shared statement if it is the cached one.
-                final s.y.p shared = NotificationDaoImpl.this.deleteAllStatement;
-                if(statement == shared.c) {
-                    shared.a.set(false);
-                }
+                final SharedSQLiteStatement shared = NotificationDaoImpl.this.deleteAllStatement;
+                shared.release(statement);
                 return result;
             }
         }, $completion);
     }
 
     @Override
-    public Object markAllAsRead(final x.h.c<? super x.e> $completion) {
-        return s.y.c.b(this.database, true, new Callable<x.e>() {
+    public Object markAllAsRead(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public x.e call() {
-                final s.a0.a.f statement = NotificationDaoImpl.this.markAllReadStatement.a();
+            public Unit call() {
+                final SupportSQLiteStatement statement = NotificationDaoImpl.this.markAllReadStatement.acquire();
                 RoomDatabase db = NotificationDaoImpl.this.database;
-                db.a();
-                db.h();
-                x.e result;
+                db.assertNotSuspendingTransaction();
+                db.beginTransaction();
+                Unit result;
                 try {
-                    statement.u();
-                    NotificationDaoImpl.this.database.l();
-                    result = x.e.a;
+                    statement.executeUpdateDelete();
+                    NotificationDaoImpl.this.database.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } catch (Throwable t) {
-                    NotificationDaoImpl.this.database.i();
-                    NotificationDaoImpl.this.markAllReadStatement.c(statement);
+                    NotificationDaoImpl.this.database.endTransaction();
+                    NotificationDaoImpl.this.markAllReadStatement.release(statement);
                     throw t;
                 }
-                NotificationDaoImpl.this.database.i();
+                NotificationDaoImpl.this.database.endTransaction();
                 // Release the shared statement if it is the cached one.
-                final s.y.p shared = NotificationDaoImpl.this.markAllReadStatement;
-                if(statement == shared.c) {
-                    shared.a.set(false);
-                }
+                final SharedSQLiteStatement shared = NotificationDaoImpl.this.markAllReadStatement;
+                shared.release(statement);
                 return result;
             }
         }, $completion);
     }
 
     @Override
-    public v.a.d_2<Integer> countUnread() {
+    public Flowable<Integer> countUnread() {
         // COUNT always yields exactly one row, so the query returns 0 when nothing is unread. The
         // null branches below are reached only if the cursor is empty or holds NULL.
         final String _sql = "SELECT COUNT(isRead) as unseencount FROM notification WHERE isRead = 0";
-        final s.y.l _statement = s.y.l.d(_sql, 0);
-        return s.y.n.a(this.database, false, new String[]{"notification"}, new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createFlowable(this.database, false, new String[]{"notification"}, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = s.y.t.b.a(NotificationDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(NotificationDaoImpl.this.database, _statement, false, null);
                 try {
                     final Integer _result;
                     if(_cursor.moveToFirst()) {
@@ -206,40 +214,40 @@ public final class NotificationDaoImpl implements NotificationDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public v.a.d_2<List<NotificationWithCarEntity>> getByCategory(final String category) {
+    public Flowable<List<NotificationWithCarEntity>> getByCategory(final String category) {
         // plate_number is aliased to title so it cannot be confused with the vehicle's plateNumber
         // column. The LEFT JOIN keeps notifications that have no matching carId, and their vehicle
         // columns come back NULL. Rows are ordered newest first. event_id and isRead are not
         // selected.
-        final String _sql = "\n        SELECT \n            notification.id,\n            notification.text,\n            notification.source_id,\n            notification.type,\n            notification.notification_date_utc,\n            notification.plate_number AS title,\n            notification.category,\n            notification.status,\n            notification.isAck,\n            vehicleMasterData.plateNumber,\n            vehicleMasterData.name,\n            vehicleMasterData.mainDriver\n        FROM notification\n        LEFT JOIN vehicleMasterData on notification.source_id = vehicleMasterData.carId\n        WHERE text LIKE '%' || ? || '%' \n        ORDER BY notification_date_utc DESC\n    ";
-        final s.y.l _statement = s.y.l.d(_sql, 1);
+        final String _sql = "\n        SELECT \n            notification.getId(),\n            notification.getText(),\n            notification.source_id,\n            notification.getType(),\n            notification.notification_date_utc,\n            notification.plate_number AS title,\n            notification.getCategory(),\n            notification.getStatus(),\n            notification.isAck(),\n            vehicleMasterData.getPlateNumber(),\n            vehicleMasterData.getName(),\n            vehicleMasterData.getMainDriver()\n        FROM notification\n        LEFT JOIN vehicleMasterData on notification.source_id = vehicleMasterData.getCarId()\n        WHERE text LIKE '%' || ? || '%' \n        ORDER BY notification_date_utc DESC\n    ";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // The argument is matched as a substring of text, so "oil" matches "Low oil level". A % or
         // _ inside the argument acts as a LIKE wildcard, and ASCII letters match
         // case-insensitively.
-        _statement.p(1, category);
-        return s.y.n.a(this.database, false, new String[]{"notification","vehicleMasterData"}, new Callable<List<NotificationWithCarEntity>>() {
+        _statement.bindString(1, category);
+        return RxRoom.createFlowable(this.database, false, new String[]{"notification","vehicleMasterData"}, new Callable<List<NotificationWithCarEntity>>() {
             @Override
             public List<NotificationWithCarEntity> call() {
-                final Cursor _cursor = s.y.t.b.a(NotificationDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(NotificationDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = s.w.h.i(_cursor, "id");
-                    final int _cursorIndexOfText = s.w.h.i(_cursor, "text");
-                    final int _cursorIndexOfSourceId = s.w.h.i(_cursor, "source_id");
-                    final int _cursorIndexOfType = s.w.h.i(_cursor, "type");
-                    final int _cursorIndexOfNotificationDateTime = s.w.h.i(_cursor, "notification_date_utc");
-                    final int _cursorIndexOfTitle = s.w.h.i(_cursor, "title");
-                    final int _cursorIndexOfCategory = s.w.h.i(_cursor, "category");
-                    final int _cursorIndexOfStatus = s.w.h.i(_cursor, "status");
-                    final int _cursorIndexOfIsAck = s.w.h.i(_cursor, "isAck");
-                    final int _cursorIndexOfPlateNumber = s.w.h.i(_cursor, "plateNumber");
-                    final int _cursorIndexOfName = s.w.h.i(_cursor, "name");
-                    final int _cursorIndexOfMainDriver = s.w.h.i(_cursor, "mainDriver");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                    final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfNotificationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_date_utc");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfIsAck = CursorUtil.getColumnIndexOrThrow(_cursor, "isAck");
+                    final int _cursorIndexOfPlateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "plateNumber");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfMainDriver = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriver");
                     // The list is presized to the row count. An empty cursor yields an empty list,
                     // never null.
                     final List<NotificationWithCarEntity> _result = new ArrayList<NotificationWithCarEntity>(_cursor.getCount());
@@ -328,7 +336,7 @@ public final class NotificationDaoImpl implements NotificationDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }

@@ -1,8 +1,15 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import androidx.room.RoomDatabase;
 
-import app.data.model.PoiCoordinateDbEntity;
+import app.data.model.POICoordinateDbEntity;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -14,25 +21,25 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class PoiCoordinateDaoImpl implements PoiCoordinateDao {
     public final RoomDatabase database;
 
-    public final s.y.g<PoiCoordinateDbEntity> insertionAdapter;
+    public final EntityInsertionAdapter<POICoordinateDbEntity> insertionAdapter;
 
-    public final s.y.p deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     public PoiCoordinateDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new s.y.g<PoiCoordinateDbEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<POICoordinateDbEntity>(database) {
             @Override
-            public void d(final s.a0.a.f statement, final PoiCoordinateDbEntity entity) {
+            public void bind(final SupportSQLiteStatement statement, final POICoordinateDbEntity entity) {
                 // A null id is bound as SQL NULL rather than as a number.
-                if(entity.id == null) statement.D(1);
-                else statement.h0(1, (long)entity.id);
-                statement.h0(2, entity.poiId);
-                statement.G(3, entity.latitude);
-                statement.G(4, entity.longitude);
+                if(entity.getId() == null) statement.bindNull(1);
+                else statement.bindLong(1, (long)entity.getId());
+                statement.bindLong(2, entity.getPoiId());
+                statement.bindDouble(3, entity.getLatitude());
+                statement.bindDouble(4, entity.getLongitude());
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, a row that clashes with an existing key replaces that row
                 // instead of failing the batch.
                 return "INSERT OR REPLACE INTO `poiCoordinate` (`id`,`poiId`,`latitude`,`longitude`) VALUES (?,?,?,?)";
@@ -41,47 +48,45 @@ public final class PoiCoordinateDaoImpl implements PoiCoordinateDao {
         // Created and discarded; never read.
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAllStatement = new s.y.p(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM poiCoordinate";
             }
         };
     }
 
     @Override
-    public Object insertAll(final Object[] items, final x.h.c $completion) {
-        // The cast needs an array whose runtime type is PoiCoordinateDbEntity[]. A plain Object[]
+    public Object insertAll(final POICoordinateDbEntity[] items, final Continuation $completion) {
+        // The cast needs an array whose runtime type is POICoordinateDbEntity[]. A plain Object[]
         // throws ClassCastException, even when it holds such entities.
-        final PoiCoordinateDbEntity[] entities = (PoiCoordinateDbEntity[]) items;
-        return s.y.c.b(this.database, true, new PoiCoordinateInsertTask(PoiCoordinateDaoImpl.this, entities), $completion);
+        final POICoordinateDbEntity[] entities = (POICoordinateDbEntity[]) items;
+        return CoroutinesRoom.execute(this.database, true, new PoiCoordinateInsertTask(PoiCoordinateDaoImpl.this, entities), $completion);
     }
 
     @Override
-    public Object deleteAll(final x.h.c<? super x.e> $completion) {
-        return s.y.c.b(this.database, true, new Callable<x.e>() {
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public x.e call() {
-                final s.a0.a.f statement = PoiCoordinateDaoImpl.this.deleteAllStatement.a();
+            public Unit call() {
+                final SupportSQLiteStatement statement = PoiCoordinateDaoImpl.this.deleteAllStatement.acquire();
                 RoomDatabase db = PoiCoordinateDaoImpl.this.database;
-                db.a();
-                db.h();
-                x.e result;
+                db.assertNotSuspendingTransaction();
+                db.beginTransaction();
+                Unit result;
                 try {
-                    statement.u();
-                    PoiCoordinateDaoImpl.this.database.l();
-                    result = x.e.a;
+                    statement.executeUpdateDelete();
+                    PoiCoordinateDaoImpl.this.database.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } catch (Throwable t) {
-                    PoiCoordinateDaoImpl.this.database.i();
-                    PoiCoordinateDaoImpl.this.deleteAllStatement.c(statement);
+                    PoiCoordinateDaoImpl.this.database.endTransaction();
+                    PoiCoordinateDaoImpl.this.deleteAllStatement.release(statement);
                     throw t;
                 }
-                PoiCoordinateDaoImpl.this.database.i();
+                PoiCoordinateDaoImpl.this.database.endTransaction();
                 // Release the shared statement if it is the cached one.
-                final s.y.p shared = PoiCoordinateDaoImpl.this.deleteAllStatement;
-                if(statement == shared.c) {
-                    shared.a.set(false);
-                }
+                final SharedSQLiteStatement shared = PoiCoordinateDaoImpl.this.deleteAllStatement;
+                shared.release(statement);
                 return result;
             }
         }, $completion);

@@ -1,30 +1,30 @@
 package app.data.dao;
 
-import app.data.model.PoiCoordinateDbEntity;
+import app.data.model.POICoordinateDbEntity;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public class PoiCoordinateInsertTask implements Callable<List<Long>> {
-    public final PoiCoordinateDbEntity[] coordinates;
+    public final POICoordinateDbEntity[] coordinates;
 
     public final PoiCoordinateDaoImpl dao;
 
-    public PoiCoordinateInsertTask(PoiCoordinateDaoImpl dao, PoiCoordinateDbEntity[] coordinates) {
+    public PoiCoordinateInsertTask(PoiCoordinateDaoImpl dao, POICoordinateDbEntity[] coordinates) {
         this.dao = dao;
         this.coordinates = coordinates;
     }
 
     @Override
     public List<Long> call() {
-        this.dao.database.a();
-        this.dao.database.h();
+        this.dao.database.assertNotSuspendingTransaction();
+        this.dao.database.beginTransaction();
         try {
-            List<Long> result = this.dao.insertionAdapter.f(coordinates);
-            this.dao.database.l();
+            List<Long> result = this.dao.insertionAdapter.insertAndReturnIdsList(coordinates);
+            this.dao.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.dao.database.i();
+            this.dao.database.endTransaction();
         }
     }
 }

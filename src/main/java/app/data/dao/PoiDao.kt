@@ -1,17 +1,17 @@
 package app.data.dao
 
-import app.data.model.PoiEntity
-import app.data.model.PoiWithCoordinatesEntity
-import v.a.d_2
+import app.data.model.POIDbEntity
+import app.data.model.POIWithCoordinatesEntity
+import io.reactivex.Flowable
 
-interface PoiDao : BaseDao<PoiEntity> {
+interface PoiDao : BaseDao<POIDbEntity> {
 
     /**
      * Takes poiId as a Long and returns a list even for a single id.
      */
-    fun getByPoiId(poiId: Long) : d_2<List<PoiWithCoordinatesEntity>>
+    fun getByPoiId(poiId: Long) : Flowable<List<POIWithCoordinatesEntity>>
 
-    fun getAll(): d_2<List<PoiWithCoordinatesEntity>>
+    fun getAll(): Flowable<List<POIWithCoordinatesEntity>>
 
     suspend fun deleteByIds(ids: List<Long>)
 

@@ -1,13 +1,29 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Flowable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.data.model.PoiCoordinateDbEntity;
-import app.data.model.PoiEntity;
-import app.data.model.PoiGroupEntity;
-import app.data.model.PoiWithCoordinatesEntity;
+import app.data.model.POICoordinateDbEntity;
+import app.data.model.POIDbEntity;
+import app.data.model.POIGroupEntity;
+import app.data.model.POIWithCoordinatesEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,46 +36,46 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class PoiDaoImpl implements PoiDao {
     public final RoomDatabase database;
-    public final s.y.g<PoiEntity> insertionAdapterOfPoi;
-    public final s.y.p deleteAllStatement;
-    public final s.y.p deleteCoordinatesStatement;
-    public final s.y.p deletePoiStatement;
+    public final EntityInsertionAdapter<POIDbEntity> insertionAdapterOfPoi;
+    public final SharedSQLiteStatement deleteAllStatement;
+    public final SharedSQLiteStatement deleteCoordinatesStatement;
+    public final SharedSQLiteStatement deletePoiStatement;
 
     public PoiDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapterOfPoi = new s.y.g<PoiEntity>(roomDatabase) {
+        this.insertionAdapterOfPoi = new EntityInsertionAdapter<POIDbEntity>(roomDatabase) {
             // Bind indices 1 to 7 must follow the column order in the INSERT text below, so a new
             // column has to be added in both places.
             @Override
-            public void d(s.a0.a.f statement, PoiEntity poi) {
+            public void bind(SupportSQLiteStatement statement, POIDbEntity poi) {
                 // A null string is bound through D() and a non-null one through p(), so a null
                 // name, comment or color is stored as NULL.
-                statement.h0(1, poi.id);
-                statement.h0(2, poi.type);
-                String name = poi.name;
+                statement.bindLong(1, poi.getId());
+                statement.bindLong(2, poi.getType());
+                String name = poi.getName();
                 if (name == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, name);
+                    statement.bindString(3, name);
                 }
-                statement.h0(4, poi.categoryId);
-                String comment = poi.comment;
+                statement.bindLong(4, poi.getCategoryId());
+                String comment = poi.getComment();
                 if (comment == null) {
-                    statement.D(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, comment);
+                    statement.bindString(5, comment);
                 }
-                statement.G(6, poi.radius);
-                String color = poi.color;
+                statement.bindDouble(6, poi.getRadius());
+                String color = poi.getColor();
                 if (color == null) {
-                    statement.D(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.p(7, color);
+                    statement.bindString(7, color);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif writes an id of 0 as NULL, so 0 is never bound as a literal id. OR
                 // REPLACE lets a poi with an existing id overwrite that row.
                 return "INSERT OR REPLACE INTO `poi` (`id`,`type`,`name`,`categoryId`,`comment`,`radius`,`color`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
@@ -67,21 +83,21 @@ public final class PoiDaoImpl implements PoiDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAllStatement = new s.y.p(roomDatabase) {
+        this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM poi";
             }
         };
-        this.deleteCoordinatesStatement = new s.y.p(roomDatabase) {
+        this.deleteCoordinatesStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM poiCoordinate where poiId = ?";
             }
         };
-        this.deletePoiStatement = new s.y.p(roomDatabase) {
+        this.deletePoiStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM poi where id = ?";
             }
         };
@@ -92,49 +108,49 @@ public final class PoiDaoImpl implements PoiDao {
      * null element throws on longValue().
      */
     @Override
-    public Object deleteByIds(final List<Long> list, x.h.c<? super x.e> continuation) {
-        return s.w.h.q(this.database, new x.j.a.l() {
+    public Object deleteByIds(final List<Long> list, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
             public Object invoke(Object innerContinuation) {
                 for (Long id : list) {
                     PoiDaoImpl.this.deleteById(id.longValue());
                 }
-                return x.e.a;
+                return Unit.INSTANCE;
             }
         }, continuation);
     }
 
     @Override
-    public Object insertPois(Object[] items, x.h.c continuation) {
-        // Throws ClassCastException unless the runtime array type is PoiEntity[] or a subtype of
+    public Object insertAll(POIDbEntity[] items, Continuation continuation) {
+        // Throws ClassCastException unless the runtime array type is POIDbEntity[] or a subtype of
         // it.
-        PoiEntity[] pois = (PoiEntity[]) items;
-        return s.y.c.b(this.database, true, new InsertPoisCallable(this, pois), continuation);
+        POIDbEntity[] pois = (POIDbEntity[]) items;
+        return CoroutinesRoom.execute(this.database, true, new InsertPoisCallable(this, pois), continuation);
     }
 
     /**
      * Fills each list in the map with the coordinate rows whose poiId equals that list's key. An
      * empty map runs no query.
      */
-    public final void loadCoordinates(s.e.e<ArrayList<PoiCoordinateDbEntity>> map) {
-        if (map.h()) {
+    public final void loadCoordinates(LongSparseArray<ArrayList<POICoordinateDbEntity>> map) {
+        if (map.isEmpty()) {
             return;
         }
         // Query in batches of at most 999 keys.
-        if (map.k() > 999) {
-            s.e.e<ArrayList<PoiCoordinateDbEntity>> batch = new s.e.e<>(999);
-            int size = map.k();
+        if (map.size() > 999) {
+            LongSparseArray<ArrayList<POICoordinateDbEntity>> batch = new LongSparseArray<>(999);
+            int size = map.size();
             int index = 0;
             // For example, 2500 keys run as batches of 999, 999 and 502. The labelled continue
             // starts a fresh count for each full batch.
             loop2: while (true) {
                 int count = 0;
                 while (index < size) {
-                    batch.j(map.i(index), map.l(index));
+                    batch.put(map.keyAt(index), map.valueAt(index));
                     index++;
                     if (++count == 999) {
                         loadCoordinates(batch);
-                        batch = new s.e.e<>(999);
+                        batch = new LongSparseArray<>(999);
                         continue loop2;
                     }
                 }
@@ -148,33 +164,33 @@ public final class PoiDaoImpl implements PoiDao {
         }
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT `id`,`poiId`,`latitude`,`longitude` FROM `poiCoordinate` WHERE `poiId` IN (");
-        int keyCount = map.k();
-        s.y.t.c.a(builder, keyCount);
+        int keyCount = map.size();
+        StringUtil.appendPlaceholders(builder, keyCount);
         builder.append(")");
         // One placeholder per key, bound in map order starting at 1, so each IN list stays within
         // SQLite's 999 bound-parameter limit.
-        s.y.l query = s.y.l.d(builder.toString(), keyCount + 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
         int argIndex = 1;
-        for (int i = 0; i < map.k(); i++) {
-            query.h0(argIndex, map.i(i));
+        for (int i = 0; i < map.size(); i++) {
+            query.bindLong(argIndex, map.keyAt(i));
             argIndex++;
         }
-        Cursor cursor = s.y.t.b.a(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int keyIndex = s.w.h.h(cursor, "poiId");
+            int keyIndex = CursorUtil.getColumnIndex(cursor, "poiId");
             // If the result has no poiId column, the lists are left as they were.
             if (keyIndex == -1) {
                 return;
             }
-            int idIndex = s.w.h.i(cursor, "id");
-            int poiIdIndex = s.w.h.i(cursor, "poiId");
-            int latitudeIndex = s.w.h.i(cursor, "latitude");
-            int longitudeIndex = s.w.h.i(cursor, "longitude");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int poiIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "poiId");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
             while (cursor.moveToNext()) {
                 // Rows whose poiId is not a key in the map are skipped.
-                ArrayList<PoiCoordinateDbEntity> coordinates = map.f(cursor.getLong(keyIndex));
+                ArrayList<POICoordinateDbEntity> coordinates = map.get(cursor.getLong(keyIndex));
                 if (coordinates != null) {
-                    coordinates.add(new PoiCoordinateDbEntity(cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex)), cursor.getLong(poiIdIndex), cursor.getDouble(latitudeIndex), cursor.getDouble(longitudeIndex)));
+                    coordinates.add(new POICoordinateDbEntity(cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex)), cursor.getLong(poiIdIndex), cursor.getDouble(latitudeIndex), cursor.getDouble(longitudeIndex)));
                 }
             }
         } finally {
@@ -185,23 +201,23 @@ public final class PoiDaoImpl implements PoiDao {
     /**
      * Same batching as loadCoordinates, but each key is a poi categoryId looked up as poiGroup.id.
      */
-    public final void loadGroups(s.e.e<ArrayList<PoiGroupEntity>> map) {
-        if (map.h()) {
+    public final void loadGroups(LongSparseArray<ArrayList<POIGroupEntity>> map) {
+        if (map.isEmpty()) {
             return;
         }
         // Query in batches of at most 999 keys.
-        if (map.k() > 999) {
-            s.e.e<ArrayList<PoiGroupEntity>> batch = new s.e.e<>(999);
-            int size = map.k();
+        if (map.size() > 999) {
+            LongSparseArray<ArrayList<POIGroupEntity>> batch = new LongSparseArray<>(999);
+            int size = map.size();
             int index = 0;
             loop2: while (true) {
                 int count = 0;
                 while (index < size) {
-                    batch.j(map.i(index), map.l(index));
+                    batch.put(map.keyAt(index), map.valueAt(index));
                     index++;
                     if (++count == 999) {
                         loadGroups(batch);
-                        batch = new s.e.e<>(999);
+                        batch = new LongSparseArray<>(999);
                         continue loop2;
                     }
                 }
@@ -213,30 +229,30 @@ public final class PoiDaoImpl implements PoiDao {
         }
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT `id`,`name`,`color` FROM `poiGroup` WHERE `id` IN (");
-        int keyCount = map.k();
-        s.y.t.c.a(builder, keyCount);
+        int keyCount = map.size();
+        StringUtil.appendPlaceholders(builder, keyCount);
         builder.append(")");
-        s.y.l query = s.y.l.d(builder.toString(), keyCount + 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
         int argIndex = 1;
-        for (int i = 0; i < map.k(); i++) {
-            query.h0(argIndex, map.i(i));
+        for (int i = 0; i < map.size(); i++) {
+            query.bindLong(argIndex, map.keyAt(i));
             argIndex++;
         }
-        Cursor cursor = s.y.t.b.a(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int keyIndex = s.w.h.h(cursor, "id");
+            int keyIndex = CursorUtil.getColumnIndex(cursor, "id");
             if (keyIndex == -1) {
                 return;
             }
-            int idIndex = s.w.h.i(cursor, "id");
-            int nameIndex = s.w.h.i(cursor, "name");
-            int colorIndex = s.w.h.i(cursor, "color");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
             while (cursor.moveToNext()) {
                 // A category matches at most one group row by id, so each list usually holds zero
                 // or one group.
-                ArrayList<PoiGroupEntity> groups = map.f(cursor.getLong(keyIndex));
+                ArrayList<POIGroupEntity> groups = map.get(cursor.getLong(keyIndex));
                 if (groups != null) {
-                    groups.add(new PoiGroupEntity(cursor.getInt(idIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(colorIndex) ? null : cursor.getString(colorIndex)));
+                    groups.add(new POIGroupEntity(cursor.getInt(idIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(colorIndex) ? null : cursor.getString(colorIndex)));
                 }
             }
         } finally {
@@ -249,29 +265,26 @@ public final class PoiDaoImpl implements PoiDao {
      * cleared only when the statement is the shared one in field c.
      */
     @Override
-    public Object deleteAll(x.h.c<? super x.e> continuation) {
-        return s.y.c.b(this.database, true, new Callable<x.e>() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public x.e call() {
-                s.a0.a.f statement = PoiDaoImpl.this.deleteAllStatement.a();
+            public Unit call() {
+                SupportSQLiteStatement statement = PoiDaoImpl.this.deleteAllStatement.acquire();
                 RoomDatabase db = PoiDaoImpl.this.database;
-                db.a();
-                db.h();
-                x.e result;
+                db.assertNotSuspendingTransaction();
+                db.beginTransaction();
+                Unit result;
                 try {
-                    statement.u();
-                    PoiDaoImpl.this.database.l();
-                    result = x.e.a;
+                    statement.executeUpdateDelete();
+                    PoiDaoImpl.this.database.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } catch (Throwable error) {
-                    PoiDaoImpl.this.database.i();
-                    PoiDaoImpl.this.deleteAllStatement.c(statement);
+                    PoiDaoImpl.this.database.endTransaction();
+                    PoiDaoImpl.this.deleteAllStatement.release(statement);
                     throw error;
                 }
-                PoiDaoImpl.this.database.i();
-                s.y.p deleteAll = PoiDaoImpl.this.deleteAllStatement;
-                if (statement == deleteAll.c) {
-                    deleteAll.a.set(false);
-                }
+                PoiDaoImpl.this.database.endTransaction();
+                PoiDaoImpl.this.deleteAllStatement.release(statement);
                 return result;
             }
         }, continuation);
@@ -282,52 +295,46 @@ public final class PoiDaoImpl implements PoiDao {
      * runs either way.
      */
     public void deleteById(long id) {
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             deleteCoordinatesById(id);
             deletePoiById(id);
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     public void deleteCoordinatesById(long id) {
-        this.database.b();
-        s.a0.a.f statement = this.deleteCoordinatesStatement.a();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement statement = this.deleteCoordinatesStatement.acquire();
         // The id must be bound before u() runs the statement. The finally block releases the
         // statement even if the delete throws.
-        statement.h0(1, id);
-        this.database.a();
-        this.database.h();
+        statement.bindLong(1, id);
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            statement.u();
-            this.database.l();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            s.y.p deleteCoordinates = this.deleteCoordinatesStatement;
-            if (statement == deleteCoordinates.c) {
-                deleteCoordinates.a.set(false);
-            }
+            this.database.endTransaction();
+            this.deleteCoordinatesStatement.release(statement);
         }
     }
 
     public void deletePoiById(long id) {
-        this.database.b();
-        s.a0.a.f statement = this.deletePoiStatement.a();
-        statement.h0(1, id);
-        this.database.a();
-        this.database.h();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement statement = this.deletePoiStatement.acquire();
+        statement.bindLong(1, id);
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            statement.u();
-            this.database.l();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            s.y.p deletePoi = this.deletePoiStatement;
-            if (statement == deletePoi.c) {
-                deletePoi.a.set(false);
-            }
+            this.database.endTransaction();
+            this.deletePoiStatement.release(statement);
         }
     }
 
@@ -335,37 +342,37 @@ public final class PoiDaoImpl implements PoiDao {
      * Returns a list with at most one entry for this id. An unknown id gives an empty list.
      */
     @Override
-    public v.a.d_2<List<PoiWithCoordinatesEntity>> getByPoiId(long id) {
-        final s.y.l query = s.y.l.d("SELECT * FROM poi WHERE id = ?", 1);
-        query.h0(1, id);
+    public Flowable<List<POIWithCoordinatesEntity>> getByPoiId(long id) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM poi WHERE id = ?", 1);
+        query.bindLong(1, id);
         // Lists every table read here, including poiCoordinate and poiGroup, which loadCoordinates
         // and loadGroups read.
-        return s.y.n.a(this.database, false, new String[]{"poiCoordinate", "poiGroup", "poi"}, new Callable<List<PoiWithCoordinatesEntity>>() {
+        return RxRoom.createFlowable(this.database, false, new String[]{"poiCoordinate", "poiGroup", "poi"}, new Callable<List<POIWithCoordinatesEntity>>() {
             @Override
-            public List<PoiWithCoordinatesEntity> call() {
-                Cursor cursor = s.y.t.b.a(PoiDaoImpl.this.database, query, true, null);
+            public List<POIWithCoordinatesEntity> call() {
+                Cursor cursor = DBUtil.query(PoiDaoImpl.this.database, query, true, null);
                 try {
-                    int idIndex = s.w.h.i(cursor, "id");
-                    int typeIndex = s.w.h.i(cursor, "type");
-                    int nameIndex = s.w.h.i(cursor, "name");
-                    int categoryIdIndex = s.w.h.i(cursor, "categoryId");
-                    int commentIndex = s.w.h.i(cursor, "comment");
-                    int radiusIndex = s.w.h.i(cursor, "radius");
-                    int colorIndex = s.w.h.i(cursor, "color");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+                    int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+                    int radiusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "radius");
+                    int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
                     // The first pass over the cursor only collects distinct poi ids and category
                     // ids, so each child query runs once for all rows.
-                    s.e.e<ArrayList<PoiCoordinateDbEntity>> coordinatesByPoi = new s.e.e<>(10);
-                    s.e.e<ArrayList<PoiGroupEntity>> groupsByCategory = new s.e.e<>(10);
+                    LongSparseArray<ArrayList<POICoordinateDbEntity>> coordinatesByPoi = new LongSparseArray<>(10);
+                    LongSparseArray<ArrayList<POIGroupEntity>> groupsByCategory = new LongSparseArray<>(10);
                     while (cursor.moveToNext()) {
                         long poiId = cursor.getLong(idIndex);
                         // getLong on a NULL column returns 0 in Android's SQLite cursor, so a null
                         // id or categoryId is keyed as 0.
-                        if (coordinatesByPoi.f(poiId) == null) {
-                            coordinatesByPoi.j(poiId, new ArrayList<>());
+                        if (coordinatesByPoi.get(poiId) == null) {
+                            coordinatesByPoi.put(poiId, new ArrayList<>());
                         }
                         long categoryId = cursor.getLong(categoryIdIndex);
-                        if (groupsByCategory.f(categoryId) == null) {
-                            groupsByCategory.j(categoryId, new ArrayList<>());
+                        if (groupsByCategory.get(categoryId) == null) {
+                            groupsByCategory.put(categoryId, new ArrayList<>());
                         }
                     }
                     // Rewinds to before the first row. Without this, the second loop would start
@@ -373,26 +380,26 @@ public final class PoiDaoImpl implements PoiDao {
                     cursor.moveToPosition(-1);
                     PoiDaoImpl.this.loadCoordinates(coordinatesByPoi);
                     PoiDaoImpl.this.loadGroups(groupsByCategory);
-                    List<PoiWithCoordinatesEntity> result = new ArrayList<>(cursor.getCount());
+                    List<POIWithCoordinatesEntity> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        PoiEntity poiEntity;
+                        POIDbEntity poiEntity;
                         // A row with every column null has no poi.
                         if (cursor.isNull(idIndex) && cursor.isNull(typeIndex) && cursor.isNull(nameIndex) && cursor.isNull(categoryIdIndex) && cursor.isNull(commentIndex) && cursor.isNull(radiusIndex) && cursor.isNull(colorIndex)) {
                             poiEntity = null;
                         } else {
-                            poiEntity = new PoiEntity(cursor.getLong(idIndex), cursor.getInt(typeIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getInt(categoryIdIndex), cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex), cursor.getDouble(radiusIndex), cursor.isNull(colorIndex) ? null : cursor.getString(colorIndex));
+                            poiEntity = new POIDbEntity(cursor.getLong(idIndex), cursor.getInt(typeIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getInt(categoryIdIndex), cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex), cursor.getDouble(radiusIndex), cursor.isNull(colorIndex) ? null : cursor.getString(colorIndex));
                         }
                         // A fresh empty list stands in when no key was found, so every result has
                         // non-null coordinate and group lists.
-                        ArrayList<PoiCoordinateDbEntity> coordinates = coordinatesByPoi.f(cursor.getLong(idIndex));
+                        ArrayList<POICoordinateDbEntity> coordinates = coordinatesByPoi.get(cursor.getLong(idIndex));
                         if (coordinates == null) {
                             coordinates = new ArrayList<>();
                         }
-                        ArrayList<PoiGroupEntity> groups = groupsByCategory.f(cursor.getLong(categoryIdIndex));
+                        ArrayList<POIGroupEntity> groups = groupsByCategory.get(cursor.getLong(categoryIdIndex));
                         if (groups == null) {
                             groups = new ArrayList<>();
                         }
-                        result.add(new PoiWithCoordinatesEntity(poiEntity, coordinates, groups));
+                        result.add(new POIWithCoordinatesEntity(poiEntity, coordinates, groups));
                     }
                     return result;
                 } finally {
@@ -402,7 +409,7 @@ public final class PoiDaoImpl implements PoiDao {
 
             @Override
             public void finalize() {
-                query.n();
+                query.release();
             }
         });
     }
@@ -411,53 +418,53 @@ public final class PoiDaoImpl implements PoiDao {
      * Same two-pass loading as getByPoiId, over every poi row.
      */
     @Override
-    public v.a.d_2<List<PoiWithCoordinatesEntity>> getAll() {
-        final s.y.l query = s.y.l.d("SELECT * FROM poi", 0);
-        return s.y.n.a(this.database, false, new String[]{"poiCoordinate", "poiGroup", "poi"}, new Callable<List<PoiWithCoordinatesEntity>>() {
+    public Flowable<List<POIWithCoordinatesEntity>> getAll() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM poi", 0);
+        return RxRoom.createFlowable(this.database, false, new String[]{"poiCoordinate", "poiGroup", "poi"}, new Callable<List<POIWithCoordinatesEntity>>() {
             @Override
-            public List<PoiWithCoordinatesEntity> call() {
-                Cursor cursor = s.y.t.b.a(PoiDaoImpl.this.database, query, true, null);
+            public List<POIWithCoordinatesEntity> call() {
+                Cursor cursor = DBUtil.query(PoiDaoImpl.this.database, query, true, null);
                 try {
-                    int idIndex = s.w.h.i(cursor, "id");
-                    int typeIndex = s.w.h.i(cursor, "type");
-                    int nameIndex = s.w.h.i(cursor, "name");
-                    int categoryIdIndex = s.w.h.i(cursor, "categoryId");
-                    int commentIndex = s.w.h.i(cursor, "comment");
-                    int radiusIndex = s.w.h.i(cursor, "radius");
-                    int colorIndex = s.w.h.i(cursor, "color");
-                    s.e.e<ArrayList<PoiCoordinateDbEntity>> coordinatesByPoi = new s.e.e<>(10);
-                    s.e.e<ArrayList<PoiGroupEntity>> groupsByCategory = new s.e.e<>(10);
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+                    int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+                    int radiusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "radius");
+                    int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+                    LongSparseArray<ArrayList<POICoordinateDbEntity>> coordinatesByPoi = new LongSparseArray<>(10);
+                    LongSparseArray<ArrayList<POIGroupEntity>> groupsByCategory = new LongSparseArray<>(10);
                     while (cursor.moveToNext()) {
                         long poiId = cursor.getLong(idIndex);
-                        if (coordinatesByPoi.f(poiId) == null) {
-                            coordinatesByPoi.j(poiId, new ArrayList<>());
+                        if (coordinatesByPoi.get(poiId) == null) {
+                            coordinatesByPoi.put(poiId, new ArrayList<>());
                         }
                         long categoryId = cursor.getLong(categoryIdIndex);
-                        if (groupsByCategory.f(categoryId) == null) {
-                            groupsByCategory.j(categoryId, new ArrayList<>());
+                        if (groupsByCategory.get(categoryId) == null) {
+                            groupsByCategory.put(categoryId, new ArrayList<>());
                         }
                     }
                     cursor.moveToPosition(-1);
                     PoiDaoImpl.this.loadCoordinates(coordinatesByPoi);
                     PoiDaoImpl.this.loadGroups(groupsByCategory);
-                    List<PoiWithCoordinatesEntity> result = new ArrayList<>(cursor.getCount());
+                    List<POIWithCoordinatesEntity> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        PoiEntity poiEntity;
+                        POIDbEntity poiEntity;
                         // A row with every column null has no poi.
                         if (cursor.isNull(idIndex) && cursor.isNull(typeIndex) && cursor.isNull(nameIndex) && cursor.isNull(categoryIdIndex) && cursor.isNull(commentIndex) && cursor.isNull(radiusIndex) && cursor.isNull(colorIndex)) {
                             poiEntity = null;
                         } else {
-                            poiEntity = new PoiEntity(cursor.getLong(idIndex), cursor.getInt(typeIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getInt(categoryIdIndex), cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex), cursor.getDouble(radiusIndex), cursor.isNull(colorIndex) ? null : cursor.getString(colorIndex));
+                            poiEntity = new POIDbEntity(cursor.getLong(idIndex), cursor.getInt(typeIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getInt(categoryIdIndex), cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex), cursor.getDouble(radiusIndex), cursor.isNull(colorIndex) ? null : cursor.getString(colorIndex));
                         }
-                        ArrayList<PoiCoordinateDbEntity> coordinates = coordinatesByPoi.f(cursor.getLong(idIndex));
+                        ArrayList<POICoordinateDbEntity> coordinates = coordinatesByPoi.get(cursor.getLong(idIndex));
                         if (coordinates == null) {
                             coordinates = new ArrayList<>();
                         }
-                        ArrayList<PoiGroupEntity> groups = groupsByCategory.f(cursor.getLong(categoryIdIndex));
+                        ArrayList<POIGroupEntity> groups = groupsByCategory.get(cursor.getLong(categoryIdIndex));
                         if (groups == null) {
                             groups = new ArrayList<>();
                         }
-                        result.add(new PoiWithCoordinatesEntity(poiEntity, coordinates, groups));
+                        result.add(new POIWithCoordinatesEntity(poiEntity, coordinates, groups));
                     }
                     return result;
                 } finally {
@@ -467,7 +474,7 @@ public final class PoiDaoImpl implements PoiDao {
 
             @Override
             public void finalize() {
-                query.n();
+                query.release();
             }
         });
     }

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.model.PoiGroupEntity;
+import app.data.model.POIGroupEntity;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class PoiGroupDaoImpl implements RouteDao {
     public final RoomDatabase __db;
-    public final EntityInsertionAdapter<PoiGroupEntity> __insertionAdapterOfPoiGroupEntity;
+    public final EntityInsertionAdapter<POIGroupEntity> __insertionAdapterOfPoiGroupEntity;
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     @Override
@@ -53,7 +53,7 @@ public final class PoiGroupDaoImpl implements RouteDao {
 
     public PoiGroupDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfPoiGroupEntity = new EntityInsertionAdapter<PoiGroupEntity>(roomDatabase) {
+        this.__insertionAdapterOfPoiGroupEntity = new EntityInsertionAdapter<POIGroupEntity>(roomDatabase) {
             @Override
             public String createQuery() {
                 // INSERT OR REPLACE overwrites a row with an existing id instead of failing the
@@ -62,18 +62,18 @@ public final class PoiGroupDaoImpl implements RouteDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Object obj) {
-                PoiGroupEntity poiGroupEntity = (PoiGroupEntity) obj;
+            public void bind(SupportSQLiteStatement statement, POIGroupEntity obj) {
+                POIGroupEntity poiGroupEntity = (POIGroupEntity) obj;
                 // Bind indices follow the column order in the query: 1 is id, 2 is name and 3 is
                 // color. Null strings are bound as SQL NULL.
-                statement.bindLong(1, poiGroupEntity.groupId);
-                String str = poiGroupEntity.name;
+                statement.bindLong(1, poiGroupEntity.getId());
+                String str = poiGroupEntity.getName();
                 if (str == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, str);
                 }
-                String str2 = poiGroupEntity.color;
+                String str2 = poiGroupEntity.getColor();
                 if (str2 == null) {
                     statement.bindNull(3);
                 } else {
@@ -92,10 +92,10 @@ public final class PoiGroupDaoImpl implements RouteDao {
     }
 
     @Override
-    public Object insertAll(Object[] items, Continuation continuation) {
-        // The cast needs items to really be a PoiGroupEntity[], otherwise it throws
+    public Object insertAll(POIGroupEntity[] items, Continuation continuation) {
+        // The cast needs items to really be a POIGroupEntity[], otherwise it throws
         // ClassCastException.
-        PoiGroupEntity[] entities = (PoiGroupEntity[]) items;
+        POIGroupEntity[] entities = (POIGroupEntity[]) items;
         return CoroutinesRoom.execute(this.__db, true, new PoiGroupInsertCallable(this, entities), continuation);
     }
 }

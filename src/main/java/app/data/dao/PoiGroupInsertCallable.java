@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import app.data.model.PoiGroupEntity;
+import app.data.model.POIGroupEntity;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public class PoiGroupInsertCallable implements Callable<List<Long>> {
     public final PoiGroupDaoImpl dao;
-    public final PoiGroupEntity[] entities;
+    public final POIGroupEntity[] entities;
 
-    public PoiGroupInsertCallable(PoiGroupDaoImpl poiGroupDaoImpl, PoiGroupEntity[] poiGroupEntities) {
+    public PoiGroupInsertCallable(PoiGroupDaoImpl poiGroupDaoImpl, POIGroupEntity[] poiGroupEntities) {
         this.dao = poiGroupDaoImpl;
         this.entities = poiGroupEntities;
     }

@@ -1,10 +1,10 @@
 package app.data.dao
 
-import app.data.model.PoiGroupEntity
+import app.data.model.POIGroupEntity
 
 /**
  * Adds only deleteAll to the writes inherited from BaseDao.
  */
-interface RouteDao : BaseDao<PoiGroupEntity> {
+interface RouteDao : BaseDao<POIGroupEntity> {
     suspend fun deleteAll()
 }

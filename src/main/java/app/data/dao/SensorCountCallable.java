@@ -15,17 +15,17 @@ public class SensorCountCallable implements Callable<Integer> {
 
     @Override
     public Integer call() throws Exception {
-        this.dao.database.assertNotSuspendingTransaction();
-        this.dao.database.beginTransaction();
+        this.dao.__db.assertNotSuspendingTransaction();
+        this.dao.__db.beginTransaction();
         try {
             // This is the number of rows the deletion adapter removed. It is committed only if
             // nothing throws before setTransactionSuccessful.
-            int e = this.dao.deletionAdapter.handle(this.entity) + 0;
+            int e = this.dao.__deletionAdapterOfDriverDataDbEntity.handle(this.entity) + 0;
             DriverDaoImpl driverDaoImpl = this.dao;
-            driverDaoImpl.database.setTransactionSuccessful();
+            driverDaoImpl.__db.setTransactionSuccessful();
             return Integer.valueOf(e);
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -15,18 +15,18 @@ public class SensorLongCallable implements Callable<Long> {
 
     @Override
     public Long call() throws Exception {
-        this.dao.database.assertNotSuspendingTransaction();
-        this.dao.database.beginTransaction();
+        this.dao.__db.assertNotSuspendingTransaction();
+        this.dao.__db.beginTransaction();
         try {
             // This is the row id of the new entity, or -1 if SQLite reports a failed insert. It is
             // committed only once setTransactionSuccessful is reached, and finally ends the
             // transaction either way.
-            Long valueOf = Long.valueOf(this.dao.insertionAdapter.insertAndReturnId(this.entity));
+            Long valueOf = Long.valueOf(this.dao.__insertionAdapterOfDriverDataDbEntity.insertAndReturnId(this.entity));
             DriverDaoImpl driverDaoImpl = this.dao;
-            driverDaoImpl.database.setTransactionSuccessful();
+            driverDaoImpl.__db.setTransactionSuccessful();
             return valueOf;
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }

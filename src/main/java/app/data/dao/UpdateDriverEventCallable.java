@@ -19,15 +19,15 @@ public class UpdateDriverEventCallable implements Callable {
     @Override
     public Integer call() {
         int _total;
-        dao.database.a();
-        dao.database.h();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         try {
             // If the update throws, l() is skipped while i() in finally still runs.
-            _total = dao.updateAdapter.e(entity) + 0;
-            dao.database.l();
+            _total = dao.updateAdapter.handle(entity) + 0;
+            dao.database.setTransactionSuccessful();
             return _total;
         } finally {
-            dao.database.i();
+            dao.database.endTransaction();
         }
     }
 }

@@ -1,5 +1,17 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -28,151 +40,151 @@ import kotlin.jvm.functions.Function1;
 public final class VehicleDaoImpl implements CarDao {
     public final RoomDatabase database;
     
-    public final s.y.g<VehicleMasterDataDbEntity> insertionAdapter;
+    public final EntityInsertionAdapter<VehicleMasterDataDbEntity> insertionAdapter;
     
-    public final s.y.f<VehicleMasterDataDbEntity> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<VehicleMasterDataDbEntity> deletionAdapter;
     
     public final TachoStatusConverter tachoConverter = new TachoStatusConverter();
     
     public final EventStatusConverter eventStatusConverter = new EventStatusConverter();
     
-    public final s.y.p deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
     
-    public final s.y.p updateDriversStatement;
+    public final SharedSQLiteStatement updateDriversStatement;
     
-    public final s.y.p updateTachoStatement;
+    public final SharedSQLiteStatement updateTachoStatement;
     
-    public final s.y.p updateSensorStatement;
+    public final SharedSQLiteStatement updateSensorStatement;
     
-    public final s.y.p updateLastPositionStatement;
+    public final SharedSQLiteStatement updateLastPositionStatement;
     
     public VehicleDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // Binds one entity to the INSERT below. Positions 1 to 20 must follow the exact column
         // order listed in b(). Adding or moving a column means renumbering every later position.
-        this.insertionAdapter = new s.y.g<VehicleMasterDataDbEntity>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<VehicleMasterDataDbEntity>(__db) {
             @Override
-            public void d(s.a0.a.f statement, VehicleMasterDataDbEntity entity) {
+            public void bind(SupportSQLiteStatement statement, VehicleMasterDataDbEntity entity) {
                 VehicleMasterDataDbEntity _tmp = entity;
                 // carId is a primitive and is always bound. Nullable fields take the D path when
                 // null, and p or h0 otherwise.
-                statement.h0(1, _tmp.carId);
-                if (_tmp.plateNumber == null) {
-                    statement.D(2);
+                statement.bindLong(1, _tmp.getCarId());
+                if (_tmp.getPlateNumber() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, _tmp.plateNumber);
+                    statement.bindString(2, _tmp.getPlateNumber());
                 }
-                if (_tmp.name == null) {
-                    statement.D(3);
+                if (_tmp.getName() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, _tmp.name);
+                    statement.bindString(3, _tmp.getName());
                 }
-                if (_tmp.mainDriver == null) {
-                    statement.D(4);
+                if (_tmp.getMainDriver() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, _tmp.mainDriver);
+                    statement.bindString(4, _tmp.getMainDriver());
                 }
-                if (_tmp.mainDriverAscii == null) {
-                    statement.D(5);
+                if (_tmp.getMainDriverAscii() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, _tmp.mainDriverAscii);
+                    statement.bindString(5, _tmp.getMainDriverAscii());
                 }
-                if (_tmp.mainDriverId == null) {
-                    statement.D(6);
+                if (_tmp.getMainDriverId() == null) {
+                    statement.bindNull(6);
                 } else {
-                    statement.h0(6, _tmp.mainDriverId);
+                    statement.bindLong(6, _tmp.getMainDriverId());
                 }
-                if (_tmp.secondaryDriver == null) {
-                    statement.D(7);
+                if (_tmp.getSecondaryDriver() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.p(7, _tmp.secondaryDriver);
+                    statement.bindString(7, _tmp.getSecondaryDriver());
                 }
-                if (_tmp.secondaryDriverAscii == null) {
-                    statement.D(8);
+                if (_tmp.getSecondaryDriverAscii() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.p(8, _tmp.secondaryDriverAscii);
+                    statement.bindString(8, _tmp.getSecondaryDriverAscii());
                 }
-                if (_tmp.secondaryDriverId == null) {
-                    statement.D(9);
+                if (_tmp.getSecondaryDriverId() == null) {
+                    statement.bindNull(9);
                 } else {
-                    statement.h0(9, _tmp.secondaryDriverId);
+                    statement.bindLong(9, _tmp.getSecondaryDriverId());
                 }
-                if (_tmp.trailer == null) {
-                    statement.D(10);
+                if (_tmp.getTrailer() == null) {
+                    statement.bindNull(10);
                 } else {
-                    statement.p(10, _tmp.trailer);
+                    statement.bindString(10, _tmp.getTrailer());
                 }
-                if (_tmp.lastPositionId == null) {
-                    statement.D(11);
+                if (_tmp.getLastPositionId() == null) {
+                    statement.bindNull(11);
                 } else {
-                    statement.h0(11, _tmp.lastPositionId);
+                    statement.bindLong(11, _tmp.getLastPositionId());
                 }
                 // Booleans are written as 1 or 0, which is the form read back elsewhere with
                 // getInt != 0.
-                statement.h0(12, _tmp.hasMdt ? 1 : 0);
-                statement.h0(13, _tmp.off ? 1 : 0);
-                statement.h0(14, _tmp.isTrailer ? 1 : 0);
+                statement.bindLong(12, _tmp.getHasMdt() ? 1 : 0);
+                statement.bindLong(13, _tmp.getOff() ? 1 : 0);
+                statement.bindLong(14, _tmp.isTrailer() ? 1 : 0);
                 // Tacho statuses are stored as the names produced by tachoConverter. The reads use
                 // fromName, so both directions must agree on the same names.
-                final String _tmp_1 = VehicleDaoImpl.this.tachoConverter.toName(_tmp.tachoStatus1);
+                final String _tmp_1 = VehicleDaoImpl.this.tachoConverter.toName(_tmp.getTachoStatus1());
                 if (_tmp_1 == null) {
-                    statement.D(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.p(15, _tmp_1);
+                    statement.bindString(15, _tmp_1);
                 }
-                final String _tmp_2 = VehicleDaoImpl.this.tachoConverter.toName(_tmp.tachoStatus2);
+                final String _tmp_2 = VehicleDaoImpl.this.tachoConverter.toName(_tmp.getTachoStatus2());
                 if (_tmp_2 == null) {
-                    statement.D(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.p(16, _tmp_2);
+                    statement.bindString(16, _tmp_2);
                 }
-                if (_tmp.iconWithTacho == null) {
-                    statement.D(17);
+                if (_tmp.getIconWithTacho() == null) {
+                    statement.bindNull(17);
                 } else {
-                    statement.p(17, _tmp.iconWithTacho);
+                    statement.bindString(17, _tmp.getIconWithTacho());
                 }
-                if (_tmp.iconWithoutTacho == null) {
-                    statement.D(18);
+                if (_tmp.getIconWithoutTacho() == null) {
+                    statement.bindNull(18);
                 } else {
-                    statement.p(18, _tmp.iconWithoutTacho);
+                    statement.bindString(18, _tmp.getIconWithoutTacho());
                 }
-                statement.h0(19, _tmp.hasSensorAlarm ? 1 : 0);
-                statement.h0(20, _tmp.hasSensorAckRequired ? 1 : 0);
+                statement.bindLong(19, _tmp.getHasSensorAlarm() ? 1 : 0);
+                statement.bindLong(20, _tmp.getHasSensorAckRequired() ? 1 : 0);
             }
             
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE: a row that conflicts on a unique key is replaced instead of
                 // making the insert fail.
                 return "INSERT OR REPLACE INTO `vehicleMasterData` (`carId`,`plateNumber`,`name`,`mainDriver`,`mainDriverAscii`,`mainDriverId`,`secondaryDriver`,`secondaryDriverAscii`,`secondaryDriverId`,`trailer`,`lastPositionId`,`hasMdt`,`off`,`isTrailer`,`tachoStatus1`,`tachoStatus2`,`iconWithTacho`,`iconWithoutTacho`,`hasSensorAlarm`,`hasSensorAckRequired`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         // Deletes by carId only. All other fields of the entity are ignored.
-        this.deletionAdapter = new s.y.f<VehicleMasterDataDbEntity>(__db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<VehicleMasterDataDbEntity>(__db) {
             @Override
-            public void d(s.a0.a.f statement,
+            public void bind(SupportSQLiteStatement statement,
                     VehicleMasterDataDbEntity entity) {
-                statement.h0(1, entity.carId);
+                statement.bindLong(1, entity.getCarId());
             }
             
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `vehicleMasterData` WHERE `carId` = ?";
             }
         };
         new AtomicBoolean(false);
-        this.deleteAllStatement = new s.y.p(__db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM vehicleMasterData";
                 return _query;
             }
         };
         // Placeholder order is: drivers and their ids at 1 to 6, trailer at 7, off at 8, isTrailer
         // at 9 and carId at 10. updateCar binds in exactly this order.
-        this.updateDriversStatement = new s.y.p(__db) {
+        this.updateDriversStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "UPDATE vehicleMasterData SET \n"
                         + "        mainDriver = ?,\n"
                         + "        mainDriverAscii = ?,\n"
@@ -190,9 +202,9 @@ public final class VehicleDaoImpl implements CarDao {
         };
         // Placeholders are tachoStatus1 and 2 at 1 and 2, the two icons at 3 and 4, and carId at
         // 5. Used by countByStatus.
-        this.updateTachoStatement = new s.y.p(__db) {
+        this.updateTachoStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "UPDATE vehicleMasterData SET \n"
                         + "        tachoStatus1 = ?,\n"
                         + "        tachoStatus2 = ?,\n"
@@ -206,9 +218,9 @@ public final class VehicleDaoImpl implements CarDao {
         new AtomicBoolean(false);
         // Placeholders are hasSensorAlarm at 1, hasSensorAckRequired at 2, the tacho statuses at 3
         // and 4, the icons at 5 and 6, and carId at 7. Used by countFiltered.
-        this.updateSensorStatement = new s.y.p(__db) {
+        this.updateSensorStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "\n"
                         + "        UPDATE vehicleMasterData SET\n"
                         + "            hasSensorAlarm = ?,\n"
@@ -224,9 +236,9 @@ public final class VehicleDaoImpl implements CarDao {
             }
         };
         // Sets only lastPositionId for one carId. Used by updateTimestamp.
-        this.updateLastPositionStatement = new s.y.p(__db) {
+        this.updateLastPositionStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "UPDATE vehicleMasterData SET lastPositionId = ? WHERE carId = ?";
                 return _query;
             }
@@ -238,9 +250,9 @@ public final class VehicleDaoImpl implements CarDao {
      * ClassCastException before any SQL runs.
      */
     @Override
-    public Object deleteVehicle(Object vehicle, Continuation continuation) {
+    public Object delete(VehicleMasterDataDbEntity vehicle, Continuation continuation) {
         VehicleMasterDataDbEntity entity = (VehicleMasterDataDbEntity) vehicle;
-        return s.y.c.b(database, true, new DeleteVehicleCallable(this, entity), continuation);
+        return CoroutinesRoom.execute(database, true, new DeleteLogEntryCallable(this, entity), continuation);
     }
     
     /**
@@ -248,24 +260,22 @@ public final class VehicleDaoImpl implements CarDao {
      */
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return s.y.c.b(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final s.a0.a.f _stmt = deleteAllStatement.a();
-                database.a();
-                database.h();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    _stmt.u();
-                    database.l();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                 } catch (Throwable _error) {
-                    database.i();
-                    deleteAllStatement.c(_stmt);
+                    database.endTransaction();
+                    deleteAllStatement.release(_stmt);
                     throw _error;
                 }
-                database.i();
-                if (_stmt == deleteAllStatement.c) {
-                    deleteAllStatement.a.set(false);
-                }
+                database.endTransaction();
+                deleteAllStatement.release(_stmt);
                 return Unit.INSTANCE;
             }
         }, continuation);
@@ -281,62 +291,60 @@ public final class VehicleDaoImpl implements CarDao {
             final String secondaryDriver, final String secondaryDriverAscii,
             final Integer secondaryDriverId, final String trailer, final boolean off,
             final boolean isTrailer, Continuation<? super Integer> continuation) {
-        return s.y.c.b(database, true, new Callable<Integer>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final s.a0.a.f _stmt = updateDriversStatement.a();
+                final SupportSQLiteStatement _stmt = updateDriversStatement.acquire();
                 if (mainDriver == null) {
-                    _stmt.D(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.p(1, mainDriver);
+                    _stmt.bindString(1, mainDriver);
                 }
                 if (mainDriverAscii == null) {
-                    _stmt.D(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.p(2, mainDriverAscii);
+                    _stmt.bindString(2, mainDriverAscii);
                 }
                 if (mainDriverId == null) {
-                    _stmt.D(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.h0(3, mainDriverId);
+                    _stmt.bindLong(3, mainDriverId);
                 }
                 if (secondaryDriver == null) {
-                    _stmt.D(4);
+                    _stmt.bindNull(4);
                 } else {
-                    _stmt.p(4, secondaryDriver);
+                    _stmt.bindString(4, secondaryDriver);
                 }
                 if (secondaryDriverAscii == null) {
-                    _stmt.D(5);
+                    _stmt.bindNull(5);
                 } else {
-                    _stmt.p(5, secondaryDriverAscii);
+                    _stmt.bindString(5, secondaryDriverAscii);
                 }
                 if (secondaryDriverId == null) {
-                    _stmt.D(6);
+                    _stmt.bindNull(6);
                 } else {
-                    _stmt.h0(6, secondaryDriverId);
+                    _stmt.bindLong(6, secondaryDriverId);
                 }
                 if (trailer == null) {
-                    _stmt.D(7);
+                    _stmt.bindNull(7);
                 } else {
-                    _stmt.p(7, trailer);
+                    _stmt.bindString(7, trailer);
                 }
-                _stmt.h0(8, off ? 1 : 0);
-                _stmt.h0(9, isTrailer ? 1 : 0);
+                _stmt.bindLong(8, off ? 1 : 0);
+                _stmt.bindLong(9, isTrailer ? 1 : 0);
                 // carId binds last because the WHERE clause comes after the SET list in the SQL.
-                _stmt.h0(10, carId);
-                database.a();
-                database.h();
+                _stmt.bindLong(10, carId);
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 // l() is reached only when u() returns normally. The finally block still runs i()
                 // when u() throws.
                 try {
-                    final Integer _result = _stmt.u();
-                    database.l();
+                    final Integer _result = _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
-                    if (_stmt == updateDriversStatement.c) {
-                        updateDriversStatement.a.set(false);
-                    }
+                    database.endTransaction();
+                    updateDriversStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -349,23 +357,21 @@ public final class VehicleDaoImpl implements CarDao {
     @Override
     public Object updateTimestamp(final int carId, final long timestamp,
             Continuation<? super Unit> continuation) {
-        return s.y.c.b(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final s.a0.a.f _stmt = updateLastPositionStatement.a();
-                _stmt.h0(1, timestamp);
-                _stmt.h0(2, carId);
-                database.a();
-                database.h();
+                final SupportSQLiteStatement _stmt = updateLastPositionStatement.acquire();
+                _stmt.bindLong(1, timestamp);
+                _stmt.bindLong(2, carId);
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    _stmt.u();
-                    database.l();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    if (_stmt == updateLastPositionStatement.c) {
-                        updateLastPositionStatement.a.set(false);
-                    }
+                    database.endTransaction();
+                    updateLastPositionStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -373,10 +379,10 @@ public final class VehicleDaoImpl implements CarDao {
     
     @Override
     public Object deleteByIds(final List<Integer> ids, Continuation<? super Unit> continuation) {
-        return s.w.h.q(database, new Function1<Continuation<? super Unit>, Object>() {
+        return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(Continuation<? super Unit> __cont) {
-                return t.b.a.c.b.b.o(VehicleDaoImpl.this, ids, __cont);
+                return CarDao.DefaultImpls.deleteByIds(VehicleDaoImpl.this, ids, __cont);
             }
         }, continuation);
     }
@@ -400,7 +406,7 @@ public final class VehicleDaoImpl implements CarDao {
         // The SQL has 4 placeholders because each filter appears twice, once in "? IS NULL" and
         // once in the comparison. Each Boolean is therefore bound to two positions: off to 1 and
         // 2, isTrailer to 3 and 4.
-        final s.y.l _statement = s.y.l.d(_sql, 4);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         final Integer _tmp;
         if (off == null) {
             _tmp = null;
@@ -410,9 +416,9 @@ public final class VehicleDaoImpl implements CarDao {
             _tmp = off ? 1 : 0;
         }
         if (_tmp == null) {
-            _statement.D(1);
+            _statement.bindNull(1);
         } else {
-            _statement.h0(1, _tmp);
+            _statement.bindLong(1, _tmp);
         }
         final Integer _tmp_1;
         if (off == null) {
@@ -421,9 +427,9 @@ public final class VehicleDaoImpl implements CarDao {
             _tmp_1 = off ? 1 : 0;
         }
         if (_tmp_1 == null) {
-            _statement.D(2);
+            _statement.bindNull(2);
         } else {
-            _statement.h0(2, _tmp_1);
+            _statement.bindLong(2, _tmp_1);
         }
         final Integer _tmp_2;
         if (isTrailer == null) {
@@ -432,9 +438,9 @@ public final class VehicleDaoImpl implements CarDao {
             _tmp_2 = isTrailer ? 1 : 0;
         }
         if (_tmp_2 == null) {
-            _statement.D(3);
+            _statement.bindNull(3);
         } else {
-            _statement.h0(3, _tmp_2);
+            _statement.bindLong(3, _tmp_2);
         }
         final Integer _tmp_3;
         if (isTrailer == null) {
@@ -443,20 +449,20 @@ public final class VehicleDaoImpl implements CarDao {
             _tmp_3 = isTrailer ? 1 : 0;
         }
         if (_tmp_3 == null) {
-            _statement.D(4);
+            _statement.bindNull(4);
         } else {
-            _statement.h0(4, _tmp_3);
+            _statement.bindLong(4, _tmp_3);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return s.y.c.a(database, false, _cancellationSignal, new Callable<List<VehicleContactEntity>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<VehicleContactEntity>>() {
             @Override
             public List<VehicleContactEntity> call() throws Exception {
-                final Cursor _cursor = s.y.t.b.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfCarId = s.w.h.i(_cursor, "carId");
-                    final int _cursorIndexOfPlateNumber = s.w.h.i(_cursor, "plateNumber");
-                    final int _cursorIndexOfName = s.w.h.i(_cursor, "name");
-                    final int _cursorIndexOfMainDriver = s.w.h.i(_cursor, "mainDriver");
+                    final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "carId");
+                    final int _cursorIndexOfPlateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "plateNumber");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfMainDriver = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriver");
                     final List<VehicleContactEntity> _result = new ArrayList<VehicleContactEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final VehicleContactEntity _item;
@@ -486,16 +492,16 @@ public final class VehicleDaoImpl implements CarDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
     
     @Override
-    public Object insertVehicle(Object vehicle, Continuation continuation) {
+    public Object insert(VehicleMasterDataDbEntity vehicle, Continuation continuation) {
         VehicleMasterDataDbEntity entity = (VehicleMasterDataDbEntity) vehicle;
-        return s.y.c.b(database, true, new InsertVehicleCallable(this, entity), continuation);
+        return CoroutinesRoom.execute(database, true, new SensorLongCallable2(this, entity), continuation);
     }
 
     /**
@@ -504,69 +510,69 @@ public final class VehicleDaoImpl implements CarDao {
      */
     @Override
     public Object getById(int carId, Continuation<? super VehicleDetailsDatabaseView> continuation) {
-        final s.y.l _statement = s.y.l.d("SELECT * FROM vehicledetailsdatabaseview WHERE carId = ?", 1);
-        _statement.h0(1, carId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM vehicledetailsdatabaseview WHERE carId = ?", 1);
+        _statement.bindLong(1, carId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return s.y.c.a(database, false, _cancellationSignal, new Callable<VehicleDetailsDatabaseView>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<VehicleDetailsDatabaseView>() {
             @Override
             public VehicleDetailsDatabaseView call() throws Exception {
-                final Cursor _cursor = s.y.t.b.a(database, _statement, true, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                 try {
-                    final int _cursorIndexOfCarId = s.w.h.i(_cursor, "carId");
-                    final int _cursorIndexOfPlateNumber = s.w.h.i(_cursor, "plateNumber");
-                    final int _cursorIndexOfName = s.w.h.i(_cursor, "name");
-                    final int _cursorIndexOfVehicleMainDriverName = s.w.h.i(_cursor, "vehicleMainDriverName");
-                    final int _cursorIndexOfVehicleMainDriverNameAscii = s.w.h.i(_cursor, "vehicleMainDriverNameAscii");
-                    final int _cursorIndexOfVehicleSecondaryDriverName = s.w.h.i(_cursor, "vehicleSecondaryDriverName");
-                    final int _cursorIndexOfVehicleSecondaryDriverNameAscii = s.w.h.i(_cursor, "vehicleSecondaryDriverNameAscii");
-                    final int _cursorIndexOfTrailer = s.w.h.i(_cursor, "trailer");
-                    final int _cursorIndexOfOff = s.w.h.i(_cursor, "off");
-                    final int _cursorIndexOfIsTrailer = s.w.h.i(_cursor, "isTrailer");
-                    final int _cursorIndexOfTachoStatus1 = s.w.h.i(_cursor, "tachoStatus1");
-                    final int _cursorIndexOfTachoStatus2 = s.w.h.i(_cursor, "tachoStatus2");
-                    final int _cursorIndexOfIconWithTacho = s.w.h.i(_cursor, "iconWithTacho");
-                    final int _cursorIndexOfIconWithoutTacho = s.w.h.i(_cursor, "iconWithoutTacho");
-                    final int _cursorIndexOfHasMdt = s.w.h.i(_cursor, "hasMdt");
-                    final int _cursorIndexOfGeoCodedLastPosition = s.w.h.i(_cursor, "geoCodedLastPosition");
-                    final int _cursorIndexOfPositionDateTime = s.w.h.i(_cursor, "positionDateTime");
-                    final int _cursorIndexOfSpeed = s.w.h.i(_cursor, "speed");
-                    final int _cursorIndexOfStopTime = s.w.h.i(_cursor, "stopTime");
-                    final int _cursorIndexOfIgnition = s.w.h.i(_cursor, "ignition");
-                    final int _cursorIndexOfBattery = s.w.h.i(_cursor, "battery");
-                    final int _cursorIndexOfOfficialState = s.w.h.i(_cursor, "officialState");
-                    final int _cursorIndexOfDirection = s.w.h.i(_cursor, "direction");
-                    final int _cursorIndexOfLatitude = s.w.h.i(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = s.w.h.i(_cursor, "longitude");
-                    final int _cursorIndexOfMainDriverId = s.w.h.i(_cursor, "mainDriverId");
-                    final int _cursorIndexOfMainDriverName = s.w.h.i(_cursor, "mainDriverName");
-                    final int _cursorIndexOfMainDriverPhoneNumber = s.w.h.i(_cursor, "mainDriverPhoneNumber");
-                    final int _cursorIndexOfMainDriverEmail = s.w.h.i(_cursor, "mainDriverEmail");
-                    final int _cursorIndexOfMainDriverCardNumber = s.w.h.i(_cursor, "mainDriverCardNumber");
-                    final int _cursorIndexOfRemainingDailyDriveTime = s.w.h.i(_cursor, "mainDriverRemainingDailyDriveTime");
-                    final int _cursorIndexOfRemainingDailyRestTime = s.w.h.i(_cursor, "mainDriverRemainingDailyRestTime");
-                    final int _cursorIndexOfRemainingDriveTime = s.w.h.i(_cursor, "mainDriverRemainingDriveTime");
-                    final int _cursorIndexOfRemainingRestTime = s.w.h.i(_cursor, "mainDriverRemainingRestTime");
-                    final int _cursorIndexOfRemainingRestTimeToCompensate = s.w.h.i(_cursor, "mainDriverRemainingRestTimeToCompensate");
-                    final int _cursorIndexOfRemainingTimeToStartDailyRest = s.w.h.i(_cursor, "mainDriverRemainingTimeToStartDailyRest");
-                    final int _cursorIndexOfRemainingTwoWeeklyDriveTime = s.w.h.i(_cursor, "mainDriverRemainingTwoWeeklyDriveTime");
-                    final int _cursorIndexOfRemainingWeeklyDriveTime = s.w.h.i(_cursor, "mainDriverRemainingWeeklyDriveTime");
-                    final int _cursorIndexOfRemainingWeeklyRestTime = s.w.h.i(_cursor, "mainDriverRemainingWeeklyRestTime");
-                    final int _cursorIndexOfRemainingWeeklyWorkingTime = s.w.h.i(_cursor, "mainDriverRemainingWeeklyWorkingTime");
-                    final int _cursorIndexOfSecondaryDriverId = s.w.h.i(_cursor, "secondaryDriverId");
-                    final int _cursorIndexOfSecondaryDriverName = s.w.h.i(_cursor, "secondaryDriverName");
-                    final int _cursorIndexOfSecondaryDriverPhoneNumber = s.w.h.i(_cursor, "secondaryDriverPhoneNumber");
-                    final int _cursorIndexOfSecondaryDriverEmail = s.w.h.i(_cursor, "secondaryDriverEmail");
-                    final int _cursorIndexOfSecondaryDriverCardNumber = s.w.h.i(_cursor, "secondaryDriverCardNumber");
-                    final int _cursorIndexOfEventStatus = s.w.h.i(_cursor, "eventStatus");
+                    final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "carId");
+                    final int _cursorIndexOfPlateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "plateNumber");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfVehicleMainDriverName = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleMainDriverName");
+                    final int _cursorIndexOfVehicleMainDriverNameAscii = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleMainDriverNameAscii");
+                    final int _cursorIndexOfVehicleSecondaryDriverName = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleSecondaryDriverName");
+                    final int _cursorIndexOfVehicleSecondaryDriverNameAscii = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleSecondaryDriverNameAscii");
+                    final int _cursorIndexOfTrailer = CursorUtil.getColumnIndexOrThrow(_cursor, "trailer");
+                    final int _cursorIndexOfOff = CursorUtil.getColumnIndexOrThrow(_cursor, "off");
+                    final int _cursorIndexOfIsTrailer = CursorUtil.getColumnIndexOrThrow(_cursor, "isTrailer");
+                    final int _cursorIndexOfTachoStatus1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tachoStatus1");
+                    final int _cursorIndexOfTachoStatus2 = CursorUtil.getColumnIndexOrThrow(_cursor, "tachoStatus2");
+                    final int _cursorIndexOfIconWithTacho = CursorUtil.getColumnIndexOrThrow(_cursor, "iconWithTacho");
+                    final int _cursorIndexOfIconWithoutTacho = CursorUtil.getColumnIndexOrThrow(_cursor, "iconWithoutTacho");
+                    final int _cursorIndexOfHasMdt = CursorUtil.getColumnIndexOrThrow(_cursor, "hasMdt");
+                    final int _cursorIndexOfGeoCodedLastPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "geoCodedLastPosition");
+                    final int _cursorIndexOfPositionDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "positionDateTime");
+                    final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+                    final int _cursorIndexOfStopTime = CursorUtil.getColumnIndexOrThrow(_cursor, "stopTime");
+                    final int _cursorIndexOfIgnition = CursorUtil.getColumnIndexOrThrow(_cursor, "ignition");
+                    final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "battery");
+                    final int _cursorIndexOfOfficialState = CursorUtil.getColumnIndexOrThrow(_cursor, "officialState");
+                    final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "direction");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfMainDriverId = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverId");
+                    final int _cursorIndexOfMainDriverName = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverName");
+                    final int _cursorIndexOfMainDriverPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverPhoneNumber");
+                    final int _cursorIndexOfMainDriverEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverEmail");
+                    final int _cursorIndexOfMainDriverCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverCardNumber");
+                    final int _cursorIndexOfRemainingDailyDriveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverRemainingDailyDriveTime");
+                    final int _cursorIndexOfRemainingDailyRestTime = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverRemainingDailyRestTime");
+                    final int _cursorIndexOfRemainingDriveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverRemainingDriveTime");
+                    final int _cursorIndexOfRemainingRestTime = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverRemainingRestTime");
+                    final int _cursorIndexOfRemainingRestTimeToCompensate = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverRemainingRestTimeToCompensate");
+                    final int _cursorIndexOfRemainingTimeToStartDailyRest = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverRemainingTimeToStartDailyRest");
+                    final int _cursorIndexOfRemainingTwoWeeklyDriveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverRemainingTwoWeeklyDriveTime");
+                    final int _cursorIndexOfRemainingWeeklyDriveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverRemainingWeeklyDriveTime");
+                    final int _cursorIndexOfRemainingWeeklyRestTime = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverRemainingWeeklyRestTime");
+                    final int _cursorIndexOfRemainingWeeklyWorkingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverRemainingWeeklyWorkingTime");
+                    final int _cursorIndexOfSecondaryDriverId = CursorUtil.getColumnIndexOrThrow(_cursor, "secondaryDriverId");
+                    final int _cursorIndexOfSecondaryDriverName = CursorUtil.getColumnIndexOrThrow(_cursor, "secondaryDriverName");
+                    final int _cursorIndexOfSecondaryDriverPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "secondaryDriverPhoneNumber");
+                    final int _cursorIndexOfSecondaryDriverEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "secondaryDriverEmail");
+                    final int _cursorIndexOfSecondaryDriverCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "secondaryDriverCardNumber");
+                    final int _cursorIndexOfEventStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "eventStatus");
                     // Keyed by carId. Each distinct carId gets exactly one fresh list, and this
                     // map is later filled by loadSensorsForVehicles.
-                    final s.e.e<ArrayList<SensorEntity>> _collectionSensors = new s.e.e<ArrayList<SensorEntity>>(10);
+                    final LongSparseArray<ArrayList<SensorEntity>> _collectionSensors = new LongSparseArray<ArrayList<SensorEntity>>(10);
                     // First pass over the cursor: it only collects carIds. A duplicate carId
                     // reuses the list already stored, so sensors are never split across two lists.
                     while (_cursor.moveToNext()) {
                         final long _tmpKey = _cursor.getLong(_cursorIndexOfCarId);
-                        if (_collectionSensors.f(_tmpKey) == null) {
-                            _collectionSensors.j(_tmpKey, new ArrayList<SensorEntity>());
+                        if (_collectionSensors.get(_tmpKey) == null) {
+                            _collectionSensors.put(_tmpKey, new ArrayList<SensorEntity>());
                         }
                     }
                     // Rewinds to before the first row so the cursor can be read again from the
@@ -634,7 +640,7 @@ public final class VehicleDaoImpl implements CarDao {
                         // eventStatusConverter.fromOrdinal. Changing the enum order therefore
                         // changes how stored rows read.
                         final EventStatus _tmpEventStatus = eventStatusConverter.fromOrdinal(_tmp_3);
-                        final ArrayList<SensorEntity> _tmpRelation = _collectionSensors.f(_cursor.getLong(_cursorIndexOfCarId));
+                        final ArrayList<SensorEntity> _tmpRelation = _collectionSensors.get(_cursor.getLong(_cursorIndexOfCarId));
                         // A car with no sensor rows still gets an empty list, never null.
                         final ArrayList<SensorEntity> _tmpSensors = _tmpRelation == null ? new ArrayList<SensorEntity>() : _tmpRelation;
                         _result = new VehicleDetailsDatabaseView(_tmpCarId, _tmpPlateNumber, _tmpName,
@@ -656,7 +662,7 @@ public final class VehicleDaoImpl implements CarDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -668,17 +674,17 @@ public final class VehicleDaoImpl implements CarDao {
      */
     @Override
     public Object count(Continuation<? super Integer> continuation) {
-        final s.y.l _statement = s.y.l.d("SELECT COUNT(*) FROM vehicleMasterData", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM vehicleMasterData", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return s.y.c.a(database, false, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = s.y.t.b.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     return _cursor.moveToFirst() && !_cursor.isNull(0) ? Integer.valueOf(_cursor.getInt(0)) : null;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -692,47 +698,45 @@ public final class VehicleDaoImpl implements CarDao {
     public Object countFiltered(final int carId, final boolean hasSensorAlarm, final boolean hasSensorAckRequired,
             final TachoStatus tachoStatus1, final TachoStatus tachoStatus2, final String iconWithTacho,
             final String iconWithoutTacho, Continuation<? super Integer> continuation) {
-        return s.y.c.b(database, true, new Callable<Integer>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final s.a0.a.f _stmt = updateSensorStatement.a();
-                _stmt.h0(1, hasSensorAlarm ? 1 : 0);
-                _stmt.h0(2, hasSensorAckRequired ? 1 : 0);
+                final SupportSQLiteStatement _stmt = updateSensorStatement.acquire();
+                _stmt.bindLong(1, hasSensorAlarm ? 1 : 0);
+                _stmt.bindLong(2, hasSensorAckRequired ? 1 : 0);
                 // A status for which toName gives null takes the D path at its position.
                 final String _tmp = tachoConverter.toName(tachoStatus1);
                 if (_tmp == null) {
-                    _stmt.D(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.p(3, _tmp);
+                    _stmt.bindString(3, _tmp);
                 }
                 final String _tmp_1 = tachoConverter.toName(tachoStatus2);
                 if (_tmp_1 == null) {
-                    _stmt.D(4);
+                    _stmt.bindNull(4);
                 } else {
-                    _stmt.p(4, _tmp_1);
+                    _stmt.bindString(4, _tmp_1);
                 }
                 if (iconWithTacho == null) {
-                    _stmt.D(5);
+                    _stmt.bindNull(5);
                 } else {
-                    _stmt.p(5, iconWithTacho);
+                    _stmt.bindString(5, iconWithTacho);
                 }
                 if (iconWithoutTacho == null) {
-                    _stmt.D(6);
+                    _stmt.bindNull(6);
                 } else {
-                    _stmt.p(6, iconWithoutTacho);
+                    _stmt.bindString(6, iconWithoutTacho);
                 }
-                _stmt.h0(7, carId);
-                database.a();
-                database.h();
+                _stmt.bindLong(7, carId);
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    final Integer _result = _stmt.u();
-                    database.l();
+                    final Integer _result = _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
-                    if (_stmt == updateSensorStatement.c) {
-                        updateSensorStatement.a.set(false);
-                    }
+                    database.endTransaction();
+                    updateSensorStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -745,44 +749,42 @@ public final class VehicleDaoImpl implements CarDao {
     @Override
     public Object countByStatus(final int carId, final TachoStatus tachoStatus1, final TachoStatus tachoStatus2,
             final String iconWithTacho, final String iconWithoutTacho, Continuation<? super Integer> continuation) {
-        return s.y.c.b(database, true, new Callable<Integer>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final s.a0.a.f _stmt = updateTachoStatement.a();
+                final SupportSQLiteStatement _stmt = updateTachoStatement.acquire();
                 final String _tmp = tachoConverter.toName(tachoStatus1);
                 if (_tmp == null) {
-                    _stmt.D(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.p(1, _tmp);
+                    _stmt.bindString(1, _tmp);
                 }
                 final String _tmp_1 = tachoConverter.toName(tachoStatus2);
                 if (_tmp_1 == null) {
-                    _stmt.D(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.p(2, _tmp_1);
+                    _stmt.bindString(2, _tmp_1);
                 }
                 if (iconWithTacho == null) {
-                    _stmt.D(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.p(3, iconWithTacho);
+                    _stmt.bindString(3, iconWithTacho);
                 }
                 if (iconWithoutTacho == null) {
-                    _stmt.D(4);
+                    _stmt.bindNull(4);
                 } else {
-                    _stmt.p(4, iconWithoutTacho);
+                    _stmt.bindString(4, iconWithoutTacho);
                 }
-                _stmt.h0(5, carId);
-                database.a();
-                database.h();
+                _stmt.bindLong(5, carId);
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    final Integer _result = _stmt.u();
-                    database.l();
+                    final Integer _result = _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
-                    if (_stmt == updateTachoStatement.c) {
-                        updateTachoStatement.a.set(false);
-                    }
+                    database.endTransaction();
+                    updateTachoStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -792,30 +794,30 @@ public final class VehicleDaoImpl implements CarDao {
      * Fills the sensor lists already stored in _map under each carId key. The lists are filled in
      * place, so callers read the results back from the same map they passed in.
      */
-    public final void loadSensorsForVehicles(final s.e.e<ArrayList<SensorEntity>>
+    public final void loadSensorsForVehicles(final LongSparseArray<ArrayList<SensorEntity>>
             _map) {
-        // Returns before any SQL is built when _map.h() holds. Nothing is queried and the lists
+        // Returns before any SQL is built when _map.isEmpty() holds. Nothing is queried and the lists
         // stay as they are.
-        if (_map.h()) {
+        if (_map.isEmpty()) {
             return;
         }
         // Larger maps are loaded in batches of 999 keys.
-        if (_map.k() > 999) {
-            s.e.e<ArrayList<SensorEntity>> _tmpInnerMap = new s.e.e<ArrayList<SensorEntity>>(999);
+        if (_map.size() > 999) {
+            LongSparseArray<ArrayList<SensorEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<SensorEntity>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.k();
+            final int _limit = _map.size();
             // With k() = 2500 this loop makes recursive calls of 999, 999 and then 502 keys. Each
             // call builds its own IN list of at most 999 placeholders, which stays within SQLite's
             // long-standing default limit of 999 host parameters.
             while (_mapIndex < _limit) {
-                _tmpInnerMap.j(_map.i(_mapIndex),
-                    _map.l(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex),
+                    _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadSensorsForVehicles(_tmpInnerMap);
-                    _tmpInnerMap = new s.e.e<ArrayList<SensorEntity>>(999);
+                    _tmpInnerMap = new LongSparseArray<ArrayList<SensorEntity>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -833,39 +835,39 @@ public final class VehicleDaoImpl implements CarDao {
         // index 1. The placeholder count and the bound count must stay equal.
         final String _tableName = "SELECT `id`,`carId`,`name`,`unitOfMeasurement`,`valueAnalog`,`valueDigital`,`sensorID`,`eventStatus` FROM `sensor` WHERE `carId` IN (";
         _stringBuilder.append(_tableName);
-        final int _inputSize = _map.k();
-        s.y.t.c.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final s.y.l _stmt = s.y.l.d(_sql,
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql,
             _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < _map.k(); i++) {
-            final long _item = _map.i(i);
-            _stmt.h0(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s.y.t.b.a(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = s.w.h.h(_cursor, "carId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "carId");
             // If the result has no carId column, the method returns and leaves every list
             // unchanged.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = s.w.h.i(_cursor, "id");
-            final int _cursorIndexOfCarId = s.w.h.i(_cursor, "carId");
-            final int _cursorIndexOfName = s.w.h.i(_cursor, "name");
-            final int _cursorIndexOfUnitOfMeasurement = s.w.h.i(_cursor, "unitOfMeasurement");
-            final int _cursorIndexOfValueAnalog = s.w.h.i(_cursor, "valueAnalog");
-            final int _cursorIndexOfValueDigital = s.w.h.i(_cursor, "valueDigital");
-            final int _cursorIndexOfSensorID = s.w.h.i(_cursor, "sensorID");
-            final int _cursorIndexOfEventStatus = s.w.h.i(_cursor, "eventStatus");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "carId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfUnitOfMeasurement = CursorUtil.getColumnIndexOrThrow(_cursor, "unitOfMeasurement");
+            final int _cursorIndexOfValueAnalog = CursorUtil.getColumnIndexOrThrow(_cursor, "valueAnalog");
+            final int _cursorIndexOfValueDigital = CursorUtil.getColumnIndexOrThrow(_cursor, "valueDigital");
+            final int _cursorIndexOfSensorID = CursorUtil.getColumnIndexOrThrow(_cursor, "sensorID");
+            final int _cursorIndexOfEventStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "eventStatus");
             while(_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<SensorEntity> _tmpRelation = _map.f(_tmpKey);
+                final ArrayList<SensorEntity> _tmpRelation = _map.get(_tmpKey);
                 // Sensor rows whose carId has no entry in _map are skipped. Only cars that were
                 // put into the map receive sensors.
                 if (_tmpRelation != null) {
@@ -936,48 +938,48 @@ public final class VehicleDaoImpl implements CarDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM vehicleMasterData WHERE carId IN (");
         final int _inputSize = carIds.size();
-        s.y.t.c.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final s.y.l _statement = s.y.l.d(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Integer _item : carIds) {
             // A null id takes the D path but keeps its placeholder, so later ids stay at their
             // positions.
             if (_item == null) {
-                _statement.D(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.h0(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return s.y.c.a(database, false, _cancellationSignal, new Callable<List<VehicleMasterDataDbEntity>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<VehicleMasterDataDbEntity>>() {
             @Override
             public List<VehicleMasterDataDbEntity> call() throws Exception {
-                final Cursor _cursor = s.y.t.b.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfCarId = s.w.h.i(_cursor, "carId");
-                    final int _cursorIndexOfPlateNumber = s.w.h.i(_cursor, "plateNumber");
-                    final int _cursorIndexOfName = s.w.h.i(_cursor, "name");
-                    final int _cursorIndexOfMainDriver = s.w.h.i(_cursor, "mainDriver");
-                    final int _cursorIndexOfMainDriverAscii = s.w.h.i(_cursor, "mainDriverAscii");
-                    final int _cursorIndexOfMainDriverId = s.w.h.i(_cursor, "mainDriverId");
-                    final int _cursorIndexOfSecondaryDriver = s.w.h.i(_cursor, "secondaryDriver");
-                    final int _cursorIndexOfSecondaryDriverAscii = s.w.h.i(_cursor, "secondaryDriverAscii");
-                    final int _cursorIndexOfSecondaryDriverId = s.w.h.i(_cursor, "secondaryDriverId");
-                    final int _cursorIndexOfTrailer = s.w.h.i(_cursor, "trailer");
-                    final int _cursorIndexOfLastPositionId = s.w.h.i(_cursor, "lastPositionId");
-                    final int _cursorIndexOfHasMdt = s.w.h.i(_cursor, "hasMdt");
-                    final int _cursorIndexOfOff = s.w.h.i(_cursor, "off");
-                    final int _cursorIndexOfIsTrailer = s.w.h.i(_cursor, "isTrailer");
-                    final int _cursorIndexOfTachoStatus1 = s.w.h.i(_cursor, "tachoStatus1");
-                    final int _cursorIndexOfTachoStatus2 = s.w.h.i(_cursor, "tachoStatus2");
-                    final int _cursorIndexOfIconWithTacho = s.w.h.i(_cursor, "iconWithTacho");
-                    final int _cursorIndexOfIconWithoutTacho = s.w.h.i(_cursor, "iconWithoutTacho");
-                    final int _cursorIndexOfHasSensorAlarm = s.w.h.i(_cursor, "hasSensorAlarm");
-                    final int _cursorIndexOfHasSensorAckRequired = s.w.h.i(_cursor, "hasSensorAckRequired");
+                    final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "carId");
+                    final int _cursorIndexOfPlateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "plateNumber");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfMainDriver = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriver");
+                    final int _cursorIndexOfMainDriverAscii = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverAscii");
+                    final int _cursorIndexOfMainDriverId = CursorUtil.getColumnIndexOrThrow(_cursor, "mainDriverId");
+                    final int _cursorIndexOfSecondaryDriver = CursorUtil.getColumnIndexOrThrow(_cursor, "secondaryDriver");
+                    final int _cursorIndexOfSecondaryDriverAscii = CursorUtil.getColumnIndexOrThrow(_cursor, "secondaryDriverAscii");
+                    final int _cursorIndexOfSecondaryDriverId = CursorUtil.getColumnIndexOrThrow(_cursor, "secondaryDriverId");
+                    final int _cursorIndexOfTrailer = CursorUtil.getColumnIndexOrThrow(_cursor, "trailer");
+                    final int _cursorIndexOfLastPositionId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPositionId");
+                    final int _cursorIndexOfHasMdt = CursorUtil.getColumnIndexOrThrow(_cursor, "hasMdt");
+                    final int _cursorIndexOfOff = CursorUtil.getColumnIndexOrThrow(_cursor, "off");
+                    final int _cursorIndexOfIsTrailer = CursorUtil.getColumnIndexOrThrow(_cursor, "isTrailer");
+                    final int _cursorIndexOfTachoStatus1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tachoStatus1");
+                    final int _cursorIndexOfTachoStatus2 = CursorUtil.getColumnIndexOrThrow(_cursor, "tachoStatus2");
+                    final int _cursorIndexOfIconWithTacho = CursorUtil.getColumnIndexOrThrow(_cursor, "iconWithTacho");
+                    final int _cursorIndexOfIconWithoutTacho = CursorUtil.getColumnIndexOrThrow(_cursor, "iconWithoutTacho");
+                    final int _cursorIndexOfHasSensorAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "hasSensorAlarm");
+                    final int _cursorIndexOfHasSensorAckRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "hasSensorAckRequired");
                     // Sized from getCount() so one list holds all rows. One entity is built per
                     // row.
                     final List<VehicleMasterDataDbEntity> _result = new ArrayList<VehicleMasterDataDbEntity>(_cursor.getCount());
@@ -1099,7 +1101,7 @@ public final class VehicleDaoImpl implements CarDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1114,42 +1116,42 @@ public final class VehicleDaoImpl implements CarDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT carId, ignition, direction, tachoStatus1, tachoStatus2 FROM vehicledetailsdatabaseview WHERE carId IN (");
         final int _inputSize = carIds.size();
-        s.y.t.c.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final s.y.l _statement = s.y.l.d(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Integer _item : carIds) {
             if (_item == null) {
-                _statement.D(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.h0(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return s.y.c.a(database, true, _cancellationSignal, new Callable<List<VehicleTachoGraphUpdateInformation>>() {
+        return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<VehicleTachoGraphUpdateInformation>>() {
             @Override
             public List<VehicleTachoGraphUpdateInformation> call() throws Exception {
                 // The main query, the sensor query and both cursor passes all run between h() and
                 // i(). l() is reached only after the whole result list is built.
-                database.a();
-                database.h();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    final Cursor _cursor = s.y.t.b.a(database, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                     try {
-                        final int _cursorIndexOfCarId = s.w.h.i(_cursor, "carId");
-                        final int _cursorIndexOfIgnition = s.w.h.i(_cursor, "ignition");
-                        final int _cursorIndexOfDirection = s.w.h.i(_cursor, "direction");
-                        final int _cursorIndexOfTachoStatus1 = s.w.h.i(_cursor, "tachoStatus1");
-                        final int _cursorIndexOfTachoStatus2 = s.w.h.i(_cursor, "tachoStatus2");
-                        final s.e.e<ArrayList<SensorEntity>> _collectionsEntity = new s.e.e<ArrayList<SensorEntity>>(10);
+                        final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "carId");
+                        final int _cursorIndexOfIgnition = CursorUtil.getColumnIndexOrThrow(_cursor, "ignition");
+                        final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "direction");
+                        final int _cursorIndexOfTachoStatus1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tachoStatus1");
+                        final int _cursorIndexOfTachoStatus2 = CursorUtil.getColumnIndexOrThrow(_cursor, "tachoStatus2");
+                        final LongSparseArray<ArrayList<SensorEntity>> _collectionsEntity = new LongSparseArray<ArrayList<SensorEntity>>(10);
                         while(_cursor.moveToNext()) {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfCarId);
-                            if (_collectionsEntity.f(_tmpKey) == null) {
-                                _collectionsEntity.j(_tmpKey, new ArrayList<SensorEntity>());
+                            if (_collectionsEntity.get(_tmpKey) == null) {
+                                _collectionsEntity.put(_tmpKey, new ArrayList<SensorEntity>());
                             }
                         }
                         // Rewinds after the key-collecting pass so the second loop starts again at
@@ -1190,7 +1192,7 @@ public final class VehicleDaoImpl implements CarDao {
                             }
                             _tmpTachoStatus2 = tachoConverter.fromName(_tmp_2);
                             ArrayList<SensorEntity> _tmpSensors;
-                            final ArrayList<SensorEntity> _tmpRelation = _collectionsEntity.f(_cursor.getLong(_cursorIndexOfCarId));
+                            final ArrayList<SensorEntity> _tmpRelation = _collectionsEntity.get(_cursor.getLong(_cursorIndexOfCarId));
                             if (_tmpRelation != null) {
                                 _tmpSensors = _tmpRelation;
                             } else {
@@ -1200,16 +1202,16 @@ public final class VehicleDaoImpl implements CarDao {
                             _item_1 = new VehicleTachoGraphUpdateInformation(_tmpCarId,_tmpIgnition,_tmpDirection,_tmpTachoStatus1,_tmpTachoStatus2,_tmpSensors);
                             _result.add(_item_1);
                         }
-                        database.l();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.n();
+                        _statement.release();
                     }
                 } finally {
                     // i() runs on every path, including when reading the cursor throws before l()
                     // is reached.
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);

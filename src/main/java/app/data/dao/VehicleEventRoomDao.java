@@ -17,7 +17,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.convert.EventStatusConverter;
 import app.data.model.EventStatusEntity;
-import app.data.model.SensorEventEntity;
+import eu.melnera.android.dispatcherapp.app.database.model.VehicleEventEntity;
 import eu.melnera.android.dispatcherapp.app.database.dao.VehicleEventDao;
 import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus;
 
@@ -42,8 +42,8 @@ public final class VehicleEventRoomDao
     /**
      * The adapters and the shared delete statement are built once here and reused by every call.
      */
-    public final EntityInsertionAdapter<SensorEventEntity> insertionAdapter;
-    public final EntityDeletionOrUpdateAdapter<SensorEventEntity> updateAdapter;
+    public final EntityInsertionAdapter<VehicleEventEntity> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<VehicleEventEntity> updateAdapter;
     public final SharedSQLiteStatement deleteAllStatement;
     /**
      * One converter serves both directions, so stored numbers and query parameters agree.
@@ -52,7 +52,7 @@ public final class VehicleEventRoomDao
 
     public VehicleEventRoomDao(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new EntityInsertionAdapter<app.data.model.SensorEventEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<VehicleEventEntity>(database) {
             @Override
             public String createQuery() {
                 // On a unique-constraint conflict OR REPLACE deletes the existing row and inserts
@@ -61,48 +61,48 @@ public final class VehicleEventRoomDao
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, app.data.model.SensorEventEntity value) {
+            public void bind(SupportSQLiteStatement stmt, VehicleEventEntity value) {
                 // Binding order follows the column list in createQuery, not the field names.
                 // eventId takes timestamp, isContinuous takes acknowledged, startDate takes
                 // endTime, endDate takes endTimeOrNull, isAck takes isActive and
                 // acknowledgeInProgress takes isResolved. A new column needs the same position in
                 // both places.
-                stmt.bindLong(1, value.timestamp);
-                stmt.bindLong(2, value.carId);
-                if (value.sensorCode == null) {
+                stmt.bindLong(1, value.getTimestamp());
+                stmt.bindLong(2, value.getCarId());
+                if (value.getSensorCode() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.sensorCode);
+                    stmt.bindString(3, value.getSensorCode());
                 }
-                if (value.sensorName == null) {
+                if (value.getSensorName() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.sensorName);
+                    stmt.bindString(4, value.getSensorName());
                 }
                 // status is stored as statusConverter's number. Every query that filters on status
                 // binds through the same converter, so writes and filters use one numbering.
-                final long _tmp = VehicleEventRoomDao.this.statusConverter.toOrdinal(value.status);
+                final long _tmp = VehicleEventRoomDao.this.statusConverter.toOrdinal(value.getStatus());
                 stmt.bindLong(5, _tmp);
                 // Booleans are stored as 1 or 0, and reads treat any nonzero value as true.
-                stmt.bindLong(6, (value.acknowledged == true) ? 1 : 0);
-                stmt.bindLong(7, value.endTime);
-                if (value.endTimeOrNull == null) {
+                stmt.bindLong(6, (value.getAcknowledged() == true) ? 1 : 0);
+                stmt.bindLong(7, value.getEndTime());
+                if (value.getEndTimeOrNull() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindLong(8, value.endTimeOrNull);
+                    stmt.bindLong(8, value.getEndTimeOrNull());
                 }
-                stmt.bindLong(9, (value.isActive == true) ? 1 : 0);
-                if (value.text == null) {
+                stmt.bindLong(9, (value.isActive() == true) ? 1 : 0);
+                if (value.getText() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.text);
+                    stmt.bindString(10, value.getText());
                 }
-                stmt.bindLong(11, (value.isResolved == true) ? 1 : 0);
+                stmt.bindLong(11, (value.isResolved() == true) ? 1 : 0);
             }
         };
         // Unused flag object, left over from generated code
         new AtomicBoolean(false);
-        this.updateAdapter = new EntityDeletionOrUpdateAdapter<app.data.model.SensorEventEntity>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<VehicleEventEntity>(database) {
             @Override
             public String createQuery() {
                 // OR REPLACE here too: if the new values clash with another row's unique
@@ -111,41 +111,41 @@ public final class VehicleEventRoomDao
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, app.data.model.SensorEventEntity value) {
+            public void bind(SupportSQLiteStatement stmt, VehicleEventEntity value) {
                 // Slots 1 to 11 use the same mapping as the insert adapter. Keep the two in step,
                 // or an update writes fields into different columns than an insert did.
-                stmt.bindLong(1, value.timestamp);
-                stmt.bindLong(2, value.carId);
-                if (value.sensorCode == null) {
+                stmt.bindLong(1, value.getTimestamp());
+                stmt.bindLong(2, value.getCarId());
+                if (value.getSensorCode() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.sensorCode);
+                    stmt.bindString(3, value.getSensorCode());
                 }
-                if (value.sensorName == null) {
+                if (value.getSensorName() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.sensorName);
+                    stmt.bindString(4, value.getSensorName());
                 }
-                final long _tmp = VehicleEventRoomDao.this.statusConverter.toOrdinal(value.status);
+                final long _tmp = VehicleEventRoomDao.this.statusConverter.toOrdinal(value.getStatus());
                 stmt.bindLong(5, _tmp);
-                stmt.bindLong(6, (value.acknowledged == true) ? 1 : 0);
-                stmt.bindLong(7, value.endTime);
-                if (value.endTimeOrNull == null) {
+                stmt.bindLong(6, (value.getAcknowledged() == true) ? 1 : 0);
+                stmt.bindLong(7, value.getEndTime());
+                if (value.getEndTimeOrNull() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindLong(8, value.endTimeOrNull);
+                    stmt.bindLong(8, value.getEndTimeOrNull());
                 }
-                stmt.bindLong(9, (value.isActive == true) ? 1 : 0);
-                if (value.text == null) {
+                stmt.bindLong(9, (value.isActive() == true) ? 1 : 0);
+                if (value.getText() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.text);
+                    stmt.bindString(10, value.getText());
                 }
-                stmt.bindLong(11, (value.isResolved == true) ? 1 : 0);
+                stmt.bindLong(11, (value.isResolved() == true) ? 1 : 0);
                 // Placeholder 12 feeds the WHERE clause, so the row updated is the one whose
                 // eventId equals this entity's timestamp. eventId is also rewritten to that same
                 // value.
-                stmt.bindLong(12, value.timestamp);
+                stmt.bindLong(12, value.getTimestamp());
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
@@ -158,7 +158,16 @@ public final class VehicleEventRoomDao
     }
 
     @Override
-    public Object insertEvent(final SensorEventEntity event, final Continuation<? super Unit> $completion) {
+    public Object insert(VehicleEventEntity event, Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(database, true, new InsertOtherCallable(this, event), $completion);
+    }
+
+    @Override
+    public Object update(VehicleEventEntity event, Continuation<? super Integer> $completion) {
+        return CoroutinesRoom.execute(database, true, new DeleteTripEntryCallable(this, event), $completion);
+    }
+
+    public Object insertEvent(final VehicleEventEntity event, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call()
@@ -178,7 +187,7 @@ public final class VehicleEventRoomDao
     }
 
     @Override
-    public Object findByIds(List<Long> eventIds, Continuation<? super List<? extends SensorEventEntity>> p1) {
+    public Object findByIds(List<Long> eventIds, Continuation<? super List<VehicleEventEntity>> p1) {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM vehicleEvent WHERE eventId IN(");
         final int _inputSize = eventIds.size();
@@ -204,9 +213,9 @@ public final class VehicleEventRoomDao
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // false means the read runs outside a transaction. The CancellationSignal lets cancelling
         // the coroutine abort a running query.
-        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<SensorEventEntity>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<VehicleEventEntity>>() {
             @Override
-            public List<SensorEventEntity> call()
+            public List<VehicleEventEntity> call()
                     throws Exception {
                 final Cursor _cursor = DBUtil.query(VehicleEventRoomDao.this.database, _statement, false, null);
                 try {
@@ -223,9 +232,9 @@ public final class VehicleEventRoomDao
                     final int _cursorIndexOfIsAck = CursorUtil.getColumnIndexOrThrow(_cursor, "isAck");
                     final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
                     final int _cursorIndexOfIsResolved = CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledgeInProgress");
-                    final List<SensorEventEntity> _result = new ArrayList<SensorEventEntity>(_cursor.getCount());
+                    final List<VehicleEventEntity> _result = new ArrayList<VehicleEventEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final SensorEventEntity _item;
+                        final VehicleEventEntity _item;
                         final long _tmpTimestamp;
                         _tmpTimestamp = _cursor.getLong(_cursorIndexOfEventId);
                         final int _tmpCarId;
@@ -277,7 +286,7 @@ public final class VehicleEventRoomDao
                         // Constructor arguments follow the column order above. The values named
                         // _tmpAcknowledged and _tmpStartTime come from isContinuous and startDate,
                         // matching where bind put acknowledged and endTime.
-                        _item = new SensorEventEntity(_tmpTimestamp, _tmpCarId, _tmpSensorCode, _tmpSensorName, _tmpStatus, _tmpAcknowledged, _tmpStartTime, _tmpEndTimeOrNull, _tmpIsActive, _tmpText, _tmpIsResolved);
+                        _item = new VehicleEventEntity(_tmpTimestamp, _tmpCarId, _tmpSensorCode, _tmpSensorName, _tmpStatus, _tmpAcknowledged, _tmpStartTime, _tmpEndTimeOrNull, _tmpIsActive, _tmpText, _tmpIsResolved);
                         _result.add(_item);
                     }
                     return _result;
@@ -292,7 +301,7 @@ public final class VehicleEventRoomDao
     }
 
     @Override
-    public Flowable<List<SensorEventEntity>> observeEvents(int carId, String sensorName, EventStatus status, EventStatus continuousStatus) {
+    public Flowable<List<VehicleEventEntity>> observeEvents(int carId, String sensorName, EventStatus status, EventStatus continuousStatus) {
         // With a NULL sensorName the sensor filter is off; otherwise only rows with exactly that
         // sensorName pass, and rows whose sensorName is NULL drop out because the comparison
         // yields NULL. A row passes the status filter if it is in status, or if it is in
@@ -330,7 +339,7 @@ public final class VehicleEventRoomDao
         _statement.bindLong(_argIndex, _tmp_1);
         // A fresh list is emitted after any write to vehicleEvent, including writes for other
         // cars, since only the table name is observed.
-        return RxRoom.createFlowable(this.database, false, new String[] {"vehicleEvent"}, new Callable<List<SensorEventEntity>>() {
+        return RxRoom.createFlowable(this.database, false, new String[] {"vehicleEvent"}, new Callable<List<VehicleEventEntity>>() {
             // The Flowable re-runs this callable every time vehicleEvent changes, so the statement
             // must outlive each call. It is released only when the callable is finalized, not in
             // the finally below.
@@ -340,7 +349,7 @@ public final class VehicleEventRoomDao
             }
 
             @Override
-            public List<SensorEventEntity> call()
+            public List<VehicleEventEntity> call()
                     throws Exception {
                 final Cursor _cursor = DBUtil.query(VehicleEventRoomDao.this.database, _statement, false, null);
                 try {
@@ -355,9 +364,9 @@ public final class VehicleEventRoomDao
                     final int _cursorIndexOfIsAck = CursorUtil.getColumnIndexOrThrow(_cursor, "isAck");
                     final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
                     final int _cursorIndexOfIsResolved = CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledgeInProgress");
-                    final List<SensorEventEntity> _result = new ArrayList<SensorEventEntity>(_cursor.getCount());
+                    final List<VehicleEventEntity> _result = new ArrayList<VehicleEventEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final SensorEventEntity _item;
+                        final VehicleEventEntity _item;
                         final long _tmpTimestamp;
                         _tmpTimestamp = _cursor.getLong(_cursorIndexOfEventId);
                         final int _tmpCarId;
@@ -404,7 +413,7 @@ public final class VehicleEventRoomDao
                         final int _tmp_5;
                         _tmp_5 = _cursor.getInt(_cursorIndexOfIsResolved);
                         _tmpIsResolved = _tmp_5 != 0;
-                        _item = new SensorEventEntity(_tmpTimestamp, _tmpCarId, _tmpSensorCode, _tmpSensorName, _tmpStatus, _tmpAcknowledged, _tmpStartTime, _tmpEndTimeOrNull, _tmpIsActive, _tmpText, _tmpIsResolved);
+                        _item = new VehicleEventEntity(_tmpTimestamp, _tmpCarId, _tmpSensorCode, _tmpSensorName, _tmpStatus, _tmpAcknowledged, _tmpStartTime, _tmpEndTimeOrNull, _tmpIsActive, _tmpText, _tmpIsResolved);
                         _result.add(_item);
                     }
                     return _result;
@@ -647,8 +656,7 @@ public final class VehicleEventRoomDao
         }, p3);
     }
 
-    @Override
-    public Object updateEvent(final SensorEventEntity event, final Continuation<? super Unit> $completion) {
+    public Object updateEvent(final VehicleEventEntity event, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call()

@@ -1,9 +1,18 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 import androidx.room.RoomDatabase;
 
 import app.data.model.VehicleFilterEntity;
-import app.ui.util.CommonUtils;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -14,30 +23,30 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class VehicleFilterDaoImpl implements DocumentDao {
     public final RoomDatabase __db;
-    public final s.y.g<VehicleFilterEntity> __insertionAdapterOfVehicleFilterEntity;
-    public final s.y.p __preparedStmtOfDeleteByUser;
-    public final s.y.p __preparedStmtOfUpdateSelected;
+    public final EntityInsertionAdapter<VehicleFilterEntity> __insertionAdapterOfVehicleFilterEntity;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByUser;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateSelected;
 
     public VehicleFilterDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfVehicleFilterEntity = new s.y.g<VehicleFilterEntity>(roomDatabase) {
+        this.__insertionAdapterOfVehicleFilterEntity = new EntityInsertionAdapter<VehicleFilterEntity>(roomDatabase) {
             @Override // s.y.g
-            public void d(s.a0.a.f statement, VehicleFilterEntity vehicleFilterEntity) {
+            public void bind(SupportSQLiteStatement statement, VehicleFilterEntity vehicleFilterEntity) {
                 // Slot numbers follow the column list of the INSERT: carId in 1, username in 2,
                 // selected in 3.
-                statement.h0(1, vehicleFilterEntity.carId);
-                if (vehicleFilterEntity.username == null) {
-                    statement.D(2);
+                statement.bindLong(1, vehicleFilterEntity.getCarId());
+                if (vehicleFilterEntity.getUsername() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, vehicleFilterEntity.username);
+                    statement.bindString(2, vehicleFilterEntity.getUsername());
                 }
                 // The boolean goes in as 1 for true and 0 for false, and updateFlag binds selected
                 // the same way.
-                statement.h0(3, vehicleFilterEntity.selected ? 1L : 0L);
+                statement.bindLong(3, vehicleFilterEntity.isSelected() ? 1L : 0L);
             }
 
-            @Override // s.y.p
-            public String b() {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 // OR IGNORE makes a row that breaks a uniqueness constraint of the table be
                 // skipped, so the rest of the batch still goes in.
                 return "INSERT OR IGNORE INTO `vehicleFilter` (`carId`,`username`,`selected`) VALUES (?,?,?)";
@@ -46,17 +55,17 @@ public final class VehicleFilterDaoImpl implements DocumentDao {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfUpdateSelected = new s.y.p(roomDatabase) {
-            @Override // s.y.p
-            public String b() {
+        this.__preparedStmtOfUpdateSelected = new SharedSQLiteStatement(roomDatabase) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 // Slot order is selected 1, username 2, carId 3, and updateFlag must keep it. A
                 // null username matches no row, since username = NULL is never true in SQL.
                 return "\n        UPDATE vehicleFilter SET\n            selected = ?\n        WHERE \n            username = ? AND\n            carId = ?\n    ";
             }
         };
-        this.__preparedStmtOfDeleteByUser = new s.y.p(roomDatabase) {
-            @Override // s.y.p
-            public String b() {
+        this.__preparedStmtOfDeleteByUser = new SharedSQLiteStatement(roomDatabase) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 // Only rows whose carId is missing from vehicleMasterData are removed, so this
                 // user's filters for cars still in the master data stay.
                 return "DELETE FROM vehicleFilter WHERE username = ? AND carId NOT IN(SELECT carId from vehicleMasterData)";
@@ -65,89 +74,89 @@ public final class VehicleFilterDaoImpl implements DocumentDao {
     }
 
     @Override // app.data.dao.DocumentDao
-    public Object deleteByName(final String username, x.h.c<? super x.e> continuation) {
-        return s.y.c.b(this.__db, true, new Callable<x.e>() {
+    public Object deleteByName(final String username, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public x.e call() {
+            public Unit call() {
                 // The object taken from a() here goes back through c() in the finally block, so
                 // the pair stays matched on success and on failure.
-                s.a0.a.f acquire = VehicleFilterDaoImpl.this.__preparedStmtOfDeleteByUser.a();
+                SupportSQLiteStatement acquire = VehicleFilterDaoImpl.this.__preparedStmtOfDeleteByUser.acquire();
                 if (username == null) {
-                    acquire.D(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.p(1, username);
+                    acquire.bindString(1, username);
                 }
-                VehicleFilterDaoImpl.this.__db.a();
-                VehicleFilterDaoImpl.this.__db.h();
+                VehicleFilterDaoImpl.this.__db.assertNotSuspendingTransaction();
+                VehicleFilterDaoImpl.this.__db.beginTransaction();
                 try {
-                    acquire.u();
+                    acquire.executeUpdateDelete();
                     // l() is reached only when u() returned without throwing. i() in the finally
                     // block runs either way.
-                    VehicleFilterDaoImpl.this.__db.l();
-                    return x.e.a;
+                    VehicleFilterDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    VehicleFilterDaoImpl.this.__db.i();
-                    VehicleFilterDaoImpl.this.__preparedStmtOfDeleteByUser.c(acquire);
+                    VehicleFilterDaoImpl.this.__db.endTransaction();
+                    VehicleFilterDaoImpl.this.__preparedStmtOfDeleteByUser.release(acquire);
                 }
             }
         }, continuation);
     }
 
     @Override // app.data.dao.DocumentDao
-    public Object deleteByNameAndIds(final String username, final List<Integer> list, x.h.c<? super x.e> continuation) {
-        return s.w.h.q(this.__db, new x.j.a.l() {
-            @Override // x.j.a.l
+    public Object deleteByNameAndIds(final String username, final List<Integer> list, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.__db, new Function1() {
+            @Override // Function1
             public final Object invoke(Object obj) {
-                return CommonUtils.deleteFiltersByNameAndIds(VehicleFilterDaoImpl.this, username, list, (x.h.c) obj);
+                return DocumentDao.DefaultImpls.deleteByNameAndIds(VehicleFilterDaoImpl.this, username, list, (Continuation) obj);
             }
         }, continuation);
     }
 
     @Override // app.data.dao.DocumentDao
-    public Object deleteList(final List<VehicleFilterEntity> list, x.h.c<? super x.e> continuation) {
-        return s.w.h.q(this.__db, new x.j.a.l() {
-            @Override // x.j.a.l
+    public Object deleteList(final List<VehicleFilterEntity> list, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.__db, new Function1() {
+            @Override // Function1
             public final Object invoke(Object obj) {
-                return CommonUtils.deleteFilterList(VehicleFilterDaoImpl.this, list, (x.h.c) obj);
+                return DocumentDao.DefaultImpls.deleteList(VehicleFilterDaoImpl.this, list, (Continuation) obj);
             }
         }, continuation);
     }
 
     @Override // app.data.dao.DocumentDao
-    public Object insertFilters(final VehicleFilterEntity[] vehicleFilterEntityArr, x.h.c<? super List<Long>> continuation) {
-        return s.y.c.b(this.__db, true, new Callable<List<Long>>() {
+    public Object insertArray(final VehicleFilterEntity[] vehicleFilterEntityArr, Continuation<? super List<Long>> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<List<Long>>() {
             @Override // java.util.concurrent.Callable
             public List<Long> call() {
-                VehicleFilterDaoImpl.this.__db.a();
-                VehicleFilterDaoImpl.this.__db.h();
+                VehicleFilterDaoImpl.this.__db.assertNotSuspendingTransaction();
+                VehicleFilterDaoImpl.this.__db.beginTransaction();
                 try {
                     // A duplicate carId and username pair in the array does not throw here,
                     // because the INSERT uses OR IGNORE.
-                    List<Long> f = VehicleFilterDaoImpl.this.__insertionAdapterOfVehicleFilterEntity.f(vehicleFilterEntityArr);
-                    VehicleFilterDaoImpl.this.__db.l();
+                    List<Long> f = VehicleFilterDaoImpl.this.__insertionAdapterOfVehicleFilterEntity.insertAndReturnIdsList(vehicleFilterEntityArr);
+                    VehicleFilterDaoImpl.this.__db.setTransactionSuccessful();
                     return f;
                 } finally {
-                    VehicleFilterDaoImpl.this.__db.i();
+                    VehicleFilterDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override // app.data.dao.DocumentDao
-    public Object updateByNameAndIds(final String username, final List<Integer> list, x.h.c<? super x.e> continuation) {
-        return s.y.c.b(this.__db, true, new Callable<x.e>() {
+    public Object updateByNameAndIds(final String username, final List<Integer> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public x.e call() {
+            public Unit call() {
                 // The SQL text depends on the list size, so it is built on each call instead of
                 // being kept in a field like the fixed statements.
                 StringBuilder builder = new StringBuilder().append("DELETE FROM vehicleFilter WHERE username = ").append("?").append(" AND carId IN (");
-                s.y.t.c.a(builder, list.size());
+                StringUtil.appendPlaceholders(builder, list.size());
                 builder.append(")");
-                s.a0.a.f statement = VehicleFilterDaoImpl.this.__db.c(builder.toString());
+                SupportSQLiteStatement statement = VehicleFilterDaoImpl.this.__db.compileStatement(builder.toString());
                 if (username == null) {
-                    statement.D(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.p(1, username);
+                    statement.bindString(1, username);
                 }
                 // Slot 1 holds username, so ids start at slot 2: ids [4, 9, 12] fill slots 2, 3
                 // and 4.
@@ -155,48 +164,48 @@ public final class VehicleFilterDaoImpl implements DocumentDao {
                 for (Integer num : list) {
                     // A null id matches nothing, since carId IN (NULL) is never true for any row.
                     if (num == null) {
-                        statement.D(i);
+                        statement.bindNull(i);
                     } else {
-                        statement.h0(i, num.intValue());
+                        statement.bindLong(i, num.intValue());
                     }
                     i++;
                 }
-                VehicleFilterDaoImpl.this.__db.a();
-                VehicleFilterDaoImpl.this.__db.h();
+                VehicleFilterDaoImpl.this.__db.assertNotSuspendingTransaction();
+                VehicleFilterDaoImpl.this.__db.beginTransaction();
                 try {
-                    statement.u();
-                    VehicleFilterDaoImpl.this.__db.l();
-                    return x.e.a;
+                    statement.executeUpdateDelete();
+                    VehicleFilterDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    VehicleFilterDaoImpl.this.__db.i();
+                    VehicleFilterDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override // app.data.dao.DocumentDao
-    public Object updateFlag(final int carId, final String username, final boolean selected, x.h.c<? super Integer> continuation) {
-        return s.y.c.b(this.__db, true, new Callable<Integer>() {
+    public Object updateFlag(final int carId, final String username, final boolean selected, Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             public Integer call() {
                 // Slot order must match the UPDATE text: selected 1, username 2, carId 3.
-                s.a0.a.f acquire = VehicleFilterDaoImpl.this.__preparedStmtOfUpdateSelected.a();
-                acquire.h0(1, selected ? 1L : 0L);
+                SupportSQLiteStatement acquire = VehicleFilterDaoImpl.this.__preparedStmtOfUpdateSelected.acquire();
+                acquire.bindLong(1, selected ? 1L : 0L);
                 if (username == null) {
-                    acquire.D(2);
+                    acquire.bindNull(2);
                 } else {
-                    acquire.p(2, username);
+                    acquire.bindString(2, username);
                 }
-                acquire.h0(3, carId);
-                VehicleFilterDaoImpl.this.__db.a();
-                VehicleFilterDaoImpl.this.__db.h();
+                acquire.bindLong(3, carId);
+                VehicleFilterDaoImpl.this.__db.assertNotSuspendingTransaction();
+                VehicleFilterDaoImpl.this.__db.beginTransaction();
                 try {
-                    Integer valueOf = Integer.valueOf(acquire.u());
-                    VehicleFilterDaoImpl.this.__db.l();
+                    Integer valueOf = Integer.valueOf(acquire.executeUpdateDelete());
+                    VehicleFilterDaoImpl.this.__db.setTransactionSuccessful();
                     return valueOf;
                 } finally {
-                    VehicleFilterDaoImpl.this.__db.i();
-                    VehicleFilterDaoImpl.this.__preparedStmtOfUpdateSelected.c(acquire);
+                    VehicleFilterDaoImpl.this.__db.endTransaction();
+                    VehicleFilterDaoImpl.this.__preparedStmtOfUpdateSelected.release(acquire);
                 }
             }
         }, continuation);

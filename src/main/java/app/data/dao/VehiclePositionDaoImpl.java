@@ -1,5 +1,12 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import androidx.room.RoomDatabase;
 
 import app.data.model.VehiclePositionDbEntity;
@@ -13,73 +20,73 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class VehiclePositionDaoImpl implements SyncDao {
     public final RoomDatabase __db;
-    public final s.y.g<VehiclePositionDbEntity> __insertionAdapterOfVehiclePositionDbEntity;
-    public final s.y.p __preparedStmtOfDeleteAll;
+    public final EntityInsertionAdapter<VehiclePositionDbEntity> __insertionAdapterOfVehiclePositionDbEntity;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public VehiclePositionDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfVehiclePositionDbEntity = new s.y.g<VehiclePositionDbEntity>(roomDatabase) {
+        this.__insertionAdapterOfVehiclePositionDbEntity = new EntityInsertionAdapter<VehiclePositionDbEntity>(roomDatabase) {
             @Override // s.y.g
-            public void d(s.a0.a.f statement, VehiclePositionDbEntity vehiclePositionDbEntity) {
+            public void bind(SupportSQLiteStatement statement, VehiclePositionDbEntity vehiclePositionDbEntity) {
                 // Slots follow the INSERT column order, from id in 1 to ignition in 12. Each boxed
                 // field can be null and has its own null branch.
-                if (vehiclePositionDbEntity.id == null) {
-                    statement.D(1);
+                if (vehiclePositionDbEntity.getId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.h0(1, vehiclePositionDbEntity.id.intValue());
+                    statement.bindLong(1, vehiclePositionDbEntity.getId().intValue());
                 }
-                statement.h0(2, vehiclePositionDbEntity.carId);
-                if (vehiclePositionDbEntity.direction == null) {
-                    statement.D(3);
+                statement.bindLong(2, vehiclePositionDbEntity.getCarId());
+                if (vehiclePositionDbEntity.getDirection() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.h0(3, vehiclePositionDbEntity.direction.intValue());
+                    statement.bindLong(3, vehiclePositionDbEntity.getDirection().intValue());
                 }
-                if (vehiclePositionDbEntity.latitude == null) {
-                    statement.D(4);
+                if (vehiclePositionDbEntity.getLatitude() == null) {
+                    statement.bindNull(4);
                 } else {
                     // latitude, longitude and battery are passed as doubles. positionDateTime and
                     // stopTime are passed as longs, so values beyond int range keep their full
                     // width.
-                    statement.G(4, vehiclePositionDbEntity.latitude.doubleValue());
+                    statement.bindDouble(4, vehiclePositionDbEntity.getLatitude().doubleValue());
                 }
-                if (vehiclePositionDbEntity.longitude == null) {
-                    statement.D(5);
+                if (vehiclePositionDbEntity.getLongitude() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.G(5, vehiclePositionDbEntity.longitude.doubleValue());
+                    statement.bindDouble(5, vehiclePositionDbEntity.getLongitude().doubleValue());
                 }
-                if (vehiclePositionDbEntity.positionDateTime == null) {
-                    statement.D(6);
+                if (vehiclePositionDbEntity.getPositionDateTime() == null) {
+                    statement.bindNull(6);
                 } else {
-                    statement.h0(6, vehiclePositionDbEntity.positionDateTime.longValue());
+                    statement.bindLong(6, vehiclePositionDbEntity.getPositionDateTime().longValue());
                 }
-                if (vehiclePositionDbEntity.speed == null) {
-                    statement.D(7);
+                if (vehiclePositionDbEntity.getSpeed() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.h0(7, vehiclePositionDbEntity.speed.intValue());
+                    statement.bindLong(7, vehiclePositionDbEntity.getSpeed().intValue());
                 }
-                if (vehiclePositionDbEntity.stopTime == null) {
-                    statement.D(8);
+                if (vehiclePositionDbEntity.getStopTime() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.h0(8, vehiclePositionDbEntity.stopTime.longValue());
+                    statement.bindLong(8, vehiclePositionDbEntity.getStopTime().longValue());
                 }
-                if (vehiclePositionDbEntity.battery == null) {
-                    statement.D(9);
+                if (vehiclePositionDbEntity.getBattery() == null) {
+                    statement.bindNull(9);
                 } else {
-                    statement.G(9, vehiclePositionDbEntity.battery.doubleValue());
+                    statement.bindDouble(9, vehiclePositionDbEntity.getBattery().doubleValue());
                 }
-                if (vehiclePositionDbEntity.geoCodedLastPosition == null) {
-                    statement.D(10);
+                if (vehiclePositionDbEntity.getGeoCodedLastPosition() == null) {
+                    statement.bindNull(10);
                 } else {
-                    statement.p(10, vehiclePositionDbEntity.geoCodedLastPosition);
+                    statement.bindString(10, vehiclePositionDbEntity.getGeoCodedLastPosition());
                 }
                 // officialState and ignition are primitive booleans, so they are always stored as
                 // 1 or 0 and never null.
-                statement.h0(11, vehiclePositionDbEntity.officialState ? 1L : 0L);
-                statement.h0(12, vehiclePositionDbEntity.ignition ? 1L : 0L);
+                statement.bindLong(11, vehiclePositionDbEntity.getOfficialState() ? 1L : 0L);
+                statement.bindLong(12, vehiclePositionDbEntity.getIgnition() ? 1L : 0L);
             }
 
-            @Override // s.y.p
-            public String b() {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 // OR REPLACE: a row with an existing id or other unique key is deleted and the new
                 // one written, so sending a position again overwrites it.
                 return "INSERT OR REPLACE INTO `vehiclePosition` (`id`,`carId`,`direction`,`latitude`,`longitude`,`positionDateTime`,`speed`,`stopTime`,`battery`,`geoCodedLastPosition`,`officialState`,`ignition`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -87,9 +94,9 @@ public final class VehiclePositionDaoImpl implements SyncDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new s.y.p(roomDatabase) {
-            @Override // s.y.p
-            public String b() {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(roomDatabase) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 // There is no WHERE clause, so every row of vehiclePosition goes, for all cars.
                 return "DELETE FROM vehiclePosition";
             }
@@ -97,31 +104,31 @@ public final class VehiclePositionDaoImpl implements SyncDao {
     }
 
     @Override // app.data.dao.SyncDao
-    public Object deleteAll(x.h.c<? super x.e> continuation) {
-        return s.y.c.b(this.__db, true, new Callable<x.e>() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public x.e call() {
+            public Unit call() {
                 // a() here pairs with c() in the finally block, on success and on failure alike.
-                s.a0.a.f acquire = VehiclePositionDaoImpl.this.__preparedStmtOfDeleteAll.a();
-                VehiclePositionDaoImpl.this.__db.a();
-                VehiclePositionDaoImpl.this.__db.h();
+                SupportSQLiteStatement acquire = VehiclePositionDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
+                VehiclePositionDaoImpl.this.__db.assertNotSuspendingTransaction();
+                VehiclePositionDaoImpl.this.__db.beginTransaction();
                 try {
-                    acquire.u();
-                    VehiclePositionDaoImpl.this.__db.l();
-                    return x.e.a;
+                    acquire.executeUpdateDelete();
+                    VehiclePositionDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    VehiclePositionDaoImpl.this.__db.i();
-                    VehiclePositionDaoImpl.this.__preparedStmtOfDeleteAll.c(acquire);
+                    VehiclePositionDaoImpl.this.__db.endTransaction();
+                    VehiclePositionDaoImpl.this.__preparedStmtOfDeleteAll.release(acquire);
                 }
             }
         }, continuation);
     }
 
     @Override // app.data.dao.SyncDao
-    public Object insertPositions(Object[] positions, x.h.c continuation) {
+    public Object insertAll(VehiclePositionDbEntity[] positions, Continuation continuation) {
         // The cast needs the array itself to be a VehiclePositionDbEntity[]. An Object[] that only
         // holds such entities still throws ClassCastException.
         VehiclePositionDbEntity[] vehiclePositionDbEntityArr = (VehiclePositionDbEntity[]) positions;
-        return s.y.c.b(this.__db, true, new VehiclePositionInsertCallable(this, vehiclePositionDbEntityArr), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new VehiclePositionInsertCallable(this, vehiclePositionDbEntityArr), continuation);
     }
 }

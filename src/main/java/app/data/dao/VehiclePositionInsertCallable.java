@@ -20,14 +20,14 @@ public class VehiclePositionInsertCallable implements Callable<List<Long>> {
 
     @Override // java.util.concurrent.Callable
     public List<Long> call() {
-        this.dao.__db.a();
-        this.dao.__db.h();
+        this.dao.__db.assertNotSuspendingTransaction();
+        this.dao.__db.beginTransaction();
         try {
-            List<Long> f = this.dao.__insertionAdapterOfVehiclePositionDbEntity.f(this.positions);
-            this.dao.__db.l();
+            List<Long> f = this.dao.__insertionAdapterOfVehiclePositionDbEntity.insertAndReturnIdsList(this.positions);
+            this.dao.__db.setTransactionSuccessful();
             return f;
         } finally {
-            this.dao.__db.i();
+            this.dao.__db.endTransaction();
         }
     }
 }

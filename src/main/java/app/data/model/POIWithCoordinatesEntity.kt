@@ -5,6 +5,6 @@ package app.data.model
  */
 data class POIWithCoordinatesEntity(
     val poi: POIDbEntity,
-    val coordinates: List<PoiCoordinateDbEntity>,
+    val coordinates: List<POICoordinateDbEntity>,
     val poiGroup: List<POIGroupEntity>
 )

@@ -1,20 +1,20 @@
 package eu.melnera.android.dispatcherapp.app.database
 
 import androidx.room.RoomDatabase
-import eu.melnera.android.dispatcherapp.app.database.dao.DriverDao
+import app.data.dao.DriverDao
 import app.data.dao.DriverEventDao
 import app.data.dao.EventDao
 import app.data.dao.EventSummaryDao
-import eu.melnera.android.dispatcherapp.app.database.dao.MDTMessageDao
+import app.data.dao.MessageDao
 import app.data.dao.MessageTemplateDao
 import app.data.dao.NotificationDao
 import app.data.dao.PoiCoordinateDao
 import app.data.dao.PoiDao
 import app.data.dao.RouteDao
 import app.data.dao.SyncDao
-import eu.melnera.android.dispatcherapp.app.database.dao.VehicleDao
+import app.data.dao.CarDao
 import eu.melnera.android.dispatcherapp.app.database.dao.VehicleEventDao
-import eu.melnera.android.dispatcherapp.app.database.dao.VehicleFilterDao
+import app.data.dao.DocumentDao
 
 /**
  * Room supplies the implementations of these abstract accessors in its generated subclass. Callers
@@ -23,15 +23,15 @@ import eu.melnera.android.dispatcherapp.app.database.dao.VehicleFilterDao
  */
 abstract class DispatcherRoomDatabase : RoomDatabase() {
 
-    abstract fun vehicleDao(): VehicleDao
+    abstract fun vehicleDao(): CarDao
 
-    abstract fun vehicleFilterDao(): VehicleFilterDao
+    abstract fun vehicleFilterDao(): DocumentDao
 
     abstract fun eventDao(): EventDao
 
     abstract fun driverDao(): DriverDao
 
-    abstract fun mdtMessageDao(): MDTMessageDao
+    abstract fun mdtMessageDao(): MessageDao
 
     abstract fun messageTemplateDao(): MessageTemplateDao
 

@@ -31,6 +31,8 @@ import app.data.dao.VehicleFilterDaoImpl;
 import app.data.dao.VehiclePositionDaoImpl;
 
 import eu.melnera.android.dispatcherapp.app.database.dao.VehicleEventDao;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,12 +42,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import s.a0.a.c;
-import s.y.j;
-import s.y.k;
-import s.y.t.d_2;
-import s.y.t.e;
-import tools.common.base.util.ToStringHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.room.util.ViewInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import app.util.ToStringHelper;
 
 /**
  * Implementation of DispatcherRoomDatabase. It builds the open helper from the table and view DDL
@@ -91,17 +95,17 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * configuration carries no context, and nothing is opened before that check.
      */
     @Override
-    public c e(s.y.d_2 configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The helper gets the creation callback a, the schema check b and two hash literals. The
         // first literal is the same string that a writes into room_master_table, so the two must
         // be kept equal when the schema changes.
-        final k _roomOpenHelper = new k(configuration, new k.a_2(12) {
+        final RoomOpenHelper _roomOpenHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(12) {
             // Creates every table, index and the view on a database that has none of them. Tables
             // and indices use IF NOT EXISTS, so repeating those statements is harmless. CREATE
             // VIEW has no such guard and raises an SQLite error if the view already exists, so
             // this must only run against a file without VehicleDetailsDatabaseView.
             @Override
-            public void a(s.a0.a.b _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Each column declared here has a matching entry in b, and any change must be made
                 // in both places or b reports a mismatch. vehiclePosition.id lacks NOT NULL, so b
                 // expects it nullable. poi.id is declared NOT NULL and is expected not-null.
@@ -150,315 +154,366 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
                         "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8fef92169279072da6d160fd6a3a2914')");
             }
 
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP VIEW IF EXISTS `VehicleDetailsDatabaseView`");
+                for (String _table : TABLES) {
+                    _db.execSQL("DROP TABLE IF EXISTS `" + _table + "`");
+                }
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (mCallbacks != null) {
+                    for (Callback _callback : mCallbacks) {
+                        _callback.onCreate(_db);
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase _db) {
+                mDatabase = _db;
+                internalInitInvalidationTracker(_db);
+                if (mCallbacks != null) {
+                    for (Callback _callback : mCallbacks) {
+                        _callback.onOpen(_db);
+                    }
+                }
+            }
+
             // Compares each expected table and then the view with what the opened file holds. It
             // returns a failure result at the first mismatch, in the order written here, so later
             // tables are not checked once one fails. The result carries the expected and found
             // descriptions. Success is returned only when all thirteen tables and the view match.
             @Override
-            public k.b b(s.a0.a.b _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The capacity equals the column count (20) and only sizes the map. In each column
                 // entry, the third argument mirrors NOT NULL in the DDL. The fourth is the
                 // column's position in the primary key, with 0 for columns outside it.
-                final HashMap<String, d_2.a_2> _columnsVehicleMasterData = new HashMap<String, d_2.a_2>(20);
-                _columnsVehicleMasterData.put("carId", new d_2.a_2("carId", "INTEGER", true, 1, null, 1));
-                _columnsVehicleMasterData.put("plateNumber", new d_2.a_2("plateNumber", "TEXT", true, 0, null, 1));
-                _columnsVehicleMasterData.put("name", new d_2.a_2("name", "TEXT", true, 0, null, 1));
-                _columnsVehicleMasterData.put("mainDriver", new d_2.a_2("mainDriver", "TEXT", false, 0, null, 1));
-                _columnsVehicleMasterData.put("mainDriverAscii", new d_2.a_2("mainDriverAscii", "TEXT", false, 0, null, 1));
-                _columnsVehicleMasterData.put("mainDriverId", new d_2.a_2("mainDriverId", "INTEGER", false, 0, null, 1));
-                _columnsVehicleMasterData.put("secondaryDriver", new d_2.a_2("secondaryDriver", "TEXT", false, 0, null, 1));
-                _columnsVehicleMasterData.put("secondaryDriverAscii", new d_2.a_2("secondaryDriverAscii", "TEXT", false, 0, null, 1));
-                _columnsVehicleMasterData.put("secondaryDriverId", new d_2.a_2("secondaryDriverId", "INTEGER", false, 0, null, 1));
-                _columnsVehicleMasterData.put("trailer", new d_2.a_2("trailer", "TEXT", false, 0, null, 1));
-                _columnsVehicleMasterData.put("lastPositionId", new d_2.a_2("lastPositionId", "INTEGER", false, 0, null, 1));
-                _columnsVehicleMasterData.put("hasMdt", new d_2.a_2("hasMdt", "INTEGER", true, 0, null, 1));
-                _columnsVehicleMasterData.put("off", new d_2.a_2("off", "INTEGER", true, 0, null, 1));
-                _columnsVehicleMasterData.put("isTrailer", new d_2.a_2("isTrailer", "INTEGER", true, 0, null, 1));
-                _columnsVehicleMasterData.put("tachoStatus1", new d_2.a_2("tachoStatus1", "TEXT", false, 0, null, 1));
-                _columnsVehicleMasterData.put("tachoStatus2", new d_2.a_2("tachoStatus2", "TEXT", false, 0, null, 1));
-                _columnsVehicleMasterData.put("iconWithTacho", new d_2.a_2("iconWithTacho", "TEXT", true, 0, null, 1));
-                _columnsVehicleMasterData.put("iconWithoutTacho", new d_2.a_2("iconWithoutTacho", "TEXT", true, 0, null, 1));
-                _columnsVehicleMasterData.put("hasSensorAlarm", new d_2.a_2("hasSensorAlarm", "INTEGER", true, 0, null, 1));
-                _columnsVehicleMasterData.put("hasSensorAckRequired", new d_2.a_2("hasSensorAckRequired", "INTEGER", true, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsVehicleMasterData = new HashMap<String, TableInfo.Column>(20);
+                _columnsVehicleMasterData.put("carId", new TableInfo.Column("carId", "INTEGER", true, 1, null, 1));
+                _columnsVehicleMasterData.put("plateNumber", new TableInfo.Column("plateNumber", "TEXT", true, 0, null, 1));
+                _columnsVehicleMasterData.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsVehicleMasterData.put("mainDriver", new TableInfo.Column("mainDriver", "TEXT", false, 0, null, 1));
+                _columnsVehicleMasterData.put("mainDriverAscii", new TableInfo.Column("mainDriverAscii", "TEXT", false, 0, null, 1));
+                _columnsVehicleMasterData.put("mainDriverId", new TableInfo.Column("mainDriverId", "INTEGER", false, 0, null, 1));
+                _columnsVehicleMasterData.put("secondaryDriver", new TableInfo.Column("secondaryDriver", "TEXT", false, 0, null, 1));
+                _columnsVehicleMasterData.put("secondaryDriverAscii", new TableInfo.Column("secondaryDriverAscii", "TEXT", false, 0, null, 1));
+                _columnsVehicleMasterData.put("secondaryDriverId", new TableInfo.Column("secondaryDriverId", "INTEGER", false, 0, null, 1));
+                _columnsVehicleMasterData.put("trailer", new TableInfo.Column("trailer", "TEXT", false, 0, null, 1));
+                _columnsVehicleMasterData.put("lastPositionId", new TableInfo.Column("lastPositionId", "INTEGER", false, 0, null, 1));
+                _columnsVehicleMasterData.put("hasMdt", new TableInfo.Column("hasMdt", "INTEGER", true, 0, null, 1));
+                _columnsVehicleMasterData.put("off", new TableInfo.Column("off", "INTEGER", true, 0, null, 1));
+                _columnsVehicleMasterData.put("isTrailer", new TableInfo.Column("isTrailer", "INTEGER", true, 0, null, 1));
+                _columnsVehicleMasterData.put("tachoStatus1", new TableInfo.Column("tachoStatus1", "TEXT", false, 0, null, 1));
+                _columnsVehicleMasterData.put("tachoStatus2", new TableInfo.Column("tachoStatus2", "TEXT", false, 0, null, 1));
+                _columnsVehicleMasterData.put("iconWithTacho", new TableInfo.Column("iconWithTacho", "TEXT", true, 0, null, 1));
+                _columnsVehicleMasterData.put("iconWithoutTacho", new TableInfo.Column("iconWithoutTacho", "TEXT", true, 0, null, 1));
+                _columnsVehicleMasterData.put("hasSensorAlarm", new TableInfo.Column("hasSensorAlarm", "INTEGER", true, 0, null, 1));
+                _columnsVehicleMasterData.put("hasSensorAckRequired", new TableInfo.Column("hasSensorAckRequired", "INTEGER", true, 0, null, 1));
                 // No foreign keys and no indices are expected for this table, so the empty sets
                 // must stay in step with a DDL that declares none.
-                final HashSet<d_2.b> _foreignKeysVehicleMasterData = new HashSet<d_2.b>(0);
-                final HashSet<d_2.d_3> _indicesVehicleMasterData = new HashSet<d_2.d_3>(0);
-                final d_2 _infoVehicleMasterData = new d_2("vehicleMasterData", _columnsVehicleMasterData, _foreignKeysVehicleMasterData, _indicesVehicleMasterData);
-                final d_2 _existingVehicleMasterData = d_2.a(_db, "vehicleMasterData");
+                final HashSet<TableInfo.ForeignKey> _foreignKeysVehicleMasterData = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesVehicleMasterData = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoVehicleMasterData = new TableInfo("vehicleMasterData", _columnsVehicleMasterData, _foreignKeysVehicleMasterData, _indicesVehicleMasterData);
+                final TableInfo _existingVehicleMasterData = TableInfo.read(_db, "vehicleMasterData");
                 // The failure text names the table and the entity class it backs, followed by both
                 // descriptions, so a mismatch can be traced to a single column.
                 if (! _infoVehicleMasterData.equals(_existingVehicleMasterData)) {
-                    return new k.b(false, "vehicleMasterData(eu.melnera.android.dispatcherapp.app.database.entity.VehicleMasterDataDbEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "vehicleMasterData(eu.melnera.android.dispatcherapp.app.database.entity.VehicleMasterDataDbEntity).\n"
                             + " Expected:\n" + _infoVehicleMasterData + "\n"
                             + " Found:\n" + _existingVehicleMasterData);
                 }
-                final HashMap<String, d_2.a_2> _columnsVehiclePosition = new HashMap<String, d_2.a_2>(12);
+                final HashMap<String, TableInfo.Column> _columnsVehiclePosition = new HashMap<String, TableInfo.Column>(12);
                 // Expected nullable because the DDL declares id as INTEGER PRIMARY KEY
                 // AUTOINCREMENT without NOT NULL.
-                _columnsVehiclePosition.put("id", new d_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsVehiclePosition.put("carId", new d_2.a_2("carId", "INTEGER", true, 0, null, 1));
-                _columnsVehiclePosition.put("direction", new d_2.a_2("direction", "INTEGER", false, 0, null, 1));
-                _columnsVehiclePosition.put("latitude", new d_2.a_2("latitude", "REAL", false, 0, null, 1));
-                _columnsVehiclePosition.put("longitude", new d_2.a_2("longitude", "REAL", false, 0, null, 1));
-                _columnsVehiclePosition.put("positionDateTime", new d_2.a_2("positionDateTime", "INTEGER", false, 0, null, 1));
-                _columnsVehiclePosition.put("speed", new d_2.a_2("speed", "INTEGER", false, 0, null, 1));
-                _columnsVehiclePosition.put("stopTime", new d_2.a_2("stopTime", "INTEGER", false, 0, null, 1));
-                _columnsVehiclePosition.put("battery", new d_2.a_2("battery", "REAL", false, 0, null, 1));
-                _columnsVehiclePosition.put("geoCodedLastPosition", new d_2.a_2("geoCodedLastPosition", "TEXT", true, 0, null, 1));
-                _columnsVehiclePosition.put("officialState", new d_2.a_2("officialState", "INTEGER", true, 0, null, 1));
-                _columnsVehiclePosition.put("ignition", new d_2.a_2("ignition", "INTEGER", true, 0, null, 1));
-                final HashSet<d_2.b> _foreignKeysVehiclePosition = new HashSet<d_2.b>(0);
-                final HashSet<d_2.d_3> _indicesVehiclePosition = new HashSet<d_2.d_3>(0);
-                final d_2 _infoVehiclePosition = new d_2("vehiclePosition", _columnsVehiclePosition, _foreignKeysVehiclePosition, _indicesVehiclePosition);
-                final d_2 _existingVehiclePosition = d_2.a(_db, "vehiclePosition");
+                _columnsVehiclePosition.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsVehiclePosition.put("carId", new TableInfo.Column("carId", "INTEGER", true, 0, null, 1));
+                _columnsVehiclePosition.put("direction", new TableInfo.Column("direction", "INTEGER", false, 0, null, 1));
+                _columnsVehiclePosition.put("latitude", new TableInfo.Column("latitude", "REAL", false, 0, null, 1));
+                _columnsVehiclePosition.put("longitude", new TableInfo.Column("longitude", "REAL", false, 0, null, 1));
+                _columnsVehiclePosition.put("positionDateTime", new TableInfo.Column("positionDateTime", "INTEGER", false, 0, null, 1));
+                _columnsVehiclePosition.put("speed", new TableInfo.Column("speed", "INTEGER", false, 0, null, 1));
+                _columnsVehiclePosition.put("stopTime", new TableInfo.Column("stopTime", "INTEGER", false, 0, null, 1));
+                _columnsVehiclePosition.put("battery", new TableInfo.Column("battery", "REAL", false, 0, null, 1));
+                _columnsVehiclePosition.put("geoCodedLastPosition", new TableInfo.Column("geoCodedLastPosition", "TEXT", true, 0, null, 1));
+                _columnsVehiclePosition.put("officialState", new TableInfo.Column("officialState", "INTEGER", true, 0, null, 1));
+                _columnsVehiclePosition.put("ignition", new TableInfo.Column("ignition", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysVehiclePosition = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesVehiclePosition = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoVehiclePosition = new TableInfo("vehiclePosition", _columnsVehiclePosition, _foreignKeysVehiclePosition, _indicesVehiclePosition);
+                final TableInfo _existingVehiclePosition = TableInfo.read(_db, "vehiclePosition");
                 if (! _infoVehiclePosition.equals(_existingVehiclePosition)) {
-                    return new k.b(false, "vehiclePosition(eu.melnera.android.dispatcherapp.app.database.entity.VehiclePositionDbEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "vehiclePosition(eu.melnera.android.dispatcherapp.app.database.entity.VehiclePositionDbEntity).\n"
                             + " Expected:\n" + _infoVehiclePosition + "\n"
                             + " Found:\n" + _existingVehiclePosition);
                 }
-                final HashMap<String, d_2.a_2> _columnsPoi = new HashMap<String, d_2.a_2>(7);
+                final HashMap<String, TableInfo.Column> _columnsPoi = new HashMap<String, TableInfo.Column>(7);
                 // Declared NOT NULL in the DDL, so expected not-null here, unlike
                 // vehiclePosition.id.
-                _columnsPoi.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsPoi.put("type", new d_2.a_2("type", "INTEGER", true, 0, null, 1));
-                _columnsPoi.put("name", new d_2.a_2("name", "TEXT", true, 0, null, 1));
-                _columnsPoi.put("categoryId", new d_2.a_2("categoryId", "INTEGER", true, 0, null, 1));
-                _columnsPoi.put("comment", new d_2.a_2("comment", "TEXT", true, 0, null, 1));
-                _columnsPoi.put("radius", new d_2.a_2("radius", "REAL", true, 0, null, 1));
-                _columnsPoi.put("color", new d_2.a_2("color", "TEXT", true, 0, null, 1));
-                final HashSet<d_2.b> _foreignKeysPoi = new HashSet<d_2.b>(0);
-                final HashSet<d_2.d_3> _indicesPoi = new HashSet<d_2.d_3>(1);
+                _columnsPoi.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsPoi.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                _columnsPoi.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsPoi.put("categoryId", new TableInfo.Column("categoryId", "INTEGER", true, 0, null, 1));
+                _columnsPoi.put("comment", new TableInfo.Column("comment", "TEXT", true, 0, null, 1));
+                _columnsPoi.put("radius", new TableInfo.Column("radius", "REAL", true, 0, null, 1));
+                _columnsPoi.put("color", new TableInfo.Column("color", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysPoi = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesPoi = new HashSet<TableInfo.Index>(1);
                 // The index entry repeats the name, the non-unique flag and the column list
                 // exactly as a creates them.
-                _indicesPoi.add(new d_2.d_3("index_poi_id", false, Arrays.asList("id")));
-                final d_2 _infoPoi = new d_2("poi", _columnsPoi, _foreignKeysPoi, _indicesPoi);
-                final d_2 _existingPoi = d_2.a(_db, "poi");
+                _indicesPoi.add(new TableInfo.Index("index_poi_id", false, Arrays.asList("id")));
+                final TableInfo _infoPoi = new TableInfo("poi", _columnsPoi, _foreignKeysPoi, _indicesPoi);
+                final TableInfo _existingPoi = TableInfo.read(_db, "poi");
                 if (! _infoPoi.equals(_existingPoi)) {
-                    return new k.b(false, "poi(eu.melnera.android.dispatcherapp.app.database.entity.POIDbEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "poi(eu.melnera.android.dispatcherapp.app.database.entity.POIDbEntity).\n"
                             + " Expected:\n" + _infoPoi + "\n"
                             + " Found:\n" + _existingPoi);
                 }
-                final HashMap<String, d_2.a_2> _columnsPoiCoordinate = new HashMap<String, d_2.a_2>(4);
+                final HashMap<String, TableInfo.Column> _columnsPoiCoordinate = new HashMap<String, TableInfo.Column>(4);
                 // Same as vehiclePosition.id: the DDL has no NOT NULL on this key, so it is
                 // expected nullable.
-                _columnsPoiCoordinate.put("id", new d_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsPoiCoordinate.put("poiId", new d_2.a_2("poiId", "INTEGER", true, 0, null, 1));
-                _columnsPoiCoordinate.put("latitude", new d_2.a_2("latitude", "REAL", true, 0, null, 1));
-                _columnsPoiCoordinate.put("longitude", new d_2.a_2("longitude", "REAL", true, 0, null, 1));
-                final HashSet<d_2.b> _foreignKeysPoiCoordinate = new HashSet<d_2.b>(0);
-                final HashSet<d_2.d_3> _indicesPoiCoordinate = new HashSet<d_2.d_3>(0);
-                final d_2 _infoPoiCoordinate = new d_2("poiCoordinate", _columnsPoiCoordinate, _foreignKeysPoiCoordinate, _indicesPoiCoordinate);
-                final d_2 _existingPoiCoordinate = d_2.a(_db, "poiCoordinate");
+                _columnsPoiCoordinate.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsPoiCoordinate.put("poiId", new TableInfo.Column("poiId", "INTEGER", true, 0, null, 1));
+                _columnsPoiCoordinate.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
+                _columnsPoiCoordinate.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysPoiCoordinate = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesPoiCoordinate = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoPoiCoordinate = new TableInfo("poiCoordinate", _columnsPoiCoordinate, _foreignKeysPoiCoordinate, _indicesPoiCoordinate);
+                final TableInfo _existingPoiCoordinate = TableInfo.read(_db, "poiCoordinate");
                 if (! _infoPoiCoordinate.equals(_existingPoiCoordinate)) {
-                    return new k.b(false, "poiCoordinate(eu.melnera.android.dispatcherapp.app.database.entity.POICoordinateDbEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "poiCoordinate(eu.melnera.android.dispatcherapp.app.database.entity.POICoordinateDbEntity).\n"
                             + " Expected:\n" + _infoPoiCoordinate + "\n"
                             + " Found:\n" + _existingPoiCoordinate);
                 }
-                final HashMap<String, d_2.a_2> _columnsPoiGroup = new HashMap<String, d_2.a_2>(3);
-                _columnsPoiGroup.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsPoiGroup.put("name", new d_2.a_2("name", "TEXT", true, 0, null, 1));
-                _columnsPoiGroup.put("color", new d_2.a_2("color", "TEXT", true, 0, null, 1));
-                final HashSet<d_2.b> _foreignKeysPoiGroup = new HashSet<d_2.b>(0);
-                final HashSet<d_2.d_3> _indicesPoiGroup = new HashSet<d_2.d_3>(0);
-                final d_2 _infoPoiGroup = new d_2("poiGroup", _columnsPoiGroup, _foreignKeysPoiGroup, _indicesPoiGroup);
-                final d_2 _existingPoiGroup = d_2.a(_db, "poiGroup");
+                final HashMap<String, TableInfo.Column> _columnsPoiGroup = new HashMap<String, TableInfo.Column>(3);
+                _columnsPoiGroup.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsPoiGroup.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsPoiGroup.put("color", new TableInfo.Column("color", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysPoiGroup = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesPoiGroup = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoPoiGroup = new TableInfo("poiGroup", _columnsPoiGroup, _foreignKeysPoiGroup, _indicesPoiGroup);
+                final TableInfo _existingPoiGroup = TableInfo.read(_db, "poiGroup");
                 if (! _infoPoiGroup.equals(_existingPoiGroup)) {
-                    return new k.b(false, "poiGroup(eu.melnera.android.dispatcherapp.app.database.entity.POIGroupEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "poiGroup(eu.melnera.android.dispatcherapp.app.database.entity.POIGroupEntity).\n"
                             + " Expected:\n" + _infoPoiGroup + "\n"
                             + " Found:\n" + _existingPoiGroup);
                 }
-                final HashMap<String, d_2.a_2> _columnsDriverData = new HashMap<String, d_2.a_2>(21);
+                final HashMap<String, TableInfo.Column> _columnsDriverData = new HashMap<String, TableInfo.Column>(21);
                 // id is the key. drv is a separate not-null column and is the one the view joins
                 // vehicles on.
-                _columnsDriverData.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsDriverData.put("drv", new d_2.a_2("drv", "INTEGER", true, 0, null, 1));
-                _columnsDriverData.put("grp", new d_2.a_2("grp", "INTEGER", true, 0, null, 1));
-                _columnsDriverData.put("carId", new d_2.a_2("carId", "INTEGER", false, 0, null, 1));
-                _columnsDriverData.put("driverCard", new d_2.a_2("driverCard", "TEXT", false, 0, null, 1));
-                _columnsDriverData.put("name", new d_2.a_2("name", "TEXT", false, 0, null, 1));
-                _columnsDriverData.put("nameUnaccent", new d_2.a_2("nameUnaccent", "TEXT", false, 0, null, 1));
-                _columnsDriverData.put("email", new d_2.a_2("email", "TEXT", false, 0, null, 1));
-                _columnsDriverData.put("phoneNumber", new d_2.a_2("phoneNumber", "TEXT", false, 0, null, 1));
-                _columnsDriverData.put("tachoSlot", new d_2.a_2("tachoSlot", "INTEGER", false, 0, null, 1));
-                _columnsDriverData.put("tachoState", new d_2.a_2("tachoState", "TEXT", false, 0, null, 1));
-                _columnsDriverData.put("remainingDailyDriveTime", new d_2.a_2("remainingDailyDriveTime", "INTEGER", false, 0, null, 1));
-                _columnsDriverData.put("remainingDailyRestTime", new d_2.a_2("remainingDailyRestTime", "INTEGER", false, 0, null, 1));
-                _columnsDriverData.put("remainingDriveTime", new d_2.a_2("remainingDriveTime", "INTEGER", false, 0, null, 1));
-                _columnsDriverData.put("remainingRestTime", new d_2.a_2("remainingRestTime", "INTEGER", false, 0, null, 1));
-                _columnsDriverData.put("remainingRestTimeToCompensate", new d_2.a_2("remainingRestTimeToCompensate", "INTEGER", false, 0, null, 1));
-                _columnsDriverData.put("remainingTimeToStartDailyRest", new d_2.a_2("remainingTimeToStartDailyRest", "INTEGER", false, 0, null, 1));
-                _columnsDriverData.put("remainingTwoWeeklyDriveTime", new d_2.a_2("remainingTwoWeeklyDriveTime", "INTEGER", false, 0, null, 1));
-                _columnsDriverData.put("remainingWeeklyDriveTime", new d_2.a_2("remainingWeeklyDriveTime", "INTEGER", false, 0, null, 1));
-                _columnsDriverData.put("remainingWeeklyRestTime", new d_2.a_2("remainingWeeklyRestTime", "INTEGER", false, 0, null, 1));
-                _columnsDriverData.put("remainingWeeklyWorkingTime", new d_2.a_2("remainingWeeklyWorkingTime", "INTEGER", false, 0, null, 1));
-                final HashSet<d_2.b> _foreignKeysDriverData = new HashSet<d_2.b>(0);
-                final HashSet<d_2.d_3> _indicesDriverData = new HashSet<d_2.d_3>(0);
-                final d_2 _infoDriverData = new d_2("driverData", _columnsDriverData, _foreignKeysDriverData, _indicesDriverData);
-                final d_2 _existingDriverData = d_2.a(_db, "driverData");
+                _columnsDriverData.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsDriverData.put("drv", new TableInfo.Column("drv", "INTEGER", true, 0, null, 1));
+                _columnsDriverData.put("grp", new TableInfo.Column("grp", "INTEGER", true, 0, null, 1));
+                _columnsDriverData.put("carId", new TableInfo.Column("carId", "INTEGER", false, 0, null, 1));
+                _columnsDriverData.put("driverCard", new TableInfo.Column("driverCard", "TEXT", false, 0, null, 1));
+                _columnsDriverData.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsDriverData.put("nameUnaccent", new TableInfo.Column("nameUnaccent", "TEXT", false, 0, null, 1));
+                _columnsDriverData.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
+                _columnsDriverData.put("phoneNumber", new TableInfo.Column("phoneNumber", "TEXT", false, 0, null, 1));
+                _columnsDriverData.put("tachoSlot", new TableInfo.Column("tachoSlot", "INTEGER", false, 0, null, 1));
+                _columnsDriverData.put("tachoState", new TableInfo.Column("tachoState", "TEXT", false, 0, null, 1));
+                _columnsDriverData.put("remainingDailyDriveTime", new TableInfo.Column("remainingDailyDriveTime", "INTEGER", false, 0, null, 1));
+                _columnsDriverData.put("remainingDailyRestTime", new TableInfo.Column("remainingDailyRestTime", "INTEGER", false, 0, null, 1));
+                _columnsDriverData.put("remainingDriveTime", new TableInfo.Column("remainingDriveTime", "INTEGER", false, 0, null, 1));
+                _columnsDriverData.put("remainingRestTime", new TableInfo.Column("remainingRestTime", "INTEGER", false, 0, null, 1));
+                _columnsDriverData.put("remainingRestTimeToCompensate", new TableInfo.Column("remainingRestTimeToCompensate", "INTEGER", false, 0, null, 1));
+                _columnsDriverData.put("remainingTimeToStartDailyRest", new TableInfo.Column("remainingTimeToStartDailyRest", "INTEGER", false, 0, null, 1));
+                _columnsDriverData.put("remainingTwoWeeklyDriveTime", new TableInfo.Column("remainingTwoWeeklyDriveTime", "INTEGER", false, 0, null, 1));
+                _columnsDriverData.put("remainingWeeklyDriveTime", new TableInfo.Column("remainingWeeklyDriveTime", "INTEGER", false, 0, null, 1));
+                _columnsDriverData.put("remainingWeeklyRestTime", new TableInfo.Column("remainingWeeklyRestTime", "INTEGER", false, 0, null, 1));
+                _columnsDriverData.put("remainingWeeklyWorkingTime", new TableInfo.Column("remainingWeeklyWorkingTime", "INTEGER", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysDriverData = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesDriverData = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDriverData = new TableInfo("driverData", _columnsDriverData, _foreignKeysDriverData, _indicesDriverData);
+                final TableInfo _existingDriverData = TableInfo.read(_db, "driverData");
                 if (! _infoDriverData.equals(_existingDriverData)) {
-                    return new k.b(false, "driverData(eu.melnera.android.dispatcherapp.app.database.entity.driver.DriverDataDbEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "driverData(eu.melnera.android.dispatcherapp.app.database.entity.driver.DriverDataDbEntity).\n"
                             + " Expected:\n" + _infoDriverData + "\n"
                             + " Found:\n" + _existingDriverData);
                 }
-                final HashMap<String, d_2.a_2> _columnsVehicleFilter = new HashMap<String, d_2.a_2>(3);
+                final HashMap<String, TableInfo.Column> _columnsVehicleFilter = new HashMap<String, TableInfo.Column>(3);
                 // Key positions 1 and 2 follow the order in PRIMARY KEY(`carId`, `username`).
-                _columnsVehicleFilter.put("carId", new d_2.a_2("carId", "INTEGER", true, 1, null, 1));
-                _columnsVehicleFilter.put("username", new d_2.a_2("username", "TEXT", true, 2, null, 1));
-                _columnsVehicleFilter.put("selected", new d_2.a_2("selected", "INTEGER", true, 0, null, 1));
-                final HashSet<d_2.b> _foreignKeysVehicleFilter = new HashSet<d_2.b>(0);
-                final HashSet<d_2.d_3> _indicesVehicleFilter = new HashSet<d_2.d_3>(0);
-                final d_2 _infoVehicleFilter = new d_2("vehicleFilter", _columnsVehicleFilter, _foreignKeysVehicleFilter, _indicesVehicleFilter);
-                final d_2 _existingVehicleFilter = d_2.a(_db, "vehicleFilter");
+                _columnsVehicleFilter.put("carId", new TableInfo.Column("carId", "INTEGER", true, 1, null, 1));
+                _columnsVehicleFilter.put("username", new TableInfo.Column("username", "TEXT", true, 2, null, 1));
+                _columnsVehicleFilter.put("selected", new TableInfo.Column("selected", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysVehicleFilter = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesVehicleFilter = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoVehicleFilter = new TableInfo("vehicleFilter", _columnsVehicleFilter, _foreignKeysVehicleFilter, _indicesVehicleFilter);
+                final TableInfo _existingVehicleFilter = TableInfo.read(_db, "vehicleFilter");
                 if (! _infoVehicleFilter.equals(_existingVehicleFilter)) {
-                    return new k.b(false, "vehicleFilter(eu.melnera.android.dispatcherapp.app.database.entity.VehicleFilterEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "vehicleFilter(eu.melnera.android.dispatcherapp.app.database.entity.VehicleFilterEntity).\n"
                             + " Expected:\n" + _infoVehicleFilter + "\n"
                             + " Found:\n" + _existingVehicleFilter);
                 }
-                final HashMap<String, d_2.a_2> _columnsMessageTemplate = new HashMap<String, d_2.a_2>(3);
-                _columnsMessageTemplate.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsMessageTemplate.put("title", new d_2.a_2("title", "TEXT", true, 0, null, 1));
-                _columnsMessageTemplate.put("content", new d_2.a_2("content", "TEXT", true, 0, null, 1));
-                final HashSet<d_2.b> _foreignKeysMessageTemplate = new HashSet<d_2.b>(0);
-                final HashSet<d_2.d_3> _indicesMessageTemplate = new HashSet<d_2.d_3>(0);
-                final d_2 _infoMessageTemplate = new d_2("messageTemplate", _columnsMessageTemplate, _foreignKeysMessageTemplate, _indicesMessageTemplate);
-                final d_2 _existingMessageTemplate = d_2.a(_db, "messageTemplate");
+                final HashMap<String, TableInfo.Column> _columnsMessageTemplate = new HashMap<String, TableInfo.Column>(3);
+                _columnsMessageTemplate.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsMessageTemplate.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                _columnsMessageTemplate.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysMessageTemplate = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesMessageTemplate = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoMessageTemplate = new TableInfo("messageTemplate", _columnsMessageTemplate, _foreignKeysMessageTemplate, _indicesMessageTemplate);
+                final TableInfo _existingMessageTemplate = TableInfo.read(_db, "messageTemplate");
                 if (! _infoMessageTemplate.equals(_existingMessageTemplate)) {
-                    return new k.b(false, "messageTemplate(eu.melnera.android.dispatcherapp.app.database.entity.MessageTemplateEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "messageTemplate(eu.melnera.android.dispatcherapp.app.database.entity.MessageTemplateEntity).\n"
                             + " Expected:\n" + _infoMessageTemplate + "\n"
                             + " Found:\n" + _existingMessageTemplate);
                 }
-                final HashMap<String, d_2.a_2> _columnsMdtMessage = new HashMap<String, d_2.a_2>(9);
-                _columnsMdtMessage.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsMdtMessage.put("carId", new d_2.a_2("carId", "INTEGER", true, 0, null, 1));
-                _columnsMdtMessage.put("serverMessageId", new d_2.a_2("serverMessageId", "INTEGER", true, 0, null, 1));
-                _columnsMdtMessage.put("sendTime", new d_2.a_2("sendTime", "INTEGER", true, 0, null, 1));
-                _columnsMdtMessage.put("sender", new d_2.a_2("sender", "TEXT", true, 0, null, 1));
-                _columnsMdtMessage.put("recipient", new d_2.a_2("recipient", "TEXT", true, 0, null, 1));
-                _columnsMdtMessage.put("status", new d_2.a_2("status", "TEXT", true, 0, null, 1));
-                _columnsMdtMessage.put("message", new d_2.a_2("message", "TEXT", true, 0, null, 1));
-                _columnsMdtMessage.put("isRead", new d_2.a_2("isRead", "INTEGER", true, 0, null, 1));
-                final HashSet<d_2.b> _foreignKeysMdtMessage = new HashSet<d_2.b>(0);
-                final HashSet<d_2.d_3> _indicesMdtMessage = new HashSet<d_2.d_3>(0);
-                final d_2 _infoMdtMessage = new d_2("mdtMessage", _columnsMdtMessage, _foreignKeysMdtMessage, _indicesMdtMessage);
-                final d_2 _existingMdtMessage = d_2.a(_db, "mdtMessage");
+                final HashMap<String, TableInfo.Column> _columnsMdtMessage = new HashMap<String, TableInfo.Column>(9);
+                _columnsMdtMessage.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsMdtMessage.put("carId", new TableInfo.Column("carId", "INTEGER", true, 0, null, 1));
+                _columnsMdtMessage.put("serverMessageId", new TableInfo.Column("serverMessageId", "INTEGER", true, 0, null, 1));
+                _columnsMdtMessage.put("sendTime", new TableInfo.Column("sendTime", "INTEGER", true, 0, null, 1));
+                _columnsMdtMessage.put("sender", new TableInfo.Column("sender", "TEXT", true, 0, null, 1));
+                _columnsMdtMessage.put("recipient", new TableInfo.Column("recipient", "TEXT", true, 0, null, 1));
+                _columnsMdtMessage.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+                _columnsMdtMessage.put("message", new TableInfo.Column("message", "TEXT", true, 0, null, 1));
+                _columnsMdtMessage.put("isRead", new TableInfo.Column("isRead", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysMdtMessage = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesMdtMessage = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoMdtMessage = new TableInfo("mdtMessage", _columnsMdtMessage, _foreignKeysMdtMessage, _indicesMdtMessage);
+                final TableInfo _existingMdtMessage = TableInfo.read(_db, "mdtMessage");
                 if (! _infoMdtMessage.equals(_existingMdtMessage)) {
-                    return new k.b(false, "mdtMessage(eu.melnera.android.dispatcherapp.app.database.entity.MDTMessageEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "mdtMessage(eu.melnera.android.dispatcherapp.app.database.entity.MDTMessageEntity).\n"
                             + " Expected:\n" + _infoMdtMessage + "\n"
                             + " Found:\n" + _existingMdtMessage);
                 }
-                final HashMap<String, d_2.a_2> _columnsSensor = new HashMap<String, d_2.a_2>(8);
-                _columnsSensor.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsSensor.put("carId", new d_2.a_2("carId", "INTEGER", true, 0, null, 1));
-                _columnsSensor.put("name", new d_2.a_2("name", "TEXT", true, 0, null, 1));
-                _columnsSensor.put("unitOfMeasurement", new d_2.a_2("unitOfMeasurement", "TEXT", false, 0, null, 1));
-                _columnsSensor.put("valueAnalog", new d_2.a_2("valueAnalog", "REAL", false, 0, null, 1));
-                _columnsSensor.put("valueDigital", new d_2.a_2("valueDigital", "INTEGER", false, 0, null, 1));
-                _columnsSensor.put("sensorID", new d_2.a_2("sensorID", "TEXT", false, 0, null, 1));
-                _columnsSensor.put("eventStatus", new d_2.a_2("eventStatus", "INTEGER", true, 0, null, 1));
-                final HashSet<d_2.b> _foreignKeysSensor = new HashSet<d_2.b>(0);
-                final HashSet<d_2.d_3> _indicesSensor = new HashSet<d_2.d_3>(1);
+                final HashMap<String, TableInfo.Column> _columnsSensor = new HashMap<String, TableInfo.Column>(8);
+                _columnsSensor.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsSensor.put("carId", new TableInfo.Column("carId", "INTEGER", true, 0, null, 1));
+                _columnsSensor.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsSensor.put("unitOfMeasurement", new TableInfo.Column("unitOfMeasurement", "TEXT", false, 0, null, 1));
+                _columnsSensor.put("valueAnalog", new TableInfo.Column("valueAnalog", "REAL", false, 0, null, 1));
+                _columnsSensor.put("valueDigital", new TableInfo.Column("valueDigital", "INTEGER", false, 0, null, 1));
+                _columnsSensor.put("sensorID", new TableInfo.Column("sensorID", "TEXT", false, 0, null, 1));
+                _columnsSensor.put("eventStatus", new TableInfo.Column("eventStatus", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysSensor = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesSensor = new HashSet<TableInfo.Index>(1);
                 // Columns are listed in index order, carId before name, matching the CREATE INDEX
                 // in a.
-                _indicesSensor.add(new d_2.d_3("index_sensor_carId_name", false, Arrays.asList("carId", "name")));
-                final d_2 _infoSensor = new d_2("sensor", _columnsSensor, _foreignKeysSensor, _indicesSensor);
-                final d_2 _existingSensor = d_2.a(_db, "sensor");
+                _indicesSensor.add(new TableInfo.Index("index_sensor_carId_name", false, Arrays.asList("carId", "name")));
+                final TableInfo _infoSensor = new TableInfo("sensor", _columnsSensor, _foreignKeysSensor, _indicesSensor);
+                final TableInfo _existingSensor = TableInfo.read(_db, "sensor");
                 if (! _infoSensor.equals(_existingSensor)) {
-                    return new k.b(false, "sensor(eu.melnera.android.dispatcherapp.app.database.entity.SensorEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "sensor(eu.melnera.android.dispatcherapp.app.database.entity.SensorEntity).\n"
                             + " Expected:\n" + _infoSensor + "\n"
                             + " Found:\n" + _existingSensor);
                 }
-                final HashMap<String, d_2.a_2> _columnsVehicleEvent = new HashMap<String, d_2.a_2>(11);
+                final HashMap<String, TableInfo.Column> _columnsVehicleEvent = new HashMap<String, TableInfo.Column>(11);
                 // eventId is the sole key column. The status index below must match the name and
                 // column that a creates.
-                _columnsVehicleEvent.put("eventId", new d_2.a_2("eventId", "INTEGER", true, 1, null, 1));
-                _columnsVehicleEvent.put("carId", new d_2.a_2("carId", "INTEGER", true, 0, null, 1));
-                _columnsVehicleEvent.put("sensorId", new d_2.a_2("sensorId", "TEXT", false, 0, null, 1));
-                _columnsVehicleEvent.put("sensorName", new d_2.a_2("sensorName", "TEXT", true, 0, null, 1));
-                _columnsVehicleEvent.put("status", new d_2.a_2("status", "INTEGER", true, 0, null, 1));
-                _columnsVehicleEvent.put("isContinuous", new d_2.a_2("isContinuous", "INTEGER", true, 0, null, 1));
-                _columnsVehicleEvent.put("startDate", new d_2.a_2("startDate", "INTEGER", true, 0, null, 1));
-                _columnsVehicleEvent.put("endDate", new d_2.a_2("endDate", "INTEGER", false, 0, null, 1));
-                _columnsVehicleEvent.put("isAck", new d_2.a_2("isAck", "INTEGER", true, 0, null, 1));
-                _columnsVehicleEvent.put("text", new d_2.a_2("text", "TEXT", true, 0, null, 1));
-                _columnsVehicleEvent.put("acknowledgeInProgress", new d_2.a_2("acknowledgeInProgress", "INTEGER", true, 0, null, 1));
-                final HashSet<d_2.b> _foreignKeysVehicleEvent = new HashSet<d_2.b>(0);
-                final HashSet<d_2.d_3> _indicesVehicleEvent = new HashSet<d_2.d_3>(1);
-                _indicesVehicleEvent.add(new d_2.d_3("vehicle_event_status_index", false, Arrays.asList("status")));
-                final d_2 _infoVehicleEvent = new d_2("vehicleEvent", _columnsVehicleEvent, _foreignKeysVehicleEvent, _indicesVehicleEvent);
-                final d_2 _existingVehicleEvent = d_2.a(_db, "vehicleEvent");
+                _columnsVehicleEvent.put("eventId", new TableInfo.Column("eventId", "INTEGER", true, 1, null, 1));
+                _columnsVehicleEvent.put("carId", new TableInfo.Column("carId", "INTEGER", true, 0, null, 1));
+                _columnsVehicleEvent.put("sensorId", new TableInfo.Column("sensorId", "TEXT", false, 0, null, 1));
+                _columnsVehicleEvent.put("sensorName", new TableInfo.Column("sensorName", "TEXT", true, 0, null, 1));
+                _columnsVehicleEvent.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                _columnsVehicleEvent.put("isContinuous", new TableInfo.Column("isContinuous", "INTEGER", true, 0, null, 1));
+                _columnsVehicleEvent.put("startDate", new TableInfo.Column("startDate", "INTEGER", true, 0, null, 1));
+                _columnsVehicleEvent.put("endDate", new TableInfo.Column("endDate", "INTEGER", false, 0, null, 1));
+                _columnsVehicleEvent.put("isAck", new TableInfo.Column("isAck", "INTEGER", true, 0, null, 1));
+                _columnsVehicleEvent.put("text", new TableInfo.Column("text", "TEXT", true, 0, null, 1));
+                _columnsVehicleEvent.put("acknowledgeInProgress", new TableInfo.Column("acknowledgeInProgress", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysVehicleEvent = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesVehicleEvent = new HashSet<TableInfo.Index>(1);
+                _indicesVehicleEvent.add(new TableInfo.Index("vehicle_event_status_index", false, Arrays.asList("status")));
+                final TableInfo _infoVehicleEvent = new TableInfo("vehicleEvent", _columnsVehicleEvent, _foreignKeysVehicleEvent, _indicesVehicleEvent);
+                final TableInfo _existingVehicleEvent = TableInfo.read(_db, "vehicleEvent");
                 if (! _infoVehicleEvent.equals(_existingVehicleEvent)) {
-                    return new k.b(false, "vehicleEvent(eu.melnera.android.dispatcherapp.app.database.entity.VehicleEventEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "vehicleEvent(eu.melnera.android.dispatcherapp.app.database.entity.VehicleEventEntity).\n"
                             + " Expected:\n" + _infoVehicleEvent + "\n"
                             + " Found:\n" + _existingVehicleEvent);
                 }
-                final HashMap<String, d_2.a_2> _columnsDriverEvent = new HashMap<String, d_2.a_2>(10);
-                _columnsDriverEvent.put("eventId", new d_2.a_2("eventId", "INTEGER", true, 1, null, 1));
-                _columnsDriverEvent.put("driverId", new d_2.a_2("driverId", "INTEGER", true, 0, null, 1));
-                _columnsDriverEvent.put("drivingTime", new d_2.a_2("drivingTime", "TEXT", true, 0, null, 1));
-                _columnsDriverEvent.put("status", new d_2.a_2("status", "INTEGER", true, 0, null, 1));
-                _columnsDriverEvent.put("isContinuous", new d_2.a_2("isContinuous", "INTEGER", true, 0, null, 1));
-                _columnsDriverEvent.put("startDate", new d_2.a_2("startDate", "INTEGER", true, 0, null, 1));
-                _columnsDriverEvent.put("endDate", new d_2.a_2("endDate", "INTEGER", false, 0, null, 1));
-                _columnsDriverEvent.put("isAck", new d_2.a_2("isAck", "INTEGER", true, 0, null, 1));
-                _columnsDriverEvent.put("text", new d_2.a_2("text", "TEXT", true, 0, null, 1));
-                _columnsDriverEvent.put("acknowledgeInProgress", new d_2.a_2("acknowledgeInProgress", "INTEGER", true, 0, null, 1));
-                final HashSet<d_2.b> _foreignKeysDriverEvent = new HashSet<d_2.b>(0);
-                final HashSet<d_2.d_3> _indicesDriverEvent = new HashSet<d_2.d_3>(1);
+                final HashMap<String, TableInfo.Column> _columnsDriverEvent = new HashMap<String, TableInfo.Column>(10);
+                _columnsDriverEvent.put("eventId", new TableInfo.Column("eventId", "INTEGER", true, 1, null, 1));
+                _columnsDriverEvent.put("driverId", new TableInfo.Column("driverId", "INTEGER", true, 0, null, 1));
+                _columnsDriverEvent.put("drivingTime", new TableInfo.Column("drivingTime", "TEXT", true, 0, null, 1));
+                _columnsDriverEvent.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                _columnsDriverEvent.put("isContinuous", new TableInfo.Column("isContinuous", "INTEGER", true, 0, null, 1));
+                _columnsDriverEvent.put("startDate", new TableInfo.Column("startDate", "INTEGER", true, 0, null, 1));
+                _columnsDriverEvent.put("endDate", new TableInfo.Column("endDate", "INTEGER", false, 0, null, 1));
+                _columnsDriverEvent.put("isAck", new TableInfo.Column("isAck", "INTEGER", true, 0, null, 1));
+                _columnsDriverEvent.put("text", new TableInfo.Column("text", "TEXT", true, 0, null, 1));
+                _columnsDriverEvent.put("acknowledgeInProgress", new TableInfo.Column("acknowledgeInProgress", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysDriverEvent = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesDriverEvent = new HashSet<TableInfo.Index>(1);
                 // The index name differs from the vehicleEvent one; both names are global in the
                 // file, so they may not collide.
-                _indicesDriverEvent.add(new d_2.d_3("driver_event_status_index", false, Arrays.asList("status")));
-                final d_2 _infoDriverEvent = new d_2("driverEvent", _columnsDriverEvent, _foreignKeysDriverEvent, _indicesDriverEvent);
-                final d_2 _existingDriverEvent = d_2.a(_db, "driverEvent");
+                _indicesDriverEvent.add(new TableInfo.Index("driver_event_status_index", false, Arrays.asList("status")));
+                final TableInfo _infoDriverEvent = new TableInfo("driverEvent", _columnsDriverEvent, _foreignKeysDriverEvent, _indicesDriverEvent);
+                final TableInfo _existingDriverEvent = TableInfo.read(_db, "driverEvent");
                 if (! _infoDriverEvent.equals(_existingDriverEvent)) {
-                    return new k.b(false, "driverEvent(eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "driverEvent(eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity).\n"
                             + " Expected:\n" + _infoDriverEvent + "\n"
                             + " Found:\n" + _existingDriverEvent);
                 }
-                final HashMap<String, d_2.a_2> _columnsNotification = new HashMap<String, d_2.a_2>(11);
+                final HashMap<String, TableInfo.Column> _columnsNotification = new HashMap<String, TableInfo.Column>(11);
                 // The key has no AUTOINCREMENT in the DDL, so ids come from the rows written.
                 // event_id and source_id are the only nullable columns.
-                _columnsNotification.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsNotification.put("event_id", new d_2.a_2("event_id", "INTEGER", false, 0, null, 1));
-                _columnsNotification.put("text", new d_2.a_2("text", "TEXT", true, 0, null, 1));
-                _columnsNotification.put("source_id", new d_2.a_2("source_id", "INTEGER", false, 0, null, 1));
-                _columnsNotification.put("type", new d_2.a_2("type", "TEXT", true, 0, null, 1));
-                _columnsNotification.put("notification_date_utc", new d_2.a_2("notification_date_utc", "INTEGER", true, 0, null, 1));
-                _columnsNotification.put("plate_number", new d_2.a_2("plate_number", "TEXT", true, 0, null, 1));
-                _columnsNotification.put("category", new d_2.a_2("category", "TEXT", true, 0, null, 1));
-                _columnsNotification.put("status", new d_2.a_2("status", "TEXT", true, 0, null, 1));
-                _columnsNotification.put("isAck", new d_2.a_2("isAck", "INTEGER", true, 0, null, 1));
-                _columnsNotification.put("isRead", new d_2.a_2("isRead", "INTEGER", true, 0, null, 1));
-                final HashSet<d_2.b> _foreignKeysNotification = new HashSet<d_2.b>(0);
-                final HashSet<d_2.d_3> _indicesNotification = new HashSet<d_2.d_3>(0);
-                final d_2 _infoNotification = new d_2("notification", _columnsNotification, _foreignKeysNotification, _indicesNotification);
-                final d_2 _existingNotification = d_2.a(_db, "notification");
+                _columnsNotification.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsNotification.put("event_id", new TableInfo.Column("event_id", "INTEGER", false, 0, null, 1));
+                _columnsNotification.put("text", new TableInfo.Column("text", "TEXT", true, 0, null, 1));
+                _columnsNotification.put("source_id", new TableInfo.Column("source_id", "INTEGER", false, 0, null, 1));
+                _columnsNotification.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                _columnsNotification.put("notification_date_utc", new TableInfo.Column("notification_date_utc", "INTEGER", true, 0, null, 1));
+                _columnsNotification.put("plate_number", new TableInfo.Column("plate_number", "TEXT", true, 0, null, 1));
+                _columnsNotification.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+                _columnsNotification.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+                _columnsNotification.put("isAck", new TableInfo.Column("isAck", "INTEGER", true, 0, null, 1));
+                _columnsNotification.put("isRead", new TableInfo.Column("isRead", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysNotification = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesNotification = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoNotification = new TableInfo("notification", _columnsNotification, _foreignKeysNotification, _indicesNotification);
+                final TableInfo _existingNotification = TableInfo.read(_db, "notification");
                 if (! _infoNotification.equals(_existingNotification)) {
-                    return new k.b(false, "notification(eu.melnera.android.dispatcherapp.app.database.entity.NotificationEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "notification(eu.melnera.android.dispatcherapp.app.database.entity.NotificationEntity).\n"
                             + " Expected:\n" + _infoNotification + "\n"
                             + " Found:\n" + _existingNotification);
                 }
                 // The expected definition is the same literal that a executes, including its line
                 // breaks and indentation, so keep the two texts identical.
-                final e _infoVehicleDetailsDatabaseView = new e("VehicleDetailsDatabaseView", "CREATE VIEW `VehicleDetailsDatabaseView` AS SELECT\n            vehicleMasterData.carId,\n            vehicleMasterData.plateNumber,\n            vehicleMasterData.name,\n            vehicleMasterData.mainDriver AS vehicleMainDriverName,\n            vehicleMasterData.mainDriverAscii AS vehicleMainDriverNameAscii,\n            vehicleMasterData.secondaryDriver AS vehicleSecondaryDriverName,\n            vehicleMasterData.secondaryDriverAscii AS vehicleSecondaryDriverNameAscii,\n            vehicleMasterData.trailer,\n            vehicleMasterData.off,\n            vehicleMasterData.isTrailer,\n            vehicleMasterData.tachoStatus1,\n            vehicleMasterData.tachoStatus2,\n            vehicleMasterData.iconWithTacho,\n            vehicleMasterData.iconWithoutTacho,\n            vehicleMasterData.hasMdt,\n            vehiclePosition.geoCodedLastPosition,\n            vehiclePosition.positionDateTime,\n            vehiclePosition.speed,\n            vehiclePosition.stopTime,\n            vehiclePosition.ignition,\n            vehiclePosition.battery,\n            vehiclePosition.officialState,\n            vehiclePosition.direction,\n            vehiclePosition.latitude,\n            vehiclePosition.longitude,\n            mainDriver.drv AS mainDriverId,\n            mainDriver.name AS mainDriverName,\n            mainDriver.phoneNumber AS mainDriverPhoneNumber,\n            mainDriver.email AS mainDriverEmail,\n            mainDriver.driverCard AS mainDriverCardNumber,\n            mainDriver.remainingDailyDriveTime AS mainDriverRemainingDailyDriveTime,\n            mainDriver.remainingDailyRestTime AS mainDriverRemainingDailyRestTime,\n            mainDriver.remainingDriveTime AS mainDriverRemainingDriveTime,\n            mainDriver.remainingRestTime AS mainDriverRemainingRestTime,\n            mainDriver.remainingRestTimeToCompensate AS mainDriverRemainingRestTimeToCompensate,\n            mainDriver.remainingTimeToStartDailyRest AS mainDriverRemainingTimeToStartDailyRest,\n            mainDriver.remainingTwoWeeklyDriveTime AS mainDriverRemainingTwoWeeklyDriveTime,\n            mainDriver.remainingWeeklyDriveTime AS mainDriverRemainingWeeklyDriveTime,\n            mainDriver.remainingWeeklyRestTime AS mainDriverRemainingWeeklyRestTime,\n            mainDriver.remainingWeeklyWorkingTime AS mainDriverRemainingWeeklyWorkingTime,\n            secondaryDriver.drv AS secondaryDriverId,\n            secondaryDriver.name AS secondaryDriverName,\n            secondaryDriver.phoneNumber AS secondaryDriverPhoneNumber,\n            secondaryDriver.email AS secondaryDriverEmail,\n            secondaryDriver.driverCard AS secondaryDriverCardNumber,\n            (SELECT MAX(status) FROM vehicleEvent WHERE vehicleEvent.carId = vehicleMasterData.carId) as eventStatus\n        FROM vehicleMasterData\n        INNER JOIN vehiclePosition ON (vehiclePosition.id = vehicleMasterData.lastPositionId)\n        LEFT JOIN driverData AS mainDriver ON (vehicleMasterData.mainDriverId = mainDriver.drv)\n        LEFT JOIN driverData AS secondaryDriver ON (vehicleMasterData.secondaryDriverId = secondaryDriver.drv)");
-                final e _existingVehicleDetailsDatabaseView = e.a(_db, "VehicleDetailsDatabaseView");
+                final ViewInfo _infoVehicleDetailsDatabaseView = new ViewInfo("VehicleDetailsDatabaseView", "CREATE VIEW `VehicleDetailsDatabaseView` AS SELECT\n            vehicleMasterData.carId,\n            vehicleMasterData.plateNumber,\n            vehicleMasterData.name,\n            vehicleMasterData.mainDriver AS vehicleMainDriverName,\n            vehicleMasterData.mainDriverAscii AS vehicleMainDriverNameAscii,\n            vehicleMasterData.secondaryDriver AS vehicleSecondaryDriverName,\n            vehicleMasterData.secondaryDriverAscii AS vehicleSecondaryDriverNameAscii,\n            vehicleMasterData.trailer,\n            vehicleMasterData.off,\n            vehicleMasterData.isTrailer,\n            vehicleMasterData.tachoStatus1,\n            vehicleMasterData.tachoStatus2,\n            vehicleMasterData.iconWithTacho,\n            vehicleMasterData.iconWithoutTacho,\n            vehicleMasterData.hasMdt,\n            vehiclePosition.geoCodedLastPosition,\n            vehiclePosition.positionDateTime,\n            vehiclePosition.speed,\n            vehiclePosition.stopTime,\n            vehiclePosition.ignition,\n            vehiclePosition.battery,\n            vehiclePosition.officialState,\n            vehiclePosition.direction,\n            vehiclePosition.latitude,\n            vehiclePosition.longitude,\n            mainDriver.drv AS mainDriverId,\n            mainDriver.name AS mainDriverName,\n            mainDriver.phoneNumber AS mainDriverPhoneNumber,\n            mainDriver.email AS mainDriverEmail,\n            mainDriver.driverCard AS mainDriverCardNumber,\n            mainDriver.remainingDailyDriveTime AS mainDriverRemainingDailyDriveTime,\n            mainDriver.remainingDailyRestTime AS mainDriverRemainingDailyRestTime,\n            mainDriver.remainingDriveTime AS mainDriverRemainingDriveTime,\n            mainDriver.remainingRestTime AS mainDriverRemainingRestTime,\n            mainDriver.remainingRestTimeToCompensate AS mainDriverRemainingRestTimeToCompensate,\n            mainDriver.remainingTimeToStartDailyRest AS mainDriverRemainingTimeToStartDailyRest,\n            mainDriver.remainingTwoWeeklyDriveTime AS mainDriverRemainingTwoWeeklyDriveTime,\n            mainDriver.remainingWeeklyDriveTime AS mainDriverRemainingWeeklyDriveTime,\n            mainDriver.remainingWeeklyRestTime AS mainDriverRemainingWeeklyRestTime,\n            mainDriver.remainingWeeklyWorkingTime AS mainDriverRemainingWeeklyWorkingTime,\n            secondaryDriver.drv AS secondaryDriverId,\n            secondaryDriver.name AS secondaryDriverName,\n            secondaryDriver.phoneNumber AS secondaryDriverPhoneNumber,\n            secondaryDriver.email AS secondaryDriverEmail,\n            secondaryDriver.driverCard AS secondaryDriverCardNumber,\n            (SELECT MAX(status) FROM vehicleEvent WHERE vehicleEvent.carId = vehicleMasterData.carId) as eventStatus\n        FROM vehicleMasterData\n        INNER JOIN vehiclePosition ON (vehiclePosition.id = vehicleMasterData.lastPositionId)\n        LEFT JOIN driverData AS mainDriver ON (vehicleMasterData.mainDriverId = mainDriver.drv)\n        LEFT JOIN driverData AS secondaryDriver ON (vehicleMasterData.secondaryDriverId = secondaryDriver.drv)");
+                final ViewInfo _existingVehicleDetailsDatabaseView = ViewInfo.read(_db, "VehicleDetailsDatabaseView");
                 if (! _infoVehicleDetailsDatabaseView.equals(_existingVehicleDetailsDatabaseView)) {
-                    return new k.b(false, "VehicleDetailsDatabaseView(eu.melnera.android.dispatcherapp.app.database.entity.VehicleDetailsDatabaseView).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "VehicleDetailsDatabaseView(eu.melnera.android.dispatcherapp.app.database.entity.VehicleDetailsDatabaseView).\n"
                             + " Expected:\n" + _infoVehicleDetailsDatabaseView + "\n"
                             + " Found:\n" + _existingVehicleDetailsDatabaseView);
                 }
                 // Reached only when every table and the view matched.
-                return new k.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "8fef92169279072da6d160fd6a3a2914", "dd33e8c7212dd5aa8c0b39680ee7f763");
-        final Context _context = configuration.b;
-        final String _sqliteConfig = configuration.c;
+        final Context _context = configuration.context;
+        final String _sqliteConfig = configuration.name;
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         // The configured helper factory must be the framework one; its helper is created directly.
-        final s.a0.a.g.c _factory = (s.a0.a.g.c) configuration.a;
-        return new s.a0.a.g.b(_context, _sqliteConfig, _roomOpenHelper, false);
+        final FrameworkSQLiteOpenHelperFactory _factory = (FrameworkSQLiteOpenHelperFactory) configuration.sqliteOpenHelperFactory;
+        return new FrameworkSQLiteOpenHelper(_context, _sqliteConfig, _roomOpenHelper, false);
+    }
+
+    /** The thirteen tables, in the order of their CREATE TABLE statements. */
+    private static final String[] TABLES = {"vehicleMasterData", "vehiclePosition", "poi", "poiCoordinate", "poiGroup", "driverData", "vehicleFilter", "messageTemplate", "mdtMessage", "sensor", "vehicleEvent", "driverEvent", "notification"};
+
+    /** Empties every table in one transaction and then reclaims the file's free pages. */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String _table : TABLES) {
+                _db.execSQL("DELETE FROM `" + _table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     /**
@@ -467,7 +522,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * form.
      */
     @Override
-    public j d() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(1);
         // These are the four tables the view reads, with vehicleEvent reached only through the
         // eventStatus subquery. A table added to the view query belongs in this set too.
@@ -479,7 +534,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
         _viewTables.put("vehicledetailsdatabaseview", _set);
         // The thirteen names match the thirteen CREATE TABLE statements in a. The second argument
         // is an empty map.
-        return new j(this, new HashMap<String, String>(0), _viewTables, "vehicleMasterData","vehiclePosition","poi","poiCoordinate","poiGroup","driverData","vehicleFilter","messageTemplate","mdtMessage","sensor","vehicleEvent","driverEvent","notification");
+        return new InvalidationTracker(this, new HashMap<String, String>(0), _viewTables, "vehicleMasterData","vehiclePosition","poi","poiCoordinate","poiGroup","driverData","vehicleFilter","messageTemplate","mdtMessage","sensor","vehicleEvent","driverEvent","notification");
     }
 
     /**
@@ -487,7 +542,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * fourteen entries match the fourteen DAO fields.
      */
     @Override
-    public Map<Class<?>, List<Class<?>>> f() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(PoiDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(PoiCoordinateDao.class, Collections.<Class<?>>emptyList());
@@ -511,7 +566,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * field is set, the fast path returns it without locking.
      */
     @Override
-    public SyncDao A() {
+    public SyncDao syncDao() {
         if (syncDao != null) {
             return syncDao;
         } else {
@@ -527,10 +582,10 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
     }
 
     /**
-     * Same lazy single-instance pattern as A(), for eventSummaryDao.
+     * Same lazy single-instance pattern as syncDao(), for eventSummaryDao.
      */
     @Override
-    public EventSummaryDao n() {
+    public EventSummaryDao eventSummaryDao() {
         if (eventSummaryDao != null) {
             return eventSummaryDao;
         } else {
@@ -547,7 +602,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * Lazily creates and then reuses one DriverEventDao per database object.
      */
     @Override
-    public DriverEventDao o() {
+    public DriverEventDao driverEventDao() {
         if (driverEventDao != null) {
             return driverEventDao;
         } else {
@@ -565,7 +620,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * first calls from creating two.
      */
     @Override
-    public MessageDao p() {
+    public MessageDao mdtMessageDao() {
         if (messageDao != null) {
             return messageDao;
         } else {
@@ -582,7 +637,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * Same pattern: at most one MessageTemplateDao per database object.
      */
     @Override
-    public MessageTemplateDao q() {
+    public MessageTemplateDao messageTemplateDao() {
         if (messageTemplateDao != null) {
             return messageTemplateDao;
         } else {
@@ -599,7 +654,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * Same pattern: at most one NotificationDao, created on first use.
      */
     @Override
-    public NotificationDao r() {
+    public NotificationDao notificationDao() {
         if (notificationDao != null) {
             return notificationDao;
         } else {
@@ -616,7 +671,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * Same pattern for poiCoordinateDao.
      */
     @Override
-    public PoiCoordinateDao s() {
+    public PoiCoordinateDao poiCoordinateDao() {
         if (poiCoordinateDao != null) {
             return poiCoordinateDao;
         } else {
@@ -633,7 +688,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * Same pattern for poiDao.
      */
     @Override
-    public PoiDao t() {
+    public PoiDao poiDao() {
         if (poiDao != null) {
             return poiDao;
         } else {
@@ -650,7 +705,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * Same pattern for routeDao: the field is written once, under the lock.
      */
     @Override
-    public RouteDao u() {
+    public RouteDao routeDao() {
         if (routeDao != null) {
             return routeDao;
         } else {
@@ -667,7 +722,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * Same pattern for eventDao.
      */
     @Override
-    public EventDao v() {
+    public EventDao eventDao() {
         if (eventDao != null) {
             return eventDao;
         } else {
@@ -684,7 +739,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * Same pattern for carDao.
      */
     @Override
-    public CarDao w() {
+    public CarDao vehicleDao() {
         if (carDao != null) {
             return carDao;
         } else {
@@ -701,7 +756,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * Same pattern for vehicleEventDao.
      */
     @Override
-    public VehicleEventDao x() {
+    public VehicleEventDao vehicleEventDao() {
         if (vehicleEventDao != null) {
             return vehicleEventDao;
         } else {
@@ -718,7 +773,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * Same pattern for documentDao.
      */
     @Override
-    public DocumentDao y() {
+    public DocumentDao vehicleFilterDao() {
         if (documentDao != null) {
             return documentDao;
         } else {
@@ -735,7 +790,7 @@ public final class DispatcherRoomDatabase_Impl extends DispatcherRoomDatabase {
      * Same pattern for driverDao: after the first call, every caller gets the same instance.
      */
     @Override
-    public DriverDao z() {
+    public DriverDao driverDao() {
         if (driverDao != null) {
             return driverDao;
         } else {

@@ -1,7 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.di
 
 import androidx.room.Room
-import b0.b.c.i.a_2
 import eu.melnera.android.dispatcherapp.app.database.DispatcherRoomDatabase
 import app.database.migrations.Migration10To11
 import app.database.migrations.Migration11To12
@@ -11,12 +10,13 @@ import app.database.migrations.Migration7To8
 import app.database.migrations.Migration8To9
 import app.database.migrations.Migration9To10
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object DispatcherRoomDatabaseFactory :
-    (Scope, a_2) -> DispatcherRoomDatabase {
+    (Scope, DefinitionParameters) -> DispatcherRoomDatabase {
 
-    override fun invoke(scope: Scope, parameterList: a_2): DispatcherRoomDatabase =
+    override fun invoke(scope: Scope, parameterList: DefinitionParameters): DispatcherRoomDatabase =
         Room.databaseBuilder(
             scope.androidContext(),
             DispatcherRoomDatabase::class.java,

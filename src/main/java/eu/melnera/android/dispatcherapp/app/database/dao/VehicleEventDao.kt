@@ -1,14 +1,15 @@
 package eu.melnera.android.dispatcherapp.app.database.dao
 
+import app.data.dao.BaseDao
 import app.data.model.EventStatusEntity
 import eu.melnera.android.dispatcherapp.app.database.model.VehicleEventEntity
 import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus
-import v.a.d_2
+import io.reactivex.Flowable
 
 abstract class VehicleEventDao : BaseDao<VehicleEventEntity> {
 
     abstract suspend fun getStatusCounts(carId: Int): List<EventStatusEntity>
-    abstract fun observeEvents(assetId: Int, filterText: String, status1: EventStatus, status2: EventStatus): d_2<List<VehicleEventEntity>?>
+    abstract fun observeEvents(assetId: Int, filterText: String, status1: EventStatus, status2: EventStatus): Flowable<List<VehicleEventEntity>?>
 
     abstract suspend fun updateAcknowledged(eventIds: List<Long>, acknowledged: Boolean)
 
@@ -21,7 +22,7 @@ abstract class VehicleEventDao : BaseDao<VehicleEventEntity> {
     ): Int
     abstract suspend fun deleteAll()
     abstract suspend fun findByIds(ids: List<Long>): List<VehicleEventEntity>?
-    abstract fun countByStatus(carId: Int, status: EventStatus): d_2<Int?>
+    abstract fun countByStatus(carId: Int, status: EventStatus): Flowable<Int?>
 
     // Active events take priority over acknowledged ones
     suspend fun hasAlarmOrAcknowledgeByCarId(carId: Int): EventStatus? {
