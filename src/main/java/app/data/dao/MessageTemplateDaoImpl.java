@@ -35,7 +35,7 @@ public final class MessageTemplateDaoImpl implements MessageTemplateDao {
     public MessageTemplateDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertionAdapterOfMessageTemplateEntity = new EntityInsertionAdapter<MessageTemplateEntity>(roomDatabase) {
-            @Override // s.y.g
+            @Override // EntityInsertionAdapter
             public void bind(SupportSQLiteStatement statement, MessageTemplateEntity messageTemplateEntity) {
                 // The id goes into slot 1, which the INSERT wraps in nullif(?, 0).
                 statement.bindLong(1, messageTemplateEntity.getId());
@@ -65,7 +65,7 @@ public final class MessageTemplateDaoImpl implements MessageTemplateDao {
                 return "DELETE FROM `messageTemplate` WHERE `id` = ?";
             }
 
-            @Override // s.y.f
+            @Override // EntityDeletionOrUpdateAdapter
             public void bind(SupportSQLiteStatement statement, MessageTemplateEntity messageTemplateEntity) {
                 // Only the id is bound, so title and content play no part in picking the row to
                 // delete.
@@ -80,7 +80,7 @@ public final class MessageTemplateDaoImpl implements MessageTemplateDao {
                 return "UPDATE OR REPLACE `messageTemplate` SET `id` = ?,`title` = ?,`content` = ? WHERE `id` = ?";
             }
 
-            @Override // s.y.f
+            @Override // EntityDeletionOrUpdateAdapter
             public void bind(SupportSQLiteStatement statement, MessageTemplateEntity messageTemplateEntity) {
                 statement.bindLong(1, messageTemplateEntity.getId());
                 if (messageTemplateEntity.getTitle() == null) {

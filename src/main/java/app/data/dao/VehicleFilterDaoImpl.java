@@ -30,7 +30,7 @@ public final class VehicleFilterDaoImpl implements DocumentDao {
     public VehicleFilterDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertionAdapterOfVehicleFilterEntity = new EntityInsertionAdapter<VehicleFilterEntity>(roomDatabase) {
-            @Override // s.y.g
+            @Override // EntityInsertionAdapter
             public void bind(SupportSQLiteStatement statement, VehicleFilterEntity vehicleFilterEntity) {
                 // Slot numbers follow the column list of the INSERT: carId in 1, username in 2,
                 // selected in 3.

@@ -26,7 +26,7 @@ public final class VehiclePositionDaoImpl implements SyncDao {
     public VehiclePositionDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertionAdapterOfVehiclePositionDbEntity = new EntityInsertionAdapter<VehiclePositionDbEntity>(roomDatabase) {
-            @Override // s.y.g
+            @Override // EntityInsertionAdapter
             public void bind(SupportSQLiteStatement statement, VehiclePositionDbEntity vehiclePositionDbEntity) {
                 // Slots follow the INSERT column order, from id in 1 to ignition in 12. Each boxed
                 // field can be null and has its own null branch.
