@@ -327,8 +327,7 @@ class IconMapper {
         // WorkNorthEast
         "work_ignition_northeast_noalert_noselect" -> R.drawable.work_ignition_northeast_noalert_noselect
         "work_ignition_northeast_noalert_select" -> R.drawable.work_ignition_northeast_noalert_select
-        // shares the acknowledge-select icon
-        "work_ignition_northeast_alert_noselect" -> R.drawable.work_ignition_northeast_acknowledge_select
+        "work_ignition_northeast_alert_noselect" -> R.drawable.work_ignition_northeast_alert_noselect
         "work_ignition_northeast_alert_select" -> R.drawable.work_ignition_northeast_alert_select
         "work_ignition_northeast_acknowledge_noselect" -> R.drawable.work_ignition_northeast_acknowledge_noselect
         "work_ignition_northeast_acknowledge_select" -> R.drawable.work_ignition_northeast_acknowledge_select

@@ -4,7 +4,7 @@ import com.here.android.mpa.cluster.ClusterLayer
 import com.here.android.mpa.common.Image
 import com.here.android.mpa.mapping.Map
 import com.here.android.mpa.mapping.MapLabeledMarker
-import app.ui.util.CommonUtils
+import app.common.android.ui.util.toGeoCoordinate
 
 class AddLabeledMarkersTask(val source: AddLabeledMarkersSource, val map: Map) : Runnable {
 
@@ -14,7 +14,7 @@ class AddLabeledMarkersTask(val source: AddLabeledMarkersSource, val map: Map) :
 
             val label = Image().apply { marker.label?.let { setImageResource(it) } }
             // Without a label resource the marker gets an empty Image.
-            val mapLabeledMarker = MapLabeledMarker(CommonUtils.toGeoCoordinate(marker.coordinate), label).apply {
+            val mapLabeledMarker = MapLabeledMarker(marker.coordinate.toGeoCoordinate(), label).apply {
                 setTitle(marker.title)
                 setDescription(marker.index.toString())
                 setLabelText("hun", marker.title)

@@ -8,5 +8,5 @@ class AddPoisTask(val source: AddPoisSource, val map: Map) : Runnable {
     /**
      * Each POI is added through the fragment's shared addMapPoi helper.
      */
-    override fun run() = source.pois.forEach { HereMapsFragment.addMapPoi(source.fragment, it) }
+    override fun run() = source.pois.forEach { source.fragment.addMapPoi(it) }
 }

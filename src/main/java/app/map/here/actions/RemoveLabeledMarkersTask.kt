@@ -20,7 +20,7 @@ class RemoveLabeledMarkersTask(val source: RemoveLabeledMarkersSource) : Runnabl
                         is ClusterLayer -> content.removeMarker(it.first)
                     }
                 }
-                else source.fragment.locationMarkersClusterLayer.removeMarker(it.first)
+                else source.fragment.locationMarkersClusterLayer.value.removeMarker(it.first)
             }
 
             // The entry is dropped even when the index had no marker.

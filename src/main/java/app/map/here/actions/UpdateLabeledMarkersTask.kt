@@ -1,7 +1,7 @@
 package app.map.here.actions
 
 import com.here.android.mpa.common.Image
-import app.ui.util.CommonUtils
+import app.common.android.ui.util.toGeoCoordinate
 
 class UpdateLabeledMarkersTask(val source: UpdateLabeledMarkersSource) : Runnable {
 
@@ -14,7 +14,7 @@ class UpdateLabeledMarkersTask(val source: UpdateLabeledMarkersSource) : Runnabl
         mapLabeledMarker?.apply {
 
             setIcon(label)
-            setCoordinate(CommonUtils.toGeoCoordinate(marker.coordinate))
+            setCoordinate(marker.coordinate.toGeoCoordinate())
         }
     }
 }

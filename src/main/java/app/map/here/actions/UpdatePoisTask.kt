@@ -15,6 +15,6 @@ class UpdatePoisTask(val source: UpdatePoisSource, val map: Map) : Runnable {
 
             map.removeMapObject(obj)
 
-            HereMapsFragment.addMapPoi(source.fragment, it)
+            source.fragment.addMapPoi(it)
         }
 }

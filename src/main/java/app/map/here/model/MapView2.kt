@@ -6,11 +6,11 @@ import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.common.MapScheme
  * Map surface over this package's model types; POI lists compare items by MapPoi id equality.
  */
 interface MapView2 {
-    fun setReadyCallback(callback: Callback?)
+    fun setReadyCallback(callback: Callback)
     fun release()
     fun refresh()
     fun getCenter(): Coordinate?
-    fun getZoom(): Double
+    val zoom: Double
     fun setZoom(zoom: Double, animate: Boolean)
     fun animateTo(coordinate: Coordinate, animate: Boolean)
     fun setMapScheme(scheme: MapScheme, withBuildings: Boolean, withoutLabels: Boolean)

@@ -33,13 +33,19 @@ import com.here.android.mpa.mapping.MapPolygon
 import com.here.android.mpa.mapping.MapPolyline
 import com.here.android.mpa.mapping.MapProxyObject
 import eu.melnera.android.dispatcherapp.R
+import app.map.here.actions.AddLabeledMarkersSource
 import app.map.here.actions.AddLabeledMarkersTask
+import app.map.here.actions.AddPoisSource
 import app.map.here.actions.AddPoisTask
 import app.map.here.actions.LayerHolder
 import app.map.here.actions.MapObjectFilter
+import app.map.here.actions.RemoveLabeledMarkersSource
 import app.map.here.actions.RemoveLabeledMarkersTask
+import app.map.here.actions.RemovePoisSource
 import app.map.here.actions.RemovePoisTask
+import app.map.here.actions.UpdateLabeledMarkersSource
 import app.map.here.actions.UpdateLabeledMarkersTask
+import app.map.here.actions.UpdatePoisSource
 import app.map.here.actions.UpdatePoisTask
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.common.CommonTrafficEvent
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.common.MapScheme
@@ -91,7 +97,7 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
      * The bounding box covers the labeled markers only. The zoom is skipped when no box results or
      * the view has no size yet.
      */
-    override fun zoomToAllMarkers() {
+    override fun clearMapObjects() {
         runOnMap { map ->
             val boundingBox = labeledMarkers.values.map { it.first.coordinate }.let {
                 GeoBoundingBox.getBoundingBoxContainingGeoCoordinates(it)
@@ -109,8 +115,8 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
         }
     }
 
-    override fun updatePois(poiList: List<MapPoi>) {
-        runOnMap { it.executeSynchronized(UpdatePoisTask(this, poiList, it)) }
+    override fun showPois(poiList: List<MapPoi>) {
+        runOnMap { it.executeSynchronized(UpdatePoisTask(UpdatePoisSource(this, poiList), it)) }
     }
 
     /**
@@ -134,15 +140,15 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
     fun runOnMap(operation: (HereMap) -> Unit) =
         (map?.also(operation) ?: pendingMapOperations.add(operation))
 
-    override fun removePois(poiList: List<MapPoi>) {
+    override fun setPois(poiList: List<MapPoi>) {
         runOnMap {
-            it.executeSynchronized(RemovePoisTask(this, poiList, it))
+            it.executeSynchronized(RemovePoisTask(RemovePoisSource(this, poiList), it))
         }
     }
 
-    override fun removeLabeledMarkers(markers: List<NumberedMarker>) {
+    override fun showNumberedMarkers(markers: List<NumberedMarker>) {
         runOnMap {
-            it.executeSynchronized(RemoveLabeledMarkersTask(this, markers))
+            it.executeSynchronized(RemoveLabeledMarkersTask(RemoveLabeledMarkersSource(this, markers)))
         }
     }
 
@@ -236,7 +242,7 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
      * The current scheme is inferred from the scheme name: any name containing "normal" counts as
      * NORMAL, and everything else counts as SATELLITE.
      */
-    override fun setMapStyle(newMapScheme: MapScheme, isTrafficVisible: Boolean, isTruckInfoVisible: Boolean) {
+    override fun setMapScheme(newMapScheme: MapScheme, isTrafficVisible: Boolean, isTruckInfoVisible: Boolean) {
         val mapScheme = map?.mapScheme?.let { if (it.contains("normal", false)) MapScheme.NORMAL else MapScheme.SATELLITE } ?: MapScheme.NORMAL
         val trafficInfoVisible = map?.isTrafficInfoVisible ?: true
 
@@ -280,7 +286,7 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
         }
     }
 
-    override fun setCenter(position: Coordinate, animated: Boolean) {
+    override fun centerOn(position: Coordinate, animated: Boolean) {
         runOnMap {
             it.setCenter(
                 position.toGeoCoordinate(),
@@ -294,14 +300,14 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
         listener = mapListener
     }
 
-    override fun addLabeledMarkers(marker: List<NumberedMarker>) {
+    override fun showMarkers(marker: List<NumberedMarker>) {
         runOnMap {
-            it.executeSynchronized(AddLabeledMarkersTask(this, marker, it))
+            it.executeSynchronized(AddLabeledMarkersTask(AddLabeledMarkersSource(this, marker), it))
         }
     }
 
     override fun addPois(poiList: List<MapPoi>) {
-        runOnMap { it.executeSynchronized(AddPoisTask(this, poiList, it)) }
+        runOnMap { it.executeSynchronized(AddPoisTask(AddPoisSource(this, poiList), it)) }
     }
 
     /**
@@ -309,7 +315,7 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
      * and position updated in place. If none is selected, a new one is created. The label holds a
      * drawable resource id as text and must parse as Int.
      */
-    override fun addSelectedCommonMarker(marker: NumberedMarker) {
+    override fun addMarker2(marker: NumberedMarker) {
         fun showSelectedCommonMarker(item: NumberedMarker) {
             val img = Image().apply {
                 item.label?.let { setImageResource(it.toInt()) }
@@ -332,7 +338,7 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
                 selectedCommonMarker != null && isSameMarkerAddedFirstTime -> {
                     // The map exists inside runOnMap here, so this removal runs immediately,
                     // before the new marker is added.
-                    removeSelectedCommonMarker()
+                    hideSelection()
                     showSelectedCommonMarker(marker)
                 }
                 selectedCommonMarker != null && !isSameMarkerAddedFirstTime -> {
@@ -359,16 +365,16 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
         }
     }
 
-    override fun updateLabeledMarkers(markes: List<NumberedMarker>) {
+    override fun removeMarkers2(markes: List<NumberedMarker>) {
         runOnMap {
-            it.executeSynchronized(UpdateLabeledMarkersTask(this, markes))
+            it.executeSynchronized(UpdateLabeledMarkersTask(UpdateLabeledMarkersSource(this, markes)))
         }
     }
 
     override val zoom: Double
         get() = map?.zoomLevel?.toDouble() ?: 0.0
 
-    override fun removeLocationMarker() {
+    override fun refresh() {
         runOnMap {
             // Clears every marker in the location layer, not only locationMarker.
             getLocationMarkersClusterLayer().removeMarkers(getLocationMarkersClusterLayer().markers)
@@ -376,7 +382,7 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
         }
     }
 
-    override fun zoomTo(position: Coordinate, smooth: Boolean) {
+    override fun animateTo(position: Coordinate, smooth: Boolean) {
         runOnMap {
             // Zoom never goes below 14, and a closer current zoom is kept. Orientation and tilt
             // are passed as -1, which the SDK treats as unchanged.
@@ -387,7 +393,8 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
     /**
      * Only one location marker exists. Later calls just move it.
      */
-    override fun addLocationMarker(marker: MapMarkerItem) {
+    override fun showMarkerInfo(marker: MapMarkerItem?) {
+        if (marker == null) return
         fun showLocationMarker(item: MapMarkerItem) {
             MapMarker(item.coordinate.toGeoCoordinate()).apply {
                 setTitle(item.title)
@@ -413,7 +420,8 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
      * and a dashed pattern. A zero-radius circle or a polygon that cannot be built returns without
      * changing the selection.
      */
-    override fun addSelectedMapPoi(poi: MapPoi) {
+    override fun selectPoi(poi: MapPoi?) {
+        if (poi == null) return
         fun showSelectedMapPoi(mapPoi: MapPoi) {
             val mapObject: MapObject = when (mapPoi) {
                 is MapCircle2 -> {
@@ -439,6 +447,7 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
 
                     mapPolygon
                 }
+                else -> return
             }
 
             selectedMapPoi = mapObject to mapPoi
@@ -446,12 +455,12 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
         }
 
         runOnMap {
-            val alreadySelected = selectedMapPoi == poi
+            val alreadySelected = selectedMapPoi?.second == poi
             if (selectedMapPoi != null && !alreadySelected) {
-                removeSelectedMapPoi()
+                clearSelection()
                 showSelectedMapPoi(poi)
             } else if (selectedMapPoi != null && alreadySelected) {
-                removeSelectedMapPoi()
+                clearSelection()
                 showSelectedMapPoi(poi)
             } else {
                 showSelectedMapPoi(poi)
@@ -459,7 +468,7 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
         }
     }
 
-    override fun removeSelectedMapPoi() {
+    override fun clearSelection() {
         runOnMap {
             // This is the fragment's map, not a lambda parameter.
             selectedMapPoi?.let { map.removeMapObject(it.first) }
@@ -467,7 +476,7 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
         }
     }
 
-    override fun removeSelectedPolyline() {
+    override fun clearRoutes() {
         runOnMap { map ->
             map.removeActiveSelectedPolyline()
             if (closedPolylines.isNotEmpty()) {
@@ -616,7 +625,7 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
         }
     }
 
-    override fun removeSelectedCommonMarker() {
+    override fun hideSelection() {
         runOnMap {
             selectedCommonMarker?.let {
                 getCommonMarkerClusterLayer().removeMarker(it.first)

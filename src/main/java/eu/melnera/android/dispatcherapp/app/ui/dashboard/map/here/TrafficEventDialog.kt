@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.common.CommonTrafficEvent
-import eu.melnera.android.dispatcherapp.databinding.DialogTrafficEventBinding
+import app.databinding.StatusBinding
 import java.text.DateFormat
 import java.util.Locale
 
@@ -20,7 +20,7 @@ internal class TrafficEventDialog : DialogFragment() {
      * Lazily inflated with no parent, so onCreateDialog and onCreateView both get this same root
      * view.
      */
-    private val binding: DialogTrafficEventBinding by lazy {
+    private val binding: StatusBinding by lazy {
         DataBindingUtil.inflate(requireActivity().layoutInflater, R.layout.dialog_traffic_event, null, false)
     }
 
@@ -42,11 +42,11 @@ internal class TrafficEventDialog : DialogFragment() {
             }
         }
 
-        binding.tvEventName.text = trafficEvent.label ?: requireContext().getString(R.string.not_available_value)
-        binding.tvAffectedStreet.text = trafficEvent.details ?: requireContext().getString(R.string.not_available_value)
+        binding.secondLabel.text = trafficEvent.label ?: requireContext().getString(R.string.not_available_value)
+        binding.firstLabel.text = trafficEvent.details ?: requireContext().getString(R.string.not_available_value)
         // Medium date and time in the device locale; a null timestamp shows the not-available
         // string.
-        binding.tvUpdateDate.text = trafficEvent.timestamp?.let {
+        binding.fourthLabel.text = trafficEvent.timestamp?.let {
             DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.getDefault()).format(it)
         } ?: run {
             requireContext().getString(R.string.not_available_value)
@@ -63,7 +63,7 @@ internal class TrafficEventDialog : DialogFragment() {
             "OTHER" -> requireContext().getString(R.string.traffic_event_info_dialog_category_other)
             else -> requireContext().getString(R.string.not_available_value)
         }
-        binding.tvShortText.text = categoryName
+        binding.thirdLabel.text = categoryName
 
         return binding.root
     }
