@@ -5,7 +5,7 @@ import android.os.Parcelable
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.presentation.entity.VehicleContactSelectionData
 import java.io.Serializable
-import s.u.NavDirections
+import androidx.navigation.NavDirections
 
 data class ActionToNewMessageFragment(val vehicleContact: VehicleContactSelectionData?) : NavDirections {
 

@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.os.Bundle
 import eu.melnera.android.dispatcherapp.R
-import s.u.NavDirections
+import androidx.navigation.NavDirections
 
 data class ActionToPeldaTixFragment(val licensePlate: String, val carId: Int) : NavDirections {
 

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import v.a.s.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Lets a Kotlin lambda stand in wherever a Consumer is required.

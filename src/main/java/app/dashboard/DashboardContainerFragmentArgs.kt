@@ -1,11 +1,17 @@
 package app.dashboard
 
 import android.os.Bundle
-import s.u.NavArgs
+import androidx.navigation.NavArgs
 
 data class DashboardContainerFragmentArgs(
         val selectedTab: Int = 0
 ) : NavArgs {
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putInt("selected_tab", this.selectedTab)
+        return result
+    }
+
     @Suppress("unused")
     companion object {
         @JvmStatic

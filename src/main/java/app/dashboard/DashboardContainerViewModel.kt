@@ -1,14 +1,14 @@
 package app.dashboard
 
 import app.peldatix.ui.PeldaTixViewState
-import d0.a.Timber
+import timber.log.Timber
 import dashboard.container.presenter.DashboardContainerPresenter
 import eu.melnera.architecture.viewmodel.JobViewModel
 import java.util.concurrent.TimeUnit
-import s.q.MutableLiveData
-import v.a.q.a.AndroidSchedulers
-import v.a.r.Disposable
-import v.a.v.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class DashboardContainerViewModel(
     private val presenter: DashboardContainerPresenter
@@ -29,29 +29,29 @@ class DashboardContainerViewModel(
     init {
         // Emits at most once per five seconds and keeps the latest count. An error is only logged,
         // and the last posted value stays.
-        messagesDisposable = presenter.interactor.localDataSource.mdtMessageDao.getUnseenCount()
+        messagesDisposable = presenter.dashboardContainerInteractor.localDataSource.mdtMessageDao.countAll()
             .throttleLatest(5, TimeUnit.SECONDS)
-            .h(Schedulers.c)
-            .c(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { count -> unseenMessagesCount.value = count },
-                { error -> Timber.d.c("Error loading unseen messages count: ${error.message}") }
+                { error -> Timber.e("Error loading unseen messages count: ${error.message}") }
             )
-        notificationsDisposable = presenter.interactor.localDataSource.notificationDao.getUnseenCount()
+        notificationsDisposable = presenter.dashboardContainerInteractor.localDataSource.notificationDao.countUnread()
             .throttleLatest(5, TimeUnit.SECONDS)
-            .h(Schedulers.c)
-            .c(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { count -> unseenNotificationsCount.value = count },
-                { error -> Timber.d.c("Error loading unseen notifications count: ${error.message}") }
+                { error -> Timber.e("Error loading unseen notifications count: ${error.message}") }
             )
     }
 
     /**
      * Disposes both count subscriptions so they stop writing to the LiveData after close.
      */
-    override fun close() {
-        super.close()
+    override fun onCleared() {
+        super.onCleared()
         messagesDisposable?.dispose()
         notificationsDisposable?.dispose()
     }

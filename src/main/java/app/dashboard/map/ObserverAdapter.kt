@@ -1,6 +1,6 @@
 package app.dashboard.map
 
-import s.q.Observer
+import androidx.lifecycle.Observer
 
 /**
  * Lets a Kotlin lambda stand in for an Observer. T is non-null.

@@ -2,9 +2,9 @@ package app.dashboard.map
 
 import d.a.a.a.a.a.b.a.mapper.model.PoiState
 import dashboard.map.state.PoiSelectionState
-import d0.a.Timber
+import timber.log.Timber
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.MapViewModel
-import v.a.s.Consumer
+import io.reactivex.functions.Consumer
 
 internal class PoiUpdateConsumer(
     private val viewModel: MapViewModel
@@ -16,17 +16,16 @@ internal class PoiUpdateConsumer(
             // that POI and its marker.
             when (poiState) {
                 is PoiState.EmptyPoiState -> {
-                    Timber.d.a("Selected poi updated: poi empty")
+                    Timber.d("Selected poi updated: poi empty")
                     clearLocationState()
                 }
 
-                is PoiState.PoiValue -> {
-                    Timber.d.a("Selected poi updated: poi id=${poiState.poiData.id}")
-                    locationSearchState.k(
-                        PoiSelectionState.PoiSelection(poiState.poiData, poiState.mapPoi)
-                    )
+                is PoiState.Value -> {
+                    Timber.d("Selected poi updated: poi id=${poiState.poiData.id}")
+                    locationSearchState.value =
+                        PoiSelectionState.Selection(poiState.poiData, poiState.mapPoi)
                     // This logs the selected vehicle, not the POI.
-                    Timber.d.a("Poi update: ${selectedVehicleState.value}")
+                    Timber.d("Poi update: ${selectedVehicleState.value}")
                 }
             }
         }

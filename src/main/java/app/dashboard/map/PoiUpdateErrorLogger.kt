@@ -1,13 +1,13 @@
 package app.dashboard.map
 
-import d0.a.Timber
-import v.a.s.Consumer
+import timber.log.Timber
+import io.reactivex.functions.Consumer
 
 /**
  * Errors are only logged, and nothing here retries the ended stream.
  */
 internal object PoiUpdateErrorLogger : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        Timber.d.c("Error getting poi updates: ${throwable.message}")
+        Timber.e("Error getting poi updates: ${throwable.message}")
     }
 }

@@ -11,7 +11,7 @@ import android.view.View
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.MapFragment
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.common.MapScheme
-import s.b.i.PopupMenu
+import androidx.appcompat.widget.PopupMenu
 
 internal class SchemeMenuClickListener(val fragment: MapFragment) : View.OnClickListener {
 
@@ -30,7 +30,7 @@ internal class SchemeMenuClickListener(val fragment: MapFragment) : View.OnClick
         with(fragment) {
             // With no map state there is nothing to reflect, so no popup is shown.
             val state = viewModel.mapStateObservable.value ?: return
-            PopupMenu(requireContext(), requireBinding().menuAnchor).apply {
+            PopupMenu(requireContext(), requireBinding.cardView).apply {
                 menuInflater.inflate(R.menu.menu_map_scheme, menu)
                 gravity = Gravity.END
                 // The checkboxes mirror the current state before the menu opens.

@@ -5,11 +5,11 @@ import dashboard.map.state.MapState
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.MapFragment
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.common.MapScheme
-import s.b.i.PopupMenu
+import androidx.appcompat.widget.PopupMenu
 
 internal class SchemeMenuItemClickListener(
     val fragment: MapFragment,
-    state: MapState
+    private val state: MapState
 ) : PopupMenu.OnMenuItemClickListener {
 
     /**
@@ -20,8 +20,8 @@ internal class SchemeMenuItemClickListener(
             when (item.itemId) {
                 R.id.normal -> viewModel.updateMapState(scheme = MapScheme.NORMAL)
                 R.id.satellite -> viewModel.updateMapState(scheme = MapScheme.SATELLITE)
-                R.id.traffic -> viewModel.updateMapState(isTrafficEnabled = true)
-                R.id.truck_info -> viewModel.updateMapState(isTruckInfoEnabled = true)
+                R.id.traffic -> viewModel.updateMapState(isTrafficEnabled = !state.isTrafficEnabled)
+                R.id.truck_info -> viewModel.updateMapState(isTruckInfoEnabled = !state.isTruckInfoEnabled)
             }
         }
 

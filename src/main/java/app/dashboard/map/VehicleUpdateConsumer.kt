@@ -2,7 +2,7 @@ package app.dashboard.map
 
 import d.a.a.a.a.a.b.a.mapper.model.VehicleState
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.MapViewModel
-import v.a.s.Consumer
+import io.reactivex.functions.Consumer
 
 class VehicleUpdateConsumer(private val viewModel: MapViewModel) : Consumer<VehicleState> {
 

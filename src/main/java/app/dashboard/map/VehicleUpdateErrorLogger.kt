@@ -1,13 +1,13 @@
 package app.dashboard.map
 
-import d0.a.Timber
-import v.a.s.Consumer
+import timber.log.Timber
+import io.reactivex.functions.Consumer
 
 object VehicleUpdateErrorLogger : Consumer<Throwable> {
     /**
      * Errors are only logged; nothing is rethrown or retried here.
      */
     override fun accept(throwable: Throwable) {
-        Timber.d.c("Error getting vehicle updates: ${throwable.message}")
+        Timber.e("Error getting vehicle updates: ${throwable.message}")
     }
 }

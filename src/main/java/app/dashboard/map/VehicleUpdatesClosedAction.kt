@@ -1,8 +1,8 @@
 package app.dashboard.map
 
-import d0.a.Timber
+import timber.log.Timber
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.MapViewModel
-import v.a.s.Action
+import io.reactivex.functions.Action
 
 internal class VehicleUpdatesClosedAction(
     private val viewModel: MapViewModel
@@ -11,6 +11,6 @@ internal class VehicleUpdatesClosedAction(
     override fun run() {
         // Resets the counter so the next subscription counts updates from zero.
         viewModel.refreshCount = 0
-        Timber.d.a("Vehicle updates closed")
+        Timber.d("Vehicle updates closed")
     }
 }

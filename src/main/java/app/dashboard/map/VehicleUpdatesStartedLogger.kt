@@ -1,14 +1,14 @@
 package app.dashboard.map
 
-import b0.c.Subscription
-import d0.a.Timber
-import v.a.s.Consumer
+import org.reactivestreams.Subscription
+import timber.log.Timber
+import io.reactivex.functions.Consumer
 
 internal object VehicleUpdatesStartedLogger : Consumer<Subscription> {
     /**
      * The subscription itself is ignored; the call only logs the start.
      */
     override fun accept(t: Subscription?) {
-        Timber.d.a("Vehicle updates started")
+        Timber.d("Vehicle updates started")
     }
 }

@@ -1,16 +1,16 @@
 package app.icon.mapping
 
-import app.core.client.feature.dashboard.geo.withAlpha
+import app.map.geo.ColorUtils.withAlpha
 import app.dashboard.models.POI
 import d.a.a.a.a.a.b.a.mapper.model.PoiData
 import d.a.a.a.a.a.b.a.mapper.model.PoiState
 import com.mapsupport.core.poi.ext.toMapPOI
-import v.a.s.e
+import io.reactivex.functions.Function
 
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-object PoiStateMapper : e<List<POI>, PoiState> {
+object PoiStateMapper : Function<List<POI>, PoiState> {
 
     override fun apply(value: List<POI>): PoiState {
         // Only the first POI is mapped and later entries are ignored. An empty list gives

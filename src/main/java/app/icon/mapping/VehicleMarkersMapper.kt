@@ -4,7 +4,7 @@ import app.dashboard.models.VehicleDetails
 import d.a.a.a.a.a.b.a.mapper.model.VehicleMarker
 import eu.melnera.android.dispatcherapp.app.domainmodels.VehicleIdentificationType
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.presentation.MapPresenter
-import v.a.s.e
+import io.reactivex.functions.Function
 
 /**
  * The label choice is fixed per instance by vehicleIdentificationType, and every marker here is
@@ -13,7 +13,7 @@ import v.a.s.e
 class VehicleMarkersMapper(
     val presenter: MapPresenter,
     val vehicleIdentificationType: VehicleIdentificationType,
-) : e<List<VehicleDetails>, List<VehicleMarker>> {
+) : Function<List<VehicleDetails>, List<VehicleMarker>> {
 
     /**
      * Builds one marker per vehicle, in input order. An empty list gives an empty list.
@@ -21,7 +21,7 @@ class VehicleMarkersMapper(
     override fun apply(list: List<VehicleDetails>): List<VehicleMarker> {
         return list.map { vehicleDetails ->
             VehicleMarker(
-                carID = vehicleDetails.carId,
+                carID = vehicleDetails.carID,
                 vehicleIdentificationText =
                 presenter.vehicleDetailsFormatter.pickVehicleLabel(
                     licensePlate = vehicleDetails.licensePlate,
@@ -30,7 +30,7 @@ class VehicleMarkersMapper(
                     vehicleIdentificationType = vehicleIdentificationType
                 ),
                 coordinate = vehicleDetails.position,
-                icon = presenter.getVehicleIcon(vehicleDetails, isSelected = false)
+                icon = with(presenter) { vehicleDetails.getVehicleIcon(isSelected = false) }
             )
         }
     }

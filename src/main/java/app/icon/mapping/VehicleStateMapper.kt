@@ -3,16 +3,16 @@ package app.icon.mapping
 import app.dashboard.models.VehicleDetails
 import d.a.a.a.a.a.b.a.mapper.model.VehicleState
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.presentation.MapPresenter
-import v.a.s.e
+import io.reactivex.functions.Function
 
 class VehicleStateMapper(
     val presenter: MapPresenter,
-) : e<List<VehicleDetails>, VehicleState> {
+) : Function<List<VehicleDetails>, VehicleState> {
 
     override fun apply(value: List<VehicleDetails>): VehicleState {
         // Only the first vehicle is used. An empty list maps to EmptyVehicleState.
         return value.firstOrNull()?.let { vehicleDetails ->
-            presenter.buildVehicleItem(vehicleDetails)
+            with(presenter) { vehicleDetails.buildVehicleItem() }
         } ?: VehicleState.EmptyVehicleState
     }
 }

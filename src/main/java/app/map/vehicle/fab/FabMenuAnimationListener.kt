@@ -20,7 +20,7 @@ class FabMenuAnimationListener(
      * Made visible at start rather than end, so the container is drawn for the whole animation.
      */
     override fun onAnimationStart(animator: Animator) {
-        owner.binding.llFABMenu.setVisible()
+        owner.binding.leftContainer.setVisible()
     }
     override fun onAnimationEnd(animator: Animator) {}
 }

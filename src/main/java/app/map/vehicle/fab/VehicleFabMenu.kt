@@ -18,20 +18,20 @@ import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.states.SelectedVehi
  */
 class VehicleFabMenu(
     val binding: FabMenuBinding,
-    private val viewModel: MapViewModel
+    val viewModel: MapViewModel
 ) {
 
     var expanded = false
-    private var vehicle: VehicleData? = null
+    var vehicle: VehicleData? = null
 
-    private fun hideFabMenu() {
+    fun hideFabMenu() {
 
         // Returns early when the menu is not visible, so repeated calls do not start a second hide
         // animation.
         if (!isMenuVisible()) return
 
         val rotation = ObjectAnimator
-            .ofFloat(binding.fabOpenFABMenu, "rotation", 90F, 0F).apply {
+            .ofFloat(binding.fabMain, "rotation", 90F, 0F).apply {
                 // Rotation runs from 90 to 0; at 45 or below the open icon is set once, and the
                 // expanded guard stops this repeating on later frames.
                 addUpdateListener { animator ->
@@ -39,7 +39,7 @@ class VehicleFabMenu(
                     ) {
                         if (expanded) {
                             expanded = false
-                            binding.fabOpenFABMenu.setImageResource(R.drawable.ic_apps_black_24dp)
+                            binding.fabMain.setImageResource(R.drawable.ic_apps_black_24dp)
                         }
                     }
                 }
@@ -48,17 +48,17 @@ class VehicleFabMenu(
 
         // Resets to the fully shown position so the slide and fade start from it; fadeOut below
         // reads alpha only after it is set to 1.
-        binding.llFABMenu.setVisible()
-        binding.llFABMenu.alpha = 1f
-        binding.llFABMenu.translationY = 0F
+        binding.leftContainer.setVisible()
+        binding.leftContainer.alpha = 1f
+        binding.leftContainer.translationY = 0F
 
         // Slides down by the container height; before layout the height is 0, so only the fade is
         // visible.
-        val translate = ObjectAnimator.ofFloat(binding.llFABMenu, "translationY",
-            0F, binding.llFABMenu.height.toFloat()
+        val translate = ObjectAnimator.ofFloat(binding.leftContainer, "translationY",
+            0F, binding.leftContainer.height.toFloat()
         )
-        val fadeOut = ObjectAnimator.ofFloat(binding.llFABMenu, "alpha",
-            binding.llFABMenu.alpha, 0F)
+        val fadeOut = ObjectAnimator.ofFloat(binding.leftContainer, "alpha",
+            binding.leftContainer.alpha, 0F)
 
         AnimatorSet().apply {
             // Set duration of all animations at once.
@@ -71,7 +71,7 @@ class VehicleFabMenu(
                 override fun onAnimationEnd(animator: Animator) {
                     // Made gone only at the end so the fade can be seen; isMenuVisible then
                     // reports false.
-                    binding.llFABMenu.setGone()
+                    binding.leftContainer.setGone()
                 }
             })
 
@@ -86,23 +86,23 @@ class VehicleFabMenu(
         hideFabMenu()
         // Only acts on the main button while it is shown.
         if (isFabVisible()) {
-            binding.fabOpenFABMenu.i(null, true)
+            binding.fabMain.hide()
         }
     }
 
-    private fun isMenuVisible(): Boolean = binding.llFABMenu.visibility == View.VISIBLE
-    private fun isFabVisible(): Boolean = binding.fabOpenFABMenu.visibility == View.VISIBLE
+    fun isMenuVisible(): Boolean = binding.leftContainer.visibility == View.VISIBLE
+    private fun isFabVisible(): Boolean = binding.fabMain.visibility == View.VISIBLE
 
     fun bindVehicle(vehicleData: VehicleData, vehicleBottomSheetState: VehicleBottomSheetState)
     {
         val context = binding.root.context
-        binding.navigateToStreetView.tFABMenuItemTitle.text = context?.getString(R.string.label_fab_streetview)
-        binding.navigateToStreetView.fabButton.setImageResource(R.drawable.ic_baseline_streetview_24)
+        binding.itemThree.itemTitle.text = context?.getString(R.string.label_fab_streetview)
+        binding.itemThree.fabButton.setImageResource(R.drawable.ic_baseline_streetview_24)
 
         // The message item appears only for vehicles with an MDT.
-        binding.navigateToSendNewMessage.llListItemFABMenu.visibility = if (vehicleData.data.hasMdt) View.VISIBLE else View.GONE
-        binding.navigateToSendNewMessage.tFABMenuItemTitle.text = context?.getString(R.string.label_fab_message)
-        binding.navigateToSendNewMessage.fabButton.setImageResource(R.drawable.ic_message)
+        binding.itemFour.itemContainer.visibility = if (vehicleData.data.hasMdt) View.VISIBLE else View.GONE
+        binding.itemFour.itemTitle.text = context?.getString(R.string.label_fab_message)
+        binding.itemFour.fabButton.setImageResource(R.drawable.ic_message)
 
         // A driver row is shown only with a non-blank phone number; a name alone does not show it.
         val hasDriverOne = !(vehicleData.data.driver1Data?.phoneNumber.isNullOrBlank())
@@ -110,24 +110,24 @@ class VehicleFabMenu(
         val driverOneFullName = vehicleData.data.driver1Data?.name?.takeIf { it.isNotBlank() }
             ?: vehicleData.data.driver1Data?.phoneNumber
             ?: ""
-        binding.itemOne.tFABMenuItemTitle.text = driverOneFullName
+        binding.itemOne.itemTitle.text = driverOneFullName
         binding.itemOne.fabButton.setImageResource(R.drawable.ic_outline_phone_24)
-        binding.itemOne.llListItemFABMenu.visibility = if(hasDriverOne) View.VISIBLE else View.GONE
+        binding.itemOne.itemContainer.visibility = if(hasDriverOne) View.VISIBLE else View.GONE
 
         val hasDriverTwo = !(vehicleData.data.driver2Data?.phoneNumber.isNullOrBlank())
         val driverTwoFullName = vehicleData.data.driver2Data?.name?.takeIf { it.isNotBlank() }
             ?: vehicleData.data.driver2Data?.phoneNumber
             ?: ""
-        binding.itemTwo.tFABMenuItemTitle.text = driverTwoFullName
+        binding.itemTwo.itemTitle.text = driverTwoFullName
         binding.itemTwo.fabButton.setImageResource(R.drawable.ic_outline_phone_24)
-        binding.itemTwo.llListItemFABMenu.visibility = if(hasDriverTwo) View.VISIBLE else View.GONE
+        binding.itemTwo.itemContainer.visibility = if(hasDriverTwo) View.VISIBLE else View.GONE
 
         // Action codes: 0 main button, 1 street view, 2 and 3 drivers, 4 message.
-        binding.fabOpenFABMenu.setOnClickListener(FabItemClickListener(action = 0, owner = this))
-        binding.navigateToStreetView.llListItemFABMenu.setOnClickListener(FabItemClickListener(action = 1, owner = this))
-        binding.itemOne.llListItemFABMenu.setOnClickListener(FabItemClickListener(action = 2, owner = this))
-        binding.itemTwo.llListItemFABMenu.setOnClickListener(FabItemClickListener(action = 3, owner = this))
-        binding.navigateToSendNewMessage.llListItemFABMenu.setOnClickListener(FabItemClickListener(action = 4, owner = this))
+        binding.fabMain.setOnClickListener(FabItemClickListener(action = 0, owner = this))
+        binding.itemThree.itemContainer.setOnClickListener(FabItemClickListener(action = 1, owner = this))
+        binding.itemOne.itemContainer.setOnClickListener(FabItemClickListener(action = 2, owner = this))
+        binding.itemTwo.itemContainer.setOnClickListener(FabItemClickListener(action = 3, owner = this))
+        binding.itemFour.itemContainer.setOnClickListener(FabItemClickListener(action = 4, owner = this))
 
         // An open menu with no recorded vehicle, or a different vehicle id, is hidden and the new
         // vehicle stored; the bottom-sheet handling is then skipped.
@@ -152,7 +152,7 @@ class VehicleFabMenu(
             collapse()
         } else {
             if (!isFabVisible()) {
-                binding.fabOpenFABMenu.o(null, true)
+                binding.fabMain.show()
             }
         }
         // Stored last so the next bind can detect a change of vehicle.

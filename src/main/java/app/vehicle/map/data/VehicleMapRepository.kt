@@ -8,4 +8,6 @@ import app.network.DispatcherService
 class VehicleMapRepository(
     private val remoteDataSource: DispatcherService
 ) {
+    /** The ways-and-stations report call goes straight to the server. */
+    val repository: DispatcherService get() = remoteDataSource
 }

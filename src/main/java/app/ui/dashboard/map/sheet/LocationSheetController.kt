@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.TextView
 import app.databinding.CardBinding
 import app.ui.util.copyToClipboard
-import app.ui.util.navigateToStreetView
+import app.common.android.ui.util.navigateToStreetView
 import app.ui.util.showToastResource
-import app.ui.view.RoundedCornerOutlineProvider
+import d.a.a.a.a.view.RoundedOutlineProvider as RoundedCornerOutlineProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.MapViewModel
@@ -15,11 +15,11 @@ import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.MapViewModel
  * Drives the location card sheet. Hiding it clears the search result in the view model.
  */
 class LocationSheetController(
-    private val binding: CardBinding,
+    val binding: CardBinding,
     private val viewModel: MapViewModel
 ) {
 
-    private val bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetLayout)
+    val bottomSheetBehavior = BottomSheetBehavior.from(binding.root)
 
     init {
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
@@ -35,16 +35,16 @@ class LocationSheetController(
             }
         })
 
-        binding.bottomSheetLayout.outlineProvider = RoundedCornerOutlineProvider()
-        binding.bottomSheetLayout.clipToOutline = true
+        binding.root.outlineProvider = RoundedCornerOutlineProvider()
+        binding.root.clipToOutline = true
 
         // Long-pressing the title or subtitle copies its text.
         binding.title.setOnLongClickListener(CopyLongClickListener)
         binding.subtitle.setOnLongClickListener(CopyLongClickListener)
         binding.icon.setOnClickListener { v ->
-            val data = binding.location ?: return@setOnClickListener
+            val data = binding.item ?: return@setOnClickListener
             val context = v.context ?: return@setOnClickListener
-            navigateToStreetView(context, data.coordinate.toQueryString(), "0")
+            navigateToStreetView(context, data.coordinate.toFormattedString(), "0")
         }
     }
 

@@ -2,7 +2,7 @@ package app.ui.dashboard.map.sheet
 
 import android.view.View
 import app.databinding.MessageItemBinding
-import app.ui.view.RoundedCornerOutlineProvider
+import d.a.a.a.a.view.RoundedOutlineProvider as RoundedCornerOutlineProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.MapViewModel
 
@@ -11,11 +11,11 @@ import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.MapViewModel
  * model.
  */
 class SimpleSheetController(
-    private val binding: MessageItemBinding,
+    val binding: MessageItemBinding,
     private val viewModel: MapViewModel
 ) {
 
-    private val bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetLayout)
+    val bottomSheetBehavior = BottomSheetBehavior.from(binding.root)
 
     init {
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
@@ -31,8 +31,8 @@ class SimpleSheetController(
             }
         })
 
-        binding.bottomSheetLayout.outlineProvider = RoundedCornerOutlineProvider()
+        binding.root.outlineProvider = RoundedCornerOutlineProvider()
         // Clips children to the rounded outline so their backgrounds don't cover the corners.
-        binding.bottomSheetLayout.clipToOutline = true
+        binding.root.clipToOutline = true
     }
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object VehicleMapRepositoryDefinition : Function2<Scope, DefinitionParameters, Any> {
     override fun invoke(receiver: Scope, it: DefinitionParameters): Any =
-        VehicleMapRepository(dispatcherService = receiver.get())
+        VehicleMapRepository(remoteDataSource = receiver.get())
 }

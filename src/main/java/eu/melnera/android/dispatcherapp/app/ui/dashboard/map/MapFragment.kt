@@ -24,8 +24,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import eu.melnera.android.dispatcherapp.R
 import app.dashboard.ActionToNewMessageFragment
 import app.dashboard.ActionToPeldaTixFragment
+import app.common.android.ui.util.showToast
+import app.dashboard.map.BackButtonDialogListener
+import app.dashboard.map.MapEventListener
+import app.dashboard.map.NoOpDialogClickListener
+import app.dashboard.map.SchemeMenuClickListener
 import app.map.here.model.Callback
-import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.common.CommonMap
+import app.map.here.model.MapView2 as CommonMap
 import app.map.here.model.MapMarkerItem
 import app.map.here.model.MapPoi
 import app.map.here.model.NumberedMarker
@@ -39,37 +44,40 @@ import d.a.a.a.a.a.b.a.mapper.model.VehicleMarker
 import app.ui.dashboard.map.sheet.LocationSheetController
 import app.ui.dashboard.map.sheet.SimpleSheetController
 import app.ui.dashboard.map.sheet.VehicleSheetController
-import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.states.LoadingFormEntered
+import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.states.SelectedVehicleState.Selection.Action as LoadingFormEntered
 import dashboard.map.state.PoiListState
-import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.states.SelectedLocationState.EmptySearchSelection
-import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.states.SelectedLocationState.SearchSelection
-import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.states.SelectedPoiState.EmptyPoiSelection
-import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.states.SelectedPoiState.PoiSelection
+import dashboard.map.state.SearchSelectionState.EmptySearchSelection
+import dashboard.map.state.SearchSelectionState.Selection as SearchSelection
+import dashboard.map.state.PoiSelectionState.EmptyPoiSelection
+import dashboard.map.state.PoiSelectionState.Selection as PoiSelection
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.states.SelectedVehicleState.NoSelection
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.states.SelectedVehicleState.Selection
-import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.states.SelectedVehicleState.Selection.VehiclePosition.MarkerPosition
+import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.states.SelectedVehicleState.Selection.VehiclePosition.Value as MarkerPosition
 import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.presentation.entity.VehicleContactSelectionData
 import d.a.a.a.a.view.IndexedObserver
-import eu.melnera.android.dispatcherapp.databinding.FragmentMapBinding
+import app.databinding.BaseFabMenuBinding as FragmentMapBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class MapFragment :
     Fragment(),
     Callback,
+    BackButtonCallback,
     SearchView.OnQueryTextListener {
+
+    override val fragment get() = this
 
     private var binding: FragmentMapBinding? = null
     /**
      * This throws IllegalStateException outside the onCreateView to onDestroyView window, where
      * binding is null.
      */
-    private val requireBinding: FragmentMapBinding
+    val requireBinding: FragmentMapBinding
         get() = checkNotNull(binding) { "Trying to access the binding outside of the view lifecycle." }
 
-    private val viewModel: MapViewModel by viewModel()
+    val viewModel: MapViewModel by viewModel()
 
-    private lateinit var map: CommonMap
+    lateinit var map: CommonMap
     private lateinit var onBackPressCallback: OnBackPressedCallback
     private var vehicleBottomSheet: VehicleSheetController? = null
     private var poiBottomSheet: SimpleSheetController? = null
@@ -153,13 +161,13 @@ class MapFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        vehicleBottomSheet = VehicleSheetController(requireBinding.bottomSheetVehicle, viewModel)
-        poiBottomSheet = SimpleSheetController(requireBinding.bottomSheetPoi, viewModel)
+        vehicleBottomSheet = VehicleSheetController(requireBinding.vehicleBinding, viewModel)
+        poiBottomSheet = SimpleSheetController(requireBinding.poiBinding, viewModel)
         locationBottomSheet = LocationSheetController(
-            requireBinding.bottomSheetLocation,
+            requireBinding.locationBinding,
             viewModel
         )
-        fabMenu = VehicleFabMenu(requireBinding.llFABMenuLayout, viewModel)
+        fabMenu = VehicleFabMenu(requireBinding.fabMenuBinding, viewModel)
 
         // The callback is registered disabled and enabled from onHiddenChanged. It is bound to
         // viewLifecycleOwner, so it is removed together with the view.
@@ -178,9 +186,9 @@ class MapFragment :
                     } else {
                         val dialog = MaterialAlertDialogBuilder(requireContext())
                         // exit prompt text of the dialog
-                        dialog.a.f = resources.getString(R.string.alert_exit)
-                        dialog.l(resources.getString(R.string.yes), BackButtonDialogListener(this@MapFragment))
-                        dialog.i(resources.getString(R.string.no), NoOpDialogClickListener)
+                        dialog.setMessage(resources.getString(R.string.alert_exit))
+                        dialog.setPositiveButton(resources.getString(R.string.yes), BackButtonDialogListener(this@MapFragment))
+                        dialog.setNegativeButton(resources.getString(R.string.no), NoOpDialogClickListener)
                         dialog.create().show()
                     }
                 }
@@ -189,17 +197,16 @@ class MapFragment :
 
         val fragmentManager = childFragmentManager
         fragmentManager.beginTransaction()
-                .h(R.id.map_container,
+                .replace(R.id.map_container,
                     HereMapsFragment(),
                     "map_fragment"
                 )
-                .d()
+                .commit()
         // run the pending transaction now so the map fragment can be looked up below
-        fragmentManager.C(true)
-        fragmentManager.J()
+        fragmentManager.executePendingTransactions()
         // The cast requires the child fragment to implement CommonMap; anything else throws
         // ClassCastException.
-        map = fragmentManager.I("map_fragment") as CommonMap
+        map = fragmentManager.findFragmentByTag("map_fragment") as CommonMap
         // onCompleted on this fragment runs once the map is ready and wires up all observers.
         map.setReadyCallback(this)
         map.setMapListener(MapEventListener(this))
@@ -216,7 +223,7 @@ class MapFragment :
         // and center are what the index 0 map state observer restores.
         if (::map.isInitialized) {
             with(viewModel) {
-                updateMapState(zoom = map.zoom, center = map.center)
+                updateMapState(zoom = map.zoom, center = map.getCenter())
             }
         }
     }
@@ -226,20 +233,20 @@ class MapFragment :
         // The observers use viewLifecycleOwner, so they are dropped with the view.
         if (binding != null) {
             viewModel.subscribeForVehicleUpdates()
-            requireBinding.mapContainer.setOnClickListener(MapContainerClickListener(this))
+            requireBinding.cardView.setOnClickListener(SchemeMenuClickListener(this))
             viewModel.messageClickState.observe(viewLifecycleOwner, Observer {
                 when (it) {
                     is PlateData -> {
                         val actionToMessageFragment = if (it.enabled) {
                             ActionToPeldaTixFragment(
                                 licensePlate = it.licensePlate,
-                                vehicleId = it.count
+                                carId = it.count
                             )
                         } else {
                             val contacts = VehicleContactSelectionData(
-                                vehicleId = it.count,
-                                licensePlate = it.licensePlate,
-                                openOnBack = true
+                                carId = it.count,
+                                vehicleIdentificationText = it.licensePlate,
+                                isSelected = true
                             )
                             ActionToNewMessageFragment(contacts)
                         }
@@ -248,11 +255,11 @@ class MapFragment :
                     is ErrorResult -> {
                         when (val exception = it.exception) {
                             is SearchQueryNotFoundException -> {
-                                t.b.a.c.b.b.r0(requireContext(), resources.getString(R.string.toast_no_place_for_coordinate) +
+                                requireContext().showToast(resources.getString(R.string.toast_no_place_for_coordinate) +
                                         " " + exception.query, Toast.LENGTH_LONG)
                             }
                             is UnexpectedErrorException -> {
-                                t.b.a.c.b.b.r0(requireContext(), exception.error, Toast.LENGTH_LONG)
+                                requireContext().showToast(exception.error, Toast.LENGTH_LONG)
                             }
                         }
                     }
@@ -291,7 +298,7 @@ class MapFragment :
                     is NoSelection -> {
                         map.clearRoutes()
                         map.hideSelection()
-                        vehicleBottomSheet?.bottomSheetBehavior?.M(BottomSheetBehavior.STATE_HIDDEN)
+                        vehicleBottomSheet?.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
                         fabMenu?.collapse()
                     }
                     is Selection -> {
@@ -300,10 +307,10 @@ class MapFragment :
                         val vehiclePosition = (selectionState.vehiclePosition as? MarkerPosition)?.vehicleMarker
                         val vehicleMarker = vehiclePosition?.icon?.let {
                             NumberedMarker(
-                                vehiclePosition.carId,
+                                vehiclePosition.carID,
                                 it,
                                 vehiclePosition.coordinate,
-                                vehiclePosition.identificationText
+                                vehiclePosition.vehicleIdentificationText
                             )
                         }
 
@@ -312,8 +319,8 @@ class MapFragment :
                             map.removeMarker2(vehicleMarker)
 
                             when (selectionState.selectionAction) {
-                                LoadingFormEntered.MARKER -> map.centerOn(vehicleMarker.coordinate, true)
-                                LoadingFormEntered.VEHICLE -> map.animateTo(vehicleMarker.coordinate, true)
+                                LoadingFormEntered.FOLLOW -> map.centerOn(vehicleMarker.coordinate, true)
+                                LoadingFormEntered.FOLLOW_ZOOM -> map.animateTo(vehicleMarker.coordinate, true)
                             }
                         } else {
                             map.clearRoutes()
@@ -348,16 +355,16 @@ class MapFragment :
                 when (poiSelected) {
                     is EmptyPoiSelection -> {
                         map.clearSelection()
-                        poiBottomSheet?.bottomSheetBehavior?.M(BottomSheetBehavior.STATE_HIDDEN)
+                        poiBottomSheet?.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
                     }
                     is PoiSelection -> {
                         map.selectPoi(poiSelected.mapPoi)
                         poiBottomSheet?.let { sheet ->
-                            sheet.binding.setPoiData(poiSelected.poi)
+                            sheet.binding.setMessage(poiSelected.poi)
                             val behavior = sheet.bottomSheetBehavior
                             // bring the sheet into its collapsed state unless it already is there
-                            if (behavior.y != BottomSheetBehavior.STATE_COLLAPSED) {
-                                behavior.M(BottomSheetBehavior.STATE_COLLAPSED)
+                            if (behavior.state != BottomSheetBehavior.STATE_COLLAPSED) {
+                                behavior.state = BottomSheetBehavior.STATE_COLLAPSED
                             }
                         }
                     }
@@ -368,7 +375,7 @@ class MapFragment :
                     is EmptySearchSelection -> {
                         activity?.invalidateOptionsMenu()
                         map.refresh()
-                        locationBottomSheet?.bottomSheetBehavior?.M(BottomSheetBehavior.STATE_HIDDEN)
+                        locationBottomSheet?.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
                     }
                     is SearchSelection -> {
                         // The menu is rebuilt only when the search box text differs from the
@@ -383,11 +390,11 @@ class MapFragment :
                             map.showMarkerInfo(pin)
                             map.animateTo(pin.coordinate, true)
                             locationBottomSheet?.let { sheet ->
-                                sheet.binding.setLocationData(it)
+                                sheet.binding.setItem(it)
                                 val behavior = sheet.bottomSheetBehavior
                                 // bring the sheet into its collapsed state unless it already is there
-                                if (behavior.y != BottomSheetBehavior.STATE_COLLAPSED) {
-                                    behavior.M(BottomSheetBehavior.STATE_COLLAPSED)
+                                if (behavior.state != BottomSheetBehavior.STATE_COLLAPSED) {
+                                    behavior.state = BottomSheetBehavior.STATE_COLLAPSED
                                 }
                             }
                         }
@@ -408,21 +415,21 @@ class MapFragment :
         // vehicle 3 has changed. Then options1 is [1] (gone), options2 is [4] (added) and options3
         // is [3] (same id, unequal content). Vehicle 2 is unchanged and produces no call.
         val newBlock1 = newMarkers
-            .map { item -> item.carId }.toSet()
+            .map { item -> item.carID }.toSet()
         val previousBlock1 = previousMarkers
-            .map { it.carId }.toSet()
+            .map { it.carID }.toSet()
         val options1 = previousMarkers
             .asSequence()
-            .filter { !newBlock1.contains(it.carId) }
-            .map { it.toMarkerOptions() }.toList()
+            .filter { !newBlock1.contains(it.carID) }
+            .mapNotNull { it.toMarkerOptions() }.toList()
         val options2 = newMarkers
             .asSequence()
-            .filter { !previousBlock1.contains(it.carId) }
-            .map { it.toMarkerOptions() }.toList()
+            .filter { !previousBlock1.contains(it.carID) }
+            .mapNotNull { it.toMarkerOptions() }.toList()
         val options3 = newMarkers
             .asSequence()
-            .filter { previousBlock1.contains(it.carId) && !previousMarkers.contains(it) }
-            .map { it.toMarkerOptions() }.toList()
+            .filter { previousBlock1.contains(it.carID) && !previousMarkers.contains(it) }
+            .mapNotNull { it.toMarkerOptions() }.toList()
         map.showNumberedMarkers(options1)
         map.showMarkers(options2)
         map.removeMarkers2(options3)
@@ -440,17 +447,17 @@ class MapFragment :
         // This is the same three-way split as displayMarkers, keyed by POI id: removed, added, and
         // same id with changed content.
         val newBlock2 = newPois
-            .map { it.id }
+            .map { it.getId() }
             .toSet()
         val previousBlock2 = previousPois
-            .map { it.id }
+            .map { it.getId() }
             .toSet()
         val markers1 = previousPois
-            .filter { !newBlock2.contains(it.id) }
+            .filter { !newBlock2.contains(it.getId()) }
         val markers2 = newPois
-            .filter { !previousBlock2.contains(it.id) }
+            .filter { !previousBlock2.contains(it.getId()) }
         val markers3 = newPois
-            .filter { previousBlock2.contains(it.id) && !previousPois.contains(it) }
+            .filter { previousBlock2.contains(it.getId()) && !previousPois.contains(it) }
 
         map.setPois(markers1)
         map.addPois(markers2)
@@ -492,11 +499,11 @@ class MapFragment :
                     poiListState.value?.let { state ->
                         if (state.isOn) {
                             disposePoiSubscription()
-                            poiListState.k(PoiListState(false))
+                            poiListState.value = PoiListState(false)
                             clearLocationState()
                         } else {
                             poiListState.value?.let {
-                                poiListState.k(it.copy(isOn = true))
+                                poiListState.value = it.copy(isOn = true)
                                 subscribeForPoiUpdates()
                             }
                         }
@@ -515,7 +522,7 @@ class MapFragment :
             with(viewModel) {
                 searchResultState.value
                     ?.let { it as? SearchSelection }
-                    ?.let { searchResultState.k(SearchSelection("", it.location)) }
+                    ?.let { searchResultState.value = SearchSelection("", it.location) }
             }
         }
         return true
@@ -526,7 +533,7 @@ class MapFragment :
         if (query.isNullOrEmpty()) {
             viewModel.clearSearchResult()
         } else {
-            viewModel.searchLocation(query, map.center)
+            viewModel.searchLocation(query, map.getCenter())
         }
         val view = requireActivity()
         val inputMethodManager = view.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -13,43 +13,41 @@ import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.domain.GeocodeInteractor
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.domain.MapInteractor
 import app.map.here.model.Coordinate
-import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.geo.GeocodeRequest
-import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.mapper.IconFormatter
-import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.mapper.VehicleDetailsFormatter
+import app.map.here.model.CommonGeocodeRequest
+import app.icon.mapping.IconMapper
+import app.icon.mapping.VehicleTextFormatter
 import d.a.a.a.a.a.b.a.mapper.model.DriverData
 import d.a.a.a.a.a.b.a.mapper.model.VehicleMarker
 import d.a.a.a.a.a.b.a.mapper.model.VehicleState
 import d.a.a.a.a.a.b.a.mapper.model.VehicleState.EmptyVehicleState
-import d.a.a.a.a.a.b.a.mapper.model.VehicleState.VehicleValue.Position.MarkerPosition
-import d.a.a.a.a.a.b.a.mapper.model.VehicleState.VehicleValue.Position.UnknownPosition
+import d.a.a.a.a.a.b.a.mapper.model.VehicleState.Value.VehiclePosition.UnknownPosition
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.presentation.entities.VehicleData
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.presentation.entities.VehicleData.TileBackground
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.presentation.entities.VehicleData.TileLabel.ResourceLabel
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.presentation.entities.VehicleData.TileLabel.ResourceSubtitleLabel
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.presentation.entities.VehicleData.TileLabel.ResourceTextLabel
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.presentation.entities.VehicleData.TileLabel.TitleSubtitleLabel
-import eu.melnera.android.dispatcherapp.app.ui.settings.VehicleDisplaySettingsInteractor
+import app.settings.preferences.VehicleDisplayPreferences
 import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.maplist.domain.MapListCustomizationInteractor
 import app.ui.vehiclelist.display.CustomizedDataFormatter
-import eu.melnera.android.dispatcherapp.app.util.StringProvider
+import d.a.a.a.a.view.StringResolver
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import app.ui.util.b
 
 /**
  * Turns repository vehicle details and the user's display settings into the state the map shows.
  */
 class MapPresenter(
-    private val mapInteractor: MapInteractor,
-    private val generalSettingsInteractor: VehicleDisplaySettingsInteractor,
+    val mapInteractor: MapInteractor,
+    val generalSettingsInteractor: VehicleDisplayPreferences,
     private val geocodeInteractor: GeocodeInteractor,
     private val mapListCustomizationInteractor: MapListCustomizationInteractor,
-    private val iconFormatter: IconFormatter,
-    private val vehicleDetailsFormatter: VehicleDetailsFormatter,
+    private val iconFormatter: IconMapper,
+    val vehicleDetailsFormatter: VehicleTextFormatter,
     private val customizedDataFormatter: CustomizedDataFormatter,
-    private val stringProvider: StringProvider,
+    private val stringProvider: StringResolver,
     dataSync: MoMoDataSync
 ) {
 
@@ -58,7 +56,7 @@ class MapPresenter(
     /**
      * The geocode lookup runs on the IO dispatcher, so it never blocks the caller's dispatcher.
      */
-    suspend fun getPlaceData(location: GeocodeRequest) = withContext(Dispatchers.IO) {
+    suspend fun getPlaceData(location: CommonGeocodeRequest) = withContext(Dispatchers.IO) {
         geocodeInteractor.getPlaceData(location)
     }
 
@@ -66,13 +64,13 @@ class MapPresenter(
      * A car id with no stored vehicle gives EmptyVehicleState.
      */
     suspend fun getVehicleDetails(carId: Int): VehicleState =
-        mapInteractor.repository.getVehicleSuspending(carId)?.buildVehicleItem() ?: EmptyVehicleState
+        mapInteractor.repository.localDataSource.getVehicleDetailsByCarId(carId)?.buildVehicleItem() ?: EmptyVehicleState
 
-    private fun VehicleDetails.buildVehicleItem(): VehicleState {
-        val shouldShowTrailer = generalSettingsInteractor.shouldShowTrailer()
-        val plateIdentification = generalSettingsInteractor.getVehiclePlateIdentification()
+    fun VehicleDetails.buildVehicleItem(): VehicleState {
+        val shouldShowTrailer = generalSettingsInteractor.isTrailerPlateNumberShown()
+        val plateIdentification = generalSettingsInteractor.getVehicleIdentificationType()
 
-        val mainData = mapListCustomizationInteractor.getMainData()
+        val mainData = mapListCustomizationInteractor.getMainAttributes()
 
         // Secondary attributes are stored per user as JSON; defaults apply when nothing is saved
         val localDataSource = mapListCustomizationInteractor.localDataSource
@@ -86,7 +84,7 @@ class MapPresenter(
             // If Gson parses to null, the result is an empty list, which also falls back to the
             // defaults.
             localDataSource.gson.fromJson<List<EvreFenEntity>>(json, listType)
-                ?.map { b.i0(it) }
+                ?.map { it.toEvreFenItem() }
                 ?: emptyList()
         } ?: emptyList()
         // A saved list is read by index and must hold at least four entries; list order sets the
@@ -172,53 +170,53 @@ class MapPresenter(
         // icon.
         return VehicleData(
             VehicleData.Data(
-                carId = carId,
-                licensePlate = primaryVehicleLabel,
+                id = carID,
+                vehicleIdentificationText = primaryVehicleLabel,
                 driver1 = licenseInfo,
                 driver2 = nameInfo,
-                driver1Details = mainDriverData,
-                driver2Details = secondaryDriverData,
-                vehicleHeading = direction ?: 0,
+                driver1Data = mainDriverData,
+                driver2Data = secondaryDriverData,
+                direction = direction ?: 0,
                 hasMdt = hasMdt,
-                timestamp = off,
-                inTrailerGroup = isTrailer,
+                off = off,
+                isTrailer = isTrailer,
                 position = position,
-                mainData1 = customizedDataFormatter.buildDataItem(this, mainData.first),
-                mainData2 = customizedDataFormatter.buildDataItem(this, mainData.second),
-                secondaryData1 = customizedDataFormatter.buildDataItem(this, secondaryData.first),
-                secondaryData2 = customizedDataFormatter.buildDataItem(this, secondaryData.second),
-                secondaryData3 = customizedDataFormatter.buildDataItem(this, secondaryData.third),
-                secondaryData4 = customizedDataFormatter.buildDataItem(this, secondaryData.fourth)
+                firstDataItem = customizedDataFormatter.buildDataItem(this, mainData.first),
+                secondDataItem = customizedDataFormatter.buildDataItem(this, mainData.second),
+                thirdDataItem = customizedDataFormatter.buildDataItem(this, secondaryData.first),
+                fourthDataItem = customizedDataFormatter.buildDataItem(this, secondaryData.second),
+                fifthDataItem = customizedDataFormatter.buildDataItem(this, secondaryData.third),
+                sixthDataItem = customizedDataFormatter.buildDataItem(this, secondaryData.fourth)
             ),
-            tileLabel = tileLabel,
-            tileBackground = tileBackground
+            foreground = tileLabel,
+            background = tileBackground
         ).let { vehicleData ->
             val state = if (position != Coordinate.ZERO) {
                 // Reached only when position differs from Coordinate.ZERO. The marker label omits
                 // the trailer arguments, and the icon is always the selected variant.
-                val pos = MarkerPosition(
+                val pos = VehicleState.Value.VehiclePosition.Value(
                     VehicleMarker(
-                        carId = carId,
-                        licensePlate = vehicleDetailsFormatter.pickVehicleLabel(
+                        carID = carID,
+                        vehicleIdentificationText = vehicleDetailsFormatter.pickVehicleLabel(
                             licensePlate,
                             name,
                             vehicleMainDriver ?: "",
                             plateIdentification
                         ),
-                        position = position,
+                        coordinate = position,
                         icon = getVehicleIcon(true)
                     )
                 )
 
-                VehicleState.VehicleValue(
-                    vehicle = vehicleData,
-                    position = pos
+                VehicleState.Value(
+                    vehicleData = vehicleData,
+                    vehiclePosition = pos
                 )
             } else {
                 // A zero coordinate is treated as an unknown position, so no marker is built.
-                VehicleState.VehicleValue(
-                    vehicle = vehicleData,
-                    position = UnknownPosition
+                VehicleState.Value(
+                    vehicleData = vehicleData,
+                    vehiclePosition = UnknownPosition
                 )
             }
 

@@ -1,0 +1,105 @@
+package app.dashboard
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import app.databinding.BottomNavDashboardBinding
+import eu.melnera.android.dispatcherapp.R
+import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.MapFragment
+import eu.melnera.android.dispatcherapp.app.ui.drivers.DriverListFragment
+import eu.melnera.android.dispatcherapp.app.ui.messages.rentevan.RenteVanFragment
+import eu.melnera.android.dispatcherapp.app.ui.notifications.NotificationListFragment
+import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListFragment
+import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListFragment.IOnVehicleSelectedListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The dashboard: a bottom navigation over the map, the vehicle list, the driver list, the
+ * conversations and the notifications, with the unseen messages and notifications as badges. The
+ * tabs' fragments are kept and shown or hidden, so each keeps its state while another is shown.
+ */
+class DashboardContainerFragment : Fragment(), IOnVehicleSelectedListener {
+
+    private val viewModel: DashboardContainerViewModel by viewModel()
+    private var binding: BottomNavDashboardBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = BottomNavDashboardBinding.inflate(inflater, container, false) as BottomNavDashboardBinding
+        this.binding = binding
+        binding.bottomNavigation.inflateMenu(R.menu.menu_dashboard_bottom_nav)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val navigation = binding!!.bottomNavigation
+        navigation.setOnItemSelectedListener { item -> showTab(item.itemId); true }
+        val selectedTab = arguments?.let { DashboardContainerFragmentArgs.fromBundle(it).selectedTab }
+            ?.takeIf { navigation.menu.findItem(it) != null } ?: R.id.mapFragment
+        navigation.selectedItemId = selectedTab
+        // A reselected tab fires no listener, so the first tab is shown here as well.
+        showTab(selectedTab)
+        viewModel.unseenMessagesCount.observe(viewLifecycleOwner) { setBadge(R.id.renteVanFragment, it) }
+        viewModel.unseenNotificationsCount.observe(viewLifecycleOwner) { setBadge(R.id.notificationsFragment, it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /** A vehicle chosen in the vehicle list is shown selected on the map; an empty id drops it. */
+    override fun onVehicleSelected(vehicleId: String) {
+        val mapFragment = childFragmentManager.findFragmentByTag(R.id.mapFragment.toString())
+        if (vehicleId.isEmpty()) {
+            mapFragment?.arguments?.remove(MapFragment.EXTRA_SELECTED_VEHICLE_ID)
+            return
+        }
+        if (mapFragment != null) {
+            mapFragment.arguments = (mapFragment.arguments ?: Bundle()).apply {
+                putString(MapFragment.EXTRA_SELECTED_VEHICLE_ID, vehicleId)
+            }
+            binding?.bottomNavigation?.selectedItemId = R.id.mapFragment
+        } else {
+            showTab(R.id.mapFragment, bundleOf(MapFragment.EXTRA_SELECTED_VEHICLE_ID to vehicleId))
+            binding?.bottomNavigation?.selectedItemId = R.id.mapFragment
+        }
+    }
+
+    private fun setBadge(itemId: Int, count: Int?) {
+        val badge = binding?.bottomNavigation?.getOrCreateBadge(itemId) ?: return
+        badge.number = count ?: 0
+        badge.isVisible = (count ?: 0) > 0
+    }
+
+    /**
+     * Shows the tab's fragment and hides the others. A new fragment is added hidden and then shown,
+     * so it gets onHiddenChanged(false) like a tab shown again.
+     */
+    private fun showTab(itemId: Int, arguments: Bundle? = null) {
+        val manager = childFragmentManager
+        val tag = itemId.toString()
+        var fragment = manager.findFragmentByTag(tag)
+        if (fragment == null) {
+            fragment = createTab(itemId) ?: return
+            fragment.arguments = arguments
+            manager.beginTransaction().add(R.id.dashboard_container, fragment, tag).hide(fragment).commitNow()
+        }
+        val transaction = manager.beginTransaction()
+        manager.fragments.filter { it !== fragment && !it.isHidden }.forEach { transaction.hide(it) }
+        if (fragment.isHidden) transaction.show(fragment)
+        transaction.commitNow()
+    }
+
+    private fun createTab(itemId: Int): Fragment? = when (itemId) {
+        R.id.mapFragment -> MapFragment()
+        R.id.vehicleListFragment -> VehicleListFragment()
+        R.id.driverListFragment -> DriverListFragment()
+        R.id.renteVanFragment -> RenteVanFragment()
+        R.id.notificationsFragment -> NotificationListFragment()
+        else -> null
+    }
+}
