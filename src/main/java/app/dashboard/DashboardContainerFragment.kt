@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.BottomNavDashboardBinding
 import eu.melnera.android.dispatcherapp.R
@@ -27,7 +28,7 @@ class DashboardContainerFragment : Fragment(), IOnVehicleSelectedListener {
     private var binding: BottomNavDashboardBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = BottomNavDashboardBinding.inflate(inflater, container, false) as BottomNavDashboardBinding
+        val binding: BottomNavDashboardBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_container, container, false)
         this.binding = binding
         binding.bottomNavigation.inflateMenu(R.menu.menu_dashboard_bottom_nav)
         return binding.root

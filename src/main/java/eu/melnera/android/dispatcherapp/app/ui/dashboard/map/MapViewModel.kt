@@ -17,6 +17,7 @@ import app.map.here.model.Coordinate
 import app.map.here.model.MapArea
 import app.mapping.PoiMapper
 import app.mapping.VehicleDetailsMapper
+import com.mapsupport.core.poi.ext.toMapPOI
 import d.a.a.a.a.a.b.a.mapper.model.ErrorResult
 import d.a.a.a.a.a.b.a.mapper.model.LocationData
 import d.a.a.a.a.a.b.a.mapper.model.VehicleState
