@@ -2,19 +2,24 @@ package app.viewmodel
 
 import app.state.base.ViewModelState
 import eu.melnera.architecture.viewmodel.JobViewModel
-import y.a.b2.m
+import kotlinx.coroutines.channels.ReceiveChannel
 
 abstract class BaseViewModel2<VS: ViewModelState> (initialState: VS): JobViewModel<VS>(initialState = initialState) {
 
 
 
-    protected val jobs = HashMap<String, m<*>>()
+    protected val jobs = HashMap<String, ReceiveChannel<*>>()
 
-    override fun close() {
-        super.close()
+    // ViewModel has no close(): onCleared calls it, so subclasses release what they hold.
+    override fun onCleared() {
+        super.onCleared()
+        close()
+    }
 
-        // Each stored job gets b(null); clearing the map stops a second close from repeating it.
-        jobs.forEach { it.value.b(null)}
+    open fun close() {
+
+        // Each stored job gets cancel(null); clearing the map stops a second close from repeating it.
+        jobs.forEach { it.value.cancel(null)}
         jobs.clear()
     }
 

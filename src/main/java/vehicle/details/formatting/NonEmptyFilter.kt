@@ -1,12 +1,12 @@
 package vehicle.details.formatting
 
-import v.a.s.g
+import io.reactivex.functions.Predicate
 
 /**
  * Returns false only for an empty list, so empty lists do not pass.
  */
-object NonEmptyFilter : g<List<*>> {
-    override fun a(value: List<*>): Boolean {
+object NonEmptyFilter : Predicate<List<*>> {
+    override fun test(value: List<*>): Boolean {
         return value.isNotEmpty()
     }
 }

@@ -1,7 +1,7 @@
 package vehicle.details.formatting
 
 import vehicle.details.formatting.analog.AnalogSensorNameFormatter
-import app.ui.vehicle.details.formatting.can.CanSensorNameFormatter
+import app.sensor.format.can.AnalogSensorNameFormatter as CanSensorNameFormatter
 import app.sensor.format.digital.DigitalSensorNameFormatter
 
 class SensorFormatter(

@@ -7,7 +7,7 @@ import eu.melnera.android.dispatcherapp.R
 
 class CanSensorFormatter(
     private val context: Context,
-    private val nameFormatter: AnalogSensorNameFormatter,
+    val nameFormatter: AnalogSensorNameFormatter,
     private val decimalValueFormatter: NumberFormatter
 ) {
     fun format(canSensor: CanSensor): String {

@@ -6,7 +6,7 @@ import eu.melnera.android.dispatcherapp.R
 
 class DigitalSensorFormatter(
     private val context: Context,
-    private val nameFormatter: DigitalSensorNameFormatter
+    val nameFormatter: DigitalSensorNameFormatter
 ) {
     /**
      * Formats the given DigitalSensor into a human-readable string.

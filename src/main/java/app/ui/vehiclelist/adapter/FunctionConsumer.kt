@@ -1,11 +1,11 @@
 package app.ui.vehiclelist.adapter
 
-import v.a.s.d_2
+import io.reactivex.functions.Consumer
 
 /**
- * Adapts a Kotlin lambda to d_2; the value, including null, is passed straight to it.
+ * Adapts a Kotlin lambda to Consumer; the value, including null, is passed straight to it.
  */
-class FunctionConsumer(val function: (Any?) -> Unit) : d_2<Any> {
+class FunctionConsumer(val function: (Any?) -> Unit) : Consumer<Any?> {
 
     override fun accept(thrown: Any?) {
 

@@ -1,9 +1,10 @@
 package app.ui.vehiclelist.adapter
 
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListViewModel
-import v.a.s.a_2
+import io.reactivex.functions.Action
+import timber.log.Timber
 
-class RefreshVehicleListAction(val viewModel: VehicleListViewModel) : a_2 {
+class RefreshVehicleListAction(val viewModel: VehicleListViewModel) : Action {
 
     /**
      * Only logs and restarts updates; the delay is set by whoever schedules it.
@@ -11,7 +12,7 @@ class RefreshVehicleListAction(val viewModel: VehicleListViewModel) : a_2 {
     override fun run() {
 
 
-        d0.a.a_2.d.a("Refresh vehicle list after one minute")
+        Timber.d("Refresh vehicle list after one minute")
         viewModel.startVehicleUpdates()
     }
 }

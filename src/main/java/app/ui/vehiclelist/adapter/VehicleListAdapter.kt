@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ListItemVehicleBinding
+import app.databinding.VehicleTileBinding
 import app.ui.util.setGone
 import app.ui.util.setVisible
 import eu.melnera.android.dispatcherapp.R
@@ -18,7 +18,7 @@ import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.presentation.entity.V
 class VehicleListAdapter(val onVehicleClickedListener: (VehicleListModel) -> Unit) :
     ListAdapter<VehicleListModel, VehicleListAdapter.VehicleViewHolder>(VehicleDiffCallback) {
 
-    inner class VehicleViewHolder(val binding: ListItemVehicleBinding) :
+    inner class VehicleViewHolder(val binding: VehicleTileBinding) :
         RecyclerView.ViewHolder(binding.root)
 
 
@@ -59,82 +59,82 @@ class VehicleListAdapter(val onVehicleClickedListener: (VehicleListModel) -> Uni
 
 
             val vehicleModel = vehicle.data
-            tvVehicleLicensePlate.text = vehicleModel.vehicleIdentificationText
-            tvFirstDataItem.text = vehicleModel.firstDataItem.text
-            firstDataIcon.setImageResource(vehicleModel.firstDataItem.iconResId)
-            tvSecondDataItem.text = vehicleModel.secondDataItem.text
-            secondDataIcon.setImageResource(vehicleModel.secondDataItem.iconResId)
+            licensePlateLabel.text = vehicleModel.vehicleIdentificationText
+            firstDataLabel.text = vehicleModel.firstDataItem.text
+            firstDataIcon.setImageResource(vehicleModel.firstDataItem.leadingIcon)
+            secondDataLabel.text = vehicleModel.secondDataItem.text
+            secondDataIcon.setImageResource(vehicleModel.secondDataItem.leadingIcon)
 
             val bgResolvedVal = vehicle.background
             // background.resource is a colour resource id, resolved against the tile's own
             // context.
-            val bgColor = ContextCompat.getColor(clVehicleTile.context, bgResolvedVal.resource)
-            clVehicleTile.setBackgroundColor(bgColor)
+            val bgColor = ContextCompat.getColor(vehicleTile.context, bgResolvedVal.resource)
+            vehicleTile.setBackgroundColor(bgColor)
 
             // Holders are recycled, so each branch sets the visibility of the image, title and
             // subtitle views rather than relying on what an earlier bind left there.
             when (val fg = vehicle.foreground) {
                 is VehicleListModel.ListRow.ResourceRow -> {
-                    ivVehicleTitle.setVisible()
-                    tvVehicleTitle.setGone()
-                    tvVehicleSubtitle.setGone()
-                    ivVehicleTitle.setImageResource(fg.resourceId)
+                    titleIcon.setVisible()
+                    titleLabel.setGone()
+                    subtitleLabel.setGone()
+                    titleIcon.setImageResource(fg.resourceId)
                 }
                 is VehicleListModel.ListRow.IconTextRow -> {
-                    ivVehicleTitle.setVisible()
-                    tvVehicleTitle.setGone()
-                    tvVehicleSubtitle.setGone()
-                    ivVehicleTitle.setImageResource(fg.iconResId)
+                    titleIcon.setVisible()
+                    titleLabel.setGone()
+                    subtitleLabel.setGone()
+                    titleIcon.setImageResource(fg.iconResId)
                     // The subtitle is hidden above and shown only when text is non-null, so a null
                     // text never leaves an earlier row's subtitle on screen.
                     if (fg.text != null) {
-                        tvVehicleSubtitle.setVisible()
-                        tvVehicleSubtitle.text = fg.text
+                        subtitleLabel.setVisible()
+                        subtitleLabel.text = fg.text
                     }
 
                 }
                 is VehicleListModel.ListRow.IconSubtitleRow -> {
-                    ivVehicleTitle.setVisible()
-                    tvVehicleTitle.setGone()
-                    tvVehicleSubtitle.setVisible()
-                    ivVehicleTitle.setImageResource(fg.iconResId)
-                    tvVehicleSubtitle.text = fg.subtitle
+                    titleIcon.setVisible()
+                    titleLabel.setGone()
+                    subtitleLabel.setVisible()
+                    titleIcon.setImageResource(fg.iconResId)
+                    subtitleLabel.text = fg.subtitle
 
                     val txtColor = ContextCompat.getColor(
-                        tvVehicleSubtitle.context,
+                        subtitleLabel.context,
                         R.color.colorText_darkBg_mediumEmphasis
                     )
-                    tvVehicleSubtitle.setTextColor(txtColor)
+                    subtitleLabel.setTextColor(txtColor)
                 }
                 is VehicleListModel.ListRow.TitleSubtitleRow -> {
-                    ivVehicleTitle.setGone()
-                    tvVehicleTitle.setVisible()
-                    tvVehicleSubtitle.setVisible()
-                    tvVehicleTitle.text = fg.title
-                    tvVehicleSubtitle.text = fg.subtitle
+                    titleIcon.setGone()
+                    titleLabel.setVisible()
+                    subtitleLabel.setVisible()
+                    titleLabel.text = fg.title
+                    subtitleLabel.text = fg.subtitle
 
                     val txtColor = ContextCompat.getColor(
-                        tvVehicleSubtitle.context,
+                        subtitleLabel.context,
                         R.color.colorText_darkBg_highEmphasis
                     )
-                    tvVehicleSubtitle.setTextColor(txtColor)
+                    subtitleLabel.setTextColor(txtColor)
                 }
                 is VehicleListModel.ListRow.ResourceTextRow -> {
-                    ivVehicleTitle.setVisible()
-                    tvVehicleTitle.setGone()
-                    tvVehicleSubtitle.setGone()
-                    ivVehicleTitle.setImageResource(fg.iconResId)
+                    titleIcon.setVisible()
+                    titleLabel.setGone()
+                    subtitleLabel.setGone()
+                    titleIcon.setImageResource(fg.iconResId)
                     // The subtitle stays hidden when text is null; its colour is set only when it
                     // is shown.
                     if (fg.text != null) {
-                        tvVehicleSubtitle.setVisible()
-                        tvVehicleSubtitle.text = fg.text
+                        subtitleLabel.setVisible()
+                        subtitleLabel.text = fg.text
 
                         val txtColor = ContextCompat.getColor(
-                            tvVehicleSubtitle.context,
+                            subtitleLabel.context,
                             R.color.colorText_darkBg_mediumEmphasis
                         )
-                        tvVehicleSubtitle.setTextColor(txtColor)
+                        subtitleLabel.setTextColor(txtColor)
                     }
                 }
 
@@ -148,7 +148,7 @@ class VehicleListAdapter(val onVehicleClickedListener: (VehicleListModel) -> Uni
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         VehicleViewHolder(
-            ListItemVehicleBinding.inflate(
+            VehicleTileBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

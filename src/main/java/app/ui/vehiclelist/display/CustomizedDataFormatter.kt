@@ -1,6 +1,6 @@
 package app.ui.vehiclelist.display
 
-import app.dashboard.models.EvreFenGroup
+import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType
 import app.dashboard.models.EvreFenItem
 import app.dashboard.models.VehicleDetails
 import app.icon.mapping.VehicleTextFormatter
@@ -31,7 +31,7 @@ class CustomizedDataFormatter @Inject constructor(
      */
     fun buildDataItem(vehicle: VehicleDetails, customizationItem: EvreFenItem): CustomizableDataItem {
         return when(customizationItem.type) {
-            EvreFenGroup.GENERAL -> {
+            EvreFenItemType.CAR_DATA -> {
                 when (customizationItem.key) {
                     "drivers" -> {
                         val driver1 = vehicle.vehicleMainDriver
@@ -101,7 +101,7 @@ class CustomizedDataFormatter @Inject constructor(
             }
             // Every TACHO value reads the main driver's tacho details. The secondary driver's
             // times are never shown here.
-            EvreFenGroup.TACHO -> {
+            EvreFenItemType.TACHO_DATA -> {
                 when (customizationItem.key) {
                     "tacho_status" -> CustomizableDataItem(
                             dataKey = customizationItem.key,
@@ -151,7 +151,7 @@ class CustomizedDataFormatter @Inject constructor(
             // Sensors are looked up by exact name, digital first, then analog, then CAN. The first
             // match in each list wins. A null at any step, whether no sensor matched or the
             // formatter returned null, moves on to the next kind.
-            EvreFenGroup.SENSORS -> {
+            EvreFenItemType.SENSOR_DATA -> {
                 val key = customizationItem.key
                 val digitalSensor = vehicle.digitalSensors.firstOrNull { it.name == key }
                 val value = if (digitalSensor != null) digitalSensorFormatter.format(digitalSensor) else null

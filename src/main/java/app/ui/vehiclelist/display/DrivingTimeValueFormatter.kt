@@ -1,13 +1,13 @@
 package app.ui.vehiclelist.display
 
 import d.a.a.a.a.view.StringResolver
-import app.view.TimeFormatter
+import d.a.a.a.a.view.DateTimeFormatter
 import eu.melnera.android.dispatcherapp.R
 import javax.inject.Inject
 
 class DrivingTimeValueFormatter @Inject constructor(
     private val stringProvider: StringResolver,
-    private val timeFormatter: TimeFormatter
+    private val timeFormatter: DateTimeFormatter
 ) {
 
     /**

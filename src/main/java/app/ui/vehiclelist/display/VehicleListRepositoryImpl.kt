@@ -27,7 +27,7 @@ class VehicleListRepositoryImpl @Inject constructor(
 ) : VehicleListRepository {
 
     override fun getCustomization(): EvreFenMain {
-        return mapListCustomizationInteractor.getCustomization()
+        return mapListCustomizationInteractor.getMainAttributes()
     }
 
     /**
@@ -38,7 +38,7 @@ class VehicleListRepositoryImpl @Inject constructor(
         val identificationType = generalSettingsInteractor.getVehicleIdentificationType()
         val trailerPlateNumberShown = generalSettingsInteractor.isTrailerPlateNumberShown()
         val tachoStatusSettingEnabled = generalSettingsInteractor.isPreferenceEnabled()
-        val customizationCode = mapListCustomizationInteractor.getCustomization()
+        val customizationCode = mapListCustomizationInteractor.getMainAttributes()
 
         // Per-user values are bound through the ? placeholders. The interpolated narrowing clause
         // is built only from fixed strings and TachoStatus enum names.
@@ -52,27 +52,27 @@ class VehicleListRepositoryImpl @Inject constructor(
                     (? IS NULL OR isTrailer = ?) AND 
                     (${when (narrowFieldName) {
                         NarrowFieldName.NONE -> "1 = 1"
-                        NarrowFieldName.PARKED -> "ignition = 0 AND officialState = 1"
-                        NarrowFieldName.MOVING -> "speed >= 5 AND ignition = 1 AND officialState = 1"
-                        NarrowFieldName.STOPPED -> "speed < 5 AND ignition = 1 AND officialState = 1"
-                        NarrowFieldName.OFF -> "officialState = 0"
-                        NarrowFieldName.TACHO_DRIVING -> "tachoStatus1 = '${TachoStatus.DRIVING.name}'"
-                        NarrowFieldName.TACHO_REST -> "tachoStatus1 = '${TachoStatus.RESTING.name}'"
-                        NarrowFieldName.TACHO_WORK -> "tachoStatus1 = '${TachoStatus.WORKING.name}'"
-                        NarrowFieldName.TACHO_AVAILABLE -> "tachoStatus1 = '${TachoStatus.AVAILABLE.name}'"
+                        NarrowFieldName.VEHICLE_MOTION_PARKED -> "ignition = 0 AND officialState = 1"
+                        NarrowFieldName.VEHICLE_MOTION_MOVING -> "speed >= 5 AND ignition = 1 AND officialState = 1"
+                        NarrowFieldName.VEHICLE_MOTION_MOTIONLESS -> "speed < 5 AND ignition = 1 AND officialState = 1"
+                        NarrowFieldName.VEHICLE_MOTION_PRIVATE -> "officialState = 0"
+                        NarrowFieldName.TACHO_INFO_DRIVING -> "tachoStatus1 = '${TachoStatus.DRIVING.name}'"
+                        NarrowFieldName.TACHO_INFO_RESTING -> "tachoStatus1 = '${TachoStatus.RESTING.name}'"
+                        NarrowFieldName.TACHO_INFO_WORKING -> "tachoStatus1 = '${TachoStatus.WORKING.name}'"
+                        NarrowFieldName.TACHO_INFO_AVAILABLE -> "tachoStatus1 = '${TachoStatus.AVAILABLE.name}'"
                     }})
             """.trimIndent()
         // Arguments must follow placeholder order: username, off filter twice, trailer filter
         // twice. Dropping a repeat shifts every later binding.
         val query = SimpleSQLiteQuery(vehiclesQuery, arrayOf(
-            vehiclesInteractor.dataSource.getUsername(),
-            vehiclesInteractor.dataSource.getOffFilter(),
-            vehiclesInteractor.dataSource.getOffFilter(),
-            vehiclesInteractor.dataSource.getTrailerFilter(),
-            vehiclesInteractor.dataSource.getTrailerFilter()
+            vehiclesInteractor.localDataSource.currentClientId,
+            vehiclesInteractor.localDataSource.getShowRemovedVehiclesFilter(),
+            vehiclesInteractor.localDataSource.getShowRemovedVehiclesFilter(),
+            vehiclesInteractor.localDataSource.getShowTrailersFilter(),
+            vehiclesInteractor.localDataSource.getShowTrailersFilter()
         ))
-        return vehiclesInteractor.dataSource.vehicleHelperDao.getVehicles(query)
-                .i(5, TimeUnit.SECONDS)
+        return vehiclesInteractor.localDataSource.alarmDao.getDriversByQuery(query)
+                .throttleLatest(5, TimeUnit.SECONDS)
                 .map { views -> views.map { it.toVehicleDetails() } }
                 .map { vehicles ->
                     vehicles.map { vehicleDetails ->
@@ -179,11 +179,11 @@ class VehicleListRepositoryImpl @Inject constructor(
                         // buildDataItem throws on an unknown GENERAL or TACHO key. Inside map,
                         // that error ends the Flowable instead of dropping one row.
                         VehicleListModel(
-                            vehicle = VehicleListModel.VehicleData2(
-                                carId = vehicleDetails.carId,
-                                driver = vehicleDetails.vehicleMainDriver ?: "",
+                            data = VehicleListModel.Data(
+                                id = vehicleDetails.carID,
+                                mainDriverName = vehicleDetails.vehicleMainDriver ?: "",
                                 licensePlate = vehicleDetails.licensePlate,
-                                name = vehicleDetailsFormatter.pickVehicleLabel(
+                                vehicleIdentificationText = vehicleDetailsFormatter.pickVehicleLabel(
                                     vehicleDetails.licensePlate,
                                     vehicleDetails.name,
                                     vehicleDetails.vehicleMainDriver ?: "",
@@ -191,12 +191,12 @@ class VehicleListRepositoryImpl @Inject constructor(
                                     vehicleDetails.trailerLicensePlate,
                                     trailerPlateNumberShown
                                 ),
-                                firstColumnData = customizedDataFormatter.buildDataItem(
+                                firstDataItem = customizedDataFormatter.buildDataItem(
                                         vehicleDetails, customizationCode.first),
-                                secondColumnData = customizedDataFormatter.buildDataItem(
+                                secondDataItem = customizedDataFormatter.buildDataItem(
                                         vehicleDetails, customizationCode.second)),
-                            listRowData = listRowData,
-                            tileBackground = tileBackground
+                            foreground = listRowData,
+                            background = tileBackground
                         )
                     }
                 }

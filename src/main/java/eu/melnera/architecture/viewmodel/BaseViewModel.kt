@@ -23,13 +23,13 @@ abstract class BaseViewModel<VS : ViewModelState>(initialState: VS) : ViewModel(
     val state = CachedLiveData<VS>()
 
     init {
-        state.value = initialState
+        state.setValue(initialState)
     }
 
     val currentState: VS
         get() {
             // The non-null assertion holds because init always stores initialState.
-            return state.value!!
+            return state.getValue()!!
         }
 
     // Emits only state changes that differ from the previous value
@@ -57,6 +57,6 @@ abstract class BaseViewModel<VS : ViewModelState>(initialState: VS) : ViewModel(
 
     @CallSuper
     fun setState(value: VS) {
-        state.setCachedValue(value)
+        state.setValue(value)
     }
 }

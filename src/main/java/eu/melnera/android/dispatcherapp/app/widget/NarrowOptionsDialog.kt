@@ -8,14 +8,14 @@ import eu.melnera.android.dispatcherapp.R
 import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.NarrowFieldName
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListViewModel
-import eu.melnera.android.dispatcherapp.databinding.DialogVehicleNarrowOptionsBinding
+import app.databinding.VehicleMotionFilterBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.ui.util.gone
 
 /**
  * Single-choice dialog for narrowing the vehicle list. It is created only through newInstance.
  */
-class NarrowOptionsDialog private constructor()
+class NarrowOptionsDialog constructor()
     : DialogFragment() {
 
     /**
@@ -29,7 +29,7 @@ class NarrowOptionsDialog private constructor()
      * Inflated without a parent because the builder attaches the root through setView.
      */
     private val binding
-            by lazy { DialogVehicleNarrowOptionsBinding.inflate(requireActivity().layoutInflater) }
+            by lazy { VehicleMotionFilterBinding.inflate(requireActivity().layoutInflater) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()

@@ -9,14 +9,14 @@ import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.SortFieldName
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.SortOrientation
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListViewModel
-import eu.melnera.android.dispatcherapp.databinding.DialogVehicleSortingOptionsBinding
+import app.databinding.SortingOptionsBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Dialog for choosing the vehicle list's sort field and direction, created only through
  * newInstance.
  */
-class SortingOptionsDialog private constructor()
+class SortingOptionsDialog constructor()
     : DialogFragment() {
 
     /**
@@ -27,7 +27,7 @@ class SortingOptionsDialog private constructor()
             by sharedViewModel<VehicleListViewModel>(from = { requireParentFragment() })
 
     private val binding
-            by lazy { DialogVehicleSortingOptionsBinding.inflate(requireActivity().layoutInflater) }
+            by lazy { SortingOptionsBinding.inflate(requireActivity().layoutInflater) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
@@ -36,19 +36,19 @@ class SortingOptionsDialog private constructor()
             val currentField = vehicleListViewModel.sortFieldName
             val currentOrientation = vehicleListViewModel.sortOrientation
             val driversEnabled = vehicleListViewModel.driversEnabled
-            binding.sortingFieldLicensePlate.isChecked = currentField == SortFieldName.LICENSE_PLATE
-            binding.sortingFieldDriver.isChecked = currentField == SortFieldName.ACTIVE_DRIVER
+            binding.fieldLicensePlate.isChecked = currentField == SortFieldName.LICENSE_PLATE
+            binding.fieldDriver.isChecked = currentField == SortFieldName.ACTIVE_DRIVER
             // Without drivers, only the license plate field is offered.
-            binding.sortingFieldDriver.visibility = if(driversEnabled) View.VISIBLE else View.GONE
-            binding.sortingTypeAscending.isChecked = currentOrientation == SortOrientation.ASC
-            binding.sortingTypeDescending.isChecked = currentOrientation == SortOrientation.DESC
+            binding.fieldDriver.visibility = if(driversEnabled) View.VISIBLE else View.GONE
+            binding.typeAscending.isChecked = currentOrientation == SortOrientation.ASC
+            binding.typeDescending.isChecked = currentOrientation == SortOrientation.DESC
 
             setView(binding.root)
             setNegativeButton(getString(R.string.label_button_cancel), null)
             setPositiveButton(R.string.label_button_ok) { _, _ ->
-                val field = if(binding.sortingFieldLicensePlate.isChecked) SortFieldName.LICENSE_PLATE else SortFieldName.ACTIVE_DRIVER
+                val field = if(binding.fieldLicensePlate.isChecked) SortFieldName.LICENSE_PLATE else SortFieldName.ACTIVE_DRIVER
                 // Likewise, anything but ascending checked maps to DESC.
-                val orientation = if(binding.sortingTypeAscending.isChecked) SortOrientation.ASC else SortOrientation.DESC
+                val orientation = if(binding.typeAscending.isChecked) SortOrientation.ASC else SortOrientation.DESC
                 vehicleListViewModel.sortOrientation = orientation
                 vehicleListViewModel.onVehiclesLoaded(vehicleListViewModel.allVehicles)
                 vehicleListViewModel.sortFieldName = field

@@ -16,8 +16,8 @@ internal class SortingComparator(private val reversed: Boolean, private val sort
     }
 
     private fun keyOf(vehicle: VehicleListModel) = when (sortField) {
-        SortFieldName.LICENSE_PLATE -> vehicle.vehicleData.licensePlate
-        SortFieldName.ACTIVE_DRIVER -> vehicle.vehicleData.driverName
+        SortFieldName.LICENSE_PLATE -> vehicle.data.licensePlate
+        SortFieldName.ACTIVE_DRIVER -> vehicle.data.mainDriverName
     }
 
 }

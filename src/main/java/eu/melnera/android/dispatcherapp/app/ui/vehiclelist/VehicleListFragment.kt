@@ -24,7 +24,9 @@ import app.ui.util.dpToPixels
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
 import eu.melnera.android.dispatcherapp.app.widget.NarrowOptionsDialog
 import eu.melnera.android.dispatcherapp.app.widget.SortingOptionsDialog
-import eu.melnera.android.dispatcherapp.databinding.FragmentVehicleListBinding
+import app.databinding.VehicleListFilterBinding
+import app.ui.vehiclelist.adapter.VehicleListAdapter
+import app.ui.vehiclelist.adapter.VehicleListState
 import eu.melnera.architecture.fragment.BaseFragment
 import app.state.base.ViewModelState
 import eu.melnera.architecture.viewmodel.BaseViewModel
@@ -32,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /* Screen showing the list of vehicles with searching, narrowing and sorting. */
-class VehicleListFragment : BaseFragment(),
+class VehicleListFragment : BaseFragment<VehicleListState, VehicleListViewModel>(),
     SearchView.OnQueryTextListener {
 
     /** Callback for clicking on vehicles. */
@@ -88,14 +90,14 @@ class VehicleListFragment : BaseFragment(),
     private var searchView: SearchView? = null
 
     /** View binding for inflating GUI elements. */
-    private val bindingProperty = dataBinding(FragmentVehicleListBinding::bind)
+    private val bindingProperty = dataBinding(VehicleListFilterBinding::bind)
 
     /** View binding for inflating GUI elements. */
-    private val binding: FragmentVehicleListBinding by bindingProperty
+    private val binding: VehicleListFilterBinding by bindingProperty
 
     /** Helper for controlling the list of vehicles. */
     private val listControllerProperty =
-        viewBound { ListController(binding.rvList, binding.ivEmpty, binding.tvEmptyLabel, binding.pbLoading) }
+        viewBound { ListController(binding.vehicleList, binding.emptyImage, binding.emptyLabel, binding.loadingBar) }
 
     /** Helper for controlling the list of vehicles. */
     private val listController: ListController by listControllerProperty
@@ -166,14 +168,14 @@ class VehicleListFragment : BaseFragment(),
      *
      * @return The view model for the fragment.
      */
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): VehicleListViewModel {
         // Scoped to this fragment through Koin, unlike the authentication view model, which is
         // shared with the activity.
         return getViewModel<VehicleListViewModel>()
     }
 
     /** Redraw the GUI for the view model updates. */
-    override fun render(viewState: ViewModelState) {
+    override fun render(viewState: VehicleListState) {
         // The state must be a VehicleListState; any other type throws ClassCastException.
         when (val state = viewState as VehicleListState) {
 
@@ -181,19 +183,19 @@ class VehicleListFragment : BaseFragment(),
                 listController.showLoading()
             }
 
-            is VehicleListState.EmptyState -> {
+            is VehicleListState.Empty -> {
                 listController.showEmpty(state.icon, state.label)
                 // The chip is updated for empty results too, so a filter that hides every vehicle
                 // can still be removed.
                 updateFilterLabel(state.filter)
             }
 
-            is VehicleListState.LoadedState -> {
+            is VehicleListState.Loaded -> {
                 updateFilterLabel(state.filter)
                 listController.showContent()
 
                 val vehicles = state.vehicles
-                (binding.rvList.adapter as? VehicleListAdapter)?.submitList(vehicles)
+                (binding.vehicleList.adapter as? VehicleListAdapter)?.submitList(vehicles)
             }
         }
     }
@@ -216,8 +218,8 @@ class VehicleListFragment : BaseFragment(),
             NarrowFieldName.TACHO_INFO_WORKING -> R.string.narrow_dialog_label_working
             NarrowFieldName.TACHO_INFO_DRIVING -> R.string.narrow_dialog_label_driving
         }
-        binding.cFilter.setText(labelResId)
-        binding.cFilter.visibility = if (filter == NarrowFieldName.NONE) View.GONE else View.VISIBLE
+        binding.filterChip.setText(labelResId)
+        binding.filterChip.visibility = if (filter == NarrowFieldName.NONE) View.GONE else View.VISIBLE
     }
 
     /**
@@ -336,11 +338,11 @@ class VehicleListFragment : BaseFragment(),
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Clear the vehicle selection in the parent on authentication state changes, unless unauthenticated
-        authViewModelLazy.value.authState.observe(
+        authViewModelLazy.value.authenticationState.observe(
             viewLifecycleOwner,
-            object : Observer<AuthenticationViewModel.AuthState> {
-                override fun onChanged(state: AuthenticationViewModel.AuthState?) {
-                    if (state !is AuthenticationViewModel.AuthState.Unauthenticated &&
+            object : Observer<AuthenticationViewModel.AuthenticationState> {
+                override fun onChanged(state: AuthenticationViewModel.AuthenticationState) {
+                    if (state !is AuthenticationViewModel.AuthenticationState.Unauthenticated &&
                         parentFragment is IOnVehicleSelectedListener
                     ) {
                         (parentFragment as IOnVehicleSelectedListener).onVehicleSelected(
@@ -351,7 +353,7 @@ class VehicleListFragment : BaseFragment(),
             },
         )
 
-        binding.rvList.apply {
+        binding.vehicleList.apply {
             val linearLayoutManager = LinearLayoutManager(
                 context,
                 LinearLayoutManager.VERTICAL,
@@ -374,7 +376,7 @@ class VehicleListFragment : BaseFragment(),
                             toPosition: Int,
                             itemCount: Int,
                         ) {
-                            binding.rvList.scrollToPosition(0)
+                            binding.vehicleList.scrollToPosition(0)
                         }
                     },
                 )
@@ -383,7 +385,7 @@ class VehicleListFragment : BaseFragment(),
             (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         }
 
-        binding.cFilter.setOnCloseIconClickListener {
+        binding.filterChip.setOnCloseIconClickListener {
             val listViewModel = viewModel as VehicleListViewModel
             // The chip is hidden once a state with NONE is rendered.
             listViewModel.setNarrowBy(NarrowFieldName.NONE)

@@ -28,29 +28,29 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
 
-import s.q.s_2
+import androidx.lifecycle.MutableLiveData
 
 import timber.log.Timber
 
-import y.a.i0
+import kotlinx.coroutines.Dispatchers
 
 class VehicleListViewModel internal constructor(
     private val vehiclesPresenter: VehicleListRepository,
     private val sharedPreferences: SharedPreferences,
-    private val localDataSource: LocalDataSource,
+    internal val localDataSource: LocalDataSource,
 ) : BaseViewModel2<VehicleListState>(VehicleListState.LoadingState) {
 
     private var vehicleUpdatesSubscription: Disposable? = null
     private var pendingRefreshTimer: Disposable? = null
     private var vehiclesLoadJob: Job? = null
 
-    private var sortOrientation = SortOrientation.ASC
-    private var sortFieldName = SortFieldName.LICENSE_PLATE
-    private val narrowBy = s_2(NarrowFieldName.NONE)
-    private var driversEnabled = vehiclesPresenter.customization.isFeatureEnabled("drivers")
+    internal var sortOrientation = SortOrientation.ASC
+    internal var sortFieldName = SortFieldName.LICENSE_PLATE
+    internal val narrowBy = MutableLiveData(NarrowFieldName.NONE)
+    internal var driversEnabled = vehiclesPresenter.getCustomization().containsKey("drivers")
 
-    private val searchQuery = MutableStateFlow("")
-    private var allVehicles = emptyList<VehicleListModel>()
+    internal val searchQuery = MutableStateFlow("")
+    internal var allVehicles = emptyList<VehicleListModel>()
 
     /**
      * Kept in a field because SharedPreferences holds registered listeners only weakly. Close
@@ -63,7 +63,7 @@ class VehicleListViewModel internal constructor(
                 LocalDataSource.SHOW_TRAILERS_KEY -> startVehicleUpdates()
                 LocalDataSource.SHOW_TRAILER_PLATE_NUMBER_KEY -> startVehicleUpdates()
                 LocalDataSource.SHOW_TACHO_INFO_KEY -> {
-                    val name = narrowBy.d()
+                    val name = narrowBy.value
                     // narrowing modes with ordinals 5 to 8 are reset to NONE
                     if (name != null && name.ordinal in 5..8) {
                         setNarrowBy(NarrowFieldName.NONE)
@@ -71,7 +71,7 @@ class VehicleListViewModel internal constructor(
                 }
 
                 LocalDataSource.DISPLAY_CUSTOMIZATION_MAIN_ATTRIBUTES_KEY -> {
-                    driversEnabled = vehiclesPresenter.customization.isFeatureEnabled("drivers")
+                    driversEnabled = vehiclesPresenter.getCustomization().containsKey("drivers")
                     // With drivers disabled, sorting by active driver falls back to licence plate.
                     if (!driversEnabled && sortFieldName == SortFieldName.ACTIVE_DRIVER) {
                         sortFieldName = SortFieldName.LICENSE_PLATE
@@ -102,7 +102,7 @@ class VehicleListViewModel internal constructor(
 
     internal fun setNarrowBy(newValue: NarrowFieldName) {
         // Changing the narrowing refetches at once and resets the refresh timer.
-        narrowBy.k(newValue)
+        narrowBy.value = newValue
         startVehicleUpdates()
     }
 
@@ -112,12 +112,12 @@ class VehicleListViewModel internal constructor(
         super.close()
     }
 
-    private fun onVehiclesLoaded(vehicles: List<VehicleListModel>) {
+    internal fun onVehiclesLoaded(vehicles: List<VehicleListModel>) {
         // Cancel the previous filter-and-sort job so an older result cannot overwrite the state
         // set by a newer one.
         vehiclesLoadJob?.cancel()
         vehiclesLoadJob = executeImpl {
-            val sortedVehicles = withContext(i0.b) {
+            val sortedVehicles = withContext(Dispatchers.IO) {
                 val query = searchQuery.value
                 // An empty query keeps every vehicle. Otherwise a vehicle matches on its plate,
                 // driver name or type name, ignoring case and accents.
@@ -125,11 +125,11 @@ class VehicleListViewModel internal constructor(
                     vehicles
                 } else {
                     vehicles.filter {
-                        it.vehicleData.licensePlate.removeAccents().containsIgnoringAccents(
+                        it.data.licensePlate.removeAccents().containsIgnoringAccents(
                             query, true, true
-                        ) || it.vehicleData.activeDriver.name.removeAccents().containsIgnoringAccents(
+                        ) || it.data.mainDriverName.removeAccents().containsIgnoringAccents(
                             query, true, true
-                        ) || it.vehicleData.vehicleType.name.removeAccents().containsIgnoringAccents(
+                        ) || it.data.vehicleIdentificationText.removeAccents().containsIgnoringAccents(
                             query, true, true
                         )
                     }
@@ -147,15 +147,15 @@ class VehicleListViewModel internal constructor(
             allVehicles = vehicles
             // The empty state covers both no vehicles at all and no vehicle matching the query.
             val state = if (sortedVehicles.isEmpty()) {
-                VehicleListState.EmptyState(
+                VehicleListState.Empty(
                     R.drawable.ic_vehicle_off,
                     R.string.empty_vehicles_label,
-                    narrowBy.d() ?: NarrowFieldName.NONE
+                    narrowBy.value ?: NarrowFieldName.NONE
                 )
             } else {
-                VehicleListState.LoadedState(
+                VehicleListState.Loaded(
                     sortedVehicles,
-                    narrowBy.d() ?: NarrowFieldName.NONE
+                    narrowBy.value ?: NarrowFieldName.NONE
                 )
             }
             setState(state)
@@ -177,7 +177,7 @@ class VehicleListViewModel internal constructor(
         // onVehiclesLoaded.
         vehicleUpdatesSubscription?.dispose()
         vehicleUpdatesSubscription = vehiclesPresenter.getVehicles(
-            narrowBy.d() ?: NarrowFieldName.NONE
+            narrowBy.value ?: NarrowFieldName.NONE
         ).subscribeOn(
             Schedulers.io()
         ).observeOn(

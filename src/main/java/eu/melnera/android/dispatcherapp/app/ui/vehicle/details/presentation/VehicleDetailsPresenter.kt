@@ -28,27 +28,27 @@ class VehicleDetailsPresenter(
     suspend fun fetchVehicleDetailsData(id: Int): List<DisplayItem>? {
         val storedItems = vehicleDetailsCustomizationInteractor.getStoredItems()
 
-        val vehicle = vehicleDetailsInteractor.localDataSource.getVehicleDetails(id)
+        val vehicle = vehicleDetailsInteractor.localDataSource.getVehicleDetailsByCarId(id)
 
         return vehicle?.let {
             createDetailItems(storedItems, it)
         }
     }
 
-    private fun createDetailItems(
+    fun createDetailItems(
         storedItems: List<EvreFenItem>,
         vehicle: VehicleDetails
     ): List<DisplayItem> {
 
         val plate = vehicleDetailsFormatter.formatPlate(vehicle.licensePlate, null, false)
-        val licensePlate = DisplayItem.VehicleData2(
+        val licensePlate = DisplayItem.VehicleData(
             "vehicle_plate_number",
             R.drawable.ic_vehicle,
             plate
         )
 
         val name = vehicleDetailsFormatter.vehicleNameOrEmpty(vehicle.name)
-        val vehicleName = DisplayItem.VehicleData2(
+        val vehicleName = DisplayItem.VehicleData(
             "vehicle_name",
             R.drawable.ic_vehicle,
             name
@@ -75,35 +75,35 @@ class VehicleDetailsPresenter(
         }
 
         val position = vehicleDetailsFormatter.stringOrEmpty(vehicle.geoCodedPosition)
-        val geocodedPosition = DisplayItem.VehicleData2(
+        val geocodedPosition = DisplayItem.VehicleData(
             "last_position_geocoded",
             R.drawable.ic_place_white_24dp,
             position
         )
 
         val speed = vehicleDetailsFormatter.formatSpeed(vehicle.speed)
-        val currentSpeed = DisplayItem.VehicleData2(
+        val currentSpeed = DisplayItem.VehicleData(
             "speed",
             R.drawable.ic_baseline_speed_24,
             speed
         )
 
         val date = vehicleDetailsFormatter.formatDate(vehicle.date)
-        val lastPositionTime = DisplayItem.VehicleData2(
+        val lastPositionTime = DisplayItem.VehicleData(
             "last_position_time",
             R.drawable.ic_location_time,
             date
         )
 
         val hasIgnition = vehicleDetailsFormatter.yesNo(vehicle.ignition)
-        val ignition = DisplayItem.VehicleData2(
+        val ignition = DisplayItem.VehicleData(
             "ignition",
             R.drawable.ic_key,
             hasIgnition
         )
 
         val battery = vehicleDetailsFormatter.formatBattery(vehicle.battery)
-        val batteryItem = DisplayItem.VehicleData2(
+        val batteryItem = DisplayItem.VehicleData(
             "battery",
             R.drawable.ic_battery,
             battery
@@ -113,7 +113,7 @@ class VehicleDetailsPresenter(
         // shown.
         val trailerLicensePlate =
             vehicle.trailerLicensePlate ?: vehicleDetailsFormatter.context.getString(R.string.empty)
-        val trailerPlateNumber = DisplayItem.VehicleData2(
+        val trailerPlateNumber = DisplayItem.VehicleData(
             "trailer_plate_number",
             R.drawable.ic_trailer,
             trailerLicensePlate
@@ -126,14 +126,14 @@ class VehicleDetailsPresenter(
                 if (vehicle.officialState) vehicleDetailsFormatter.context.getString(R.string.yes)
                 else vehicleDetailsFormatter.context.getString(R.string.no)
 
-        val privateStatus = DisplayItem.VehicleData2(
+        val privateStatus = DisplayItem.VehicleData(
             "private",
             R.drawable.ic_visibility_grey_24dp,
             isOfficialState
         )
 
         val parkedTime = vehicle.stopTime?.let {
-            DisplayItem.VehicleData2(
+            DisplayItem.VehicleData(
                 "parked_time",
                 R.drawable.ic_local_parking_grey_24dp,
                 vehicleDetailsFormatter.formatTimeAgo(it)
@@ -163,10 +163,10 @@ class VehicleDetailsPresenter(
             .map {
                 // Sensor items use the raw sensor name as their key. That name is what gets
                 // matched against the stored customization keys for ordering.
-                DisplayItem.SensorItem.DigitalSensorItem(
+                DisplayItem.SensorItem.DigitalSensorData(
                     it.name,
                     R.drawable.ic_baseline_wifi_tethering_24,
-                    digitalSensorFormatter.nameFormatter.format(it.name),
+                    digitalSensorFormatter.nameFormatter.resolveName(it.name),
                     digitalSensorFormatter.format(it),
                     it.id,
                     it.eventStatus.mapToEventType()
@@ -179,10 +179,10 @@ class VehicleDetailsPresenter(
                 analogSensorFormatter.isSupportedName(it.name)
             }
             .map {
-                DisplayItem.SensorItem.AnalogSensorItem(
+                DisplayItem.SensorItem.AnalogSensorData(
                     it.name,
                     R.drawable.ic_baseline_wifi_tethering_24,
-                    analogSensorFormatter.nameFormatter.format(it.name),
+                    analogSensorFormatter.nameFormatter.resolveSensorName(it.name),
                     analogSensorFormatter.formatAnalogSensor(it),
                     it.id,
                     it.eventStatus.mapToEventType()
@@ -190,10 +190,10 @@ class VehicleDetailsPresenter(
             }
 
         val canSensorItems = vehicle.canSensors.map {
-            DisplayItem.SensorItem.CanSensorItem(
+            DisplayItem.SensorItem.CanSensorData(
                 it.name,
                 R.drawable.ic_baseline_wifi_tethering_24,
-                canSensorFormatter.analogNameFormatter.format(it.name),
+                canSensorFormatter.nameFormatter.resolveName(it.name),
                 canSensorFormatter.format(it),
                 it.id,
                 it.eventStatus.mapToEventType()
@@ -224,16 +224,16 @@ class VehicleDetailsPresenter(
      * mapped here. Every call creates a new state instance.
      */
     private fun EventStatus.mapToEventType() = when (this) {
-        EventStatus.NO_ALARM -> DisplayItem.SensorItem.SensorState.NoAlarmState()
-        EventStatus.ACKNOWLEDGED -> DisplayItem.SensorItem.SensorState.AcknowledgedState()
-        EventStatus.ALARM -> DisplayItem.SensorItem.SensorState.AlarmState()
+        EventStatus.INACTIVE -> DisplayItem.SensorItem.SensorState.NoAlarm()
+        EventStatus.ACK -> DisplayItem.SensorItem.SensorState.Acknowledged()
+        EventStatus.ACTIVE -> DisplayItem.SensorItem.SensorState.Alarm()
     }
 
     /**
      * This comparator orders items only by the position of their key in the map, never by the
      * items themselves. Equal positions, including two missing keys, compare as 0.
      */
-    private class ItemOrderComparator<in T>(
+    private class ItemOrderComparator<T>(
         private val comparator: Comparator<Int?>,
         private val map: Map<String, Int>
     ) : Comparator<T> {
