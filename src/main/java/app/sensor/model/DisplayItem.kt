@@ -1,11 +1,21 @@
 package app.sensor.model
 
 import androidx.annotation.ColorRes
+import app.ui.vehicle.details.formatting.model.DisplayItemType
 import eu.melnera.android.dispatcherapp.R
 
 sealed class DisplayItem {
     abstract val key: String
     abstract val text: String
+
+    /** The filter chip group the row belongs to; driver rows count as vehicle data. */
+    val type: DisplayItemType
+        get() = when (this) {
+            is DriverData, is VehicleData -> DisplayItemType.VEHICLE_STANDARD_DATA
+            is SensorItem.DigitalSensorData -> DisplayItemType.DIGITAL_SENSOR
+            is SensorItem.AnalogSensorData -> DisplayItemType.ANALOG_SENSOR
+            is SensorItem.CanSensorData -> DisplayItemType.CAN_SENSOR
+        }
 
     data class DriverData(
         override val key: String,

@@ -1,12 +1,20 @@
 package app.ui.vehicle
 
 import android.os.Bundle
-import s.u.d_2
+import androidx.navigation.NavArgs
 
 data class VehicleFragmentArgs(
         val carId: Int,
         val licensePlate: String
-) : d_2 {
+) : NavArgs {
+
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putInt("car_id", this.carId)
+        result.putString("license_plate", this.licensePlate)
+        return result
+    }
+
 
     companion object {
         @JvmStatic

@@ -39,7 +39,7 @@ class VehiclePagerAdapter(
         // Assigning the val inside this when only compiles if every VehicleDetailsPage value is
         // handled. A new page type must be added here and in getItem.
         when (pages[position]) {
-            VehicleDetailsPage.DETAILS -> pageTitle = context.getString(R.string.vehicle_tab_vehicle_details)
+            VehicleDetailsPage.VEHICLE -> pageTitle = context.getString(R.string.vehicle_tab_vehicle_details)
             VehicleDetailsPage.ALARMS -> pageTitle = context.getString(R.string.vehicle_tab_alarms)
             VehicleDetailsPage.WAYS -> pageTitle = context.getString(R.string.vehicle_tab_ways)
         }
@@ -51,7 +51,7 @@ class VehiclePagerAdapter(
         val fragment: Fragment
 
         when (pages[position]) {
-            VehicleDetailsPage.DETAILS -> {
+            VehicleDetailsPage.VEHICLE -> {
                 fragment = VehicleDetailsFragment()
                 // The argument key differs between fragments: ALARMS uses "vehicle_id_key", the
                 // others use "car_id_key". Renaming a key means changing the fragment that reads

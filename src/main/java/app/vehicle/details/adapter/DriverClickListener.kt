@@ -1,11 +1,11 @@
 package app.vehicle.details.adapter
 
 import android.view.View
-import eu.melnera.android.dispatcherapp.app.ui.vehicle.details.presentation.entities.VehicleDetailsListItem
+import app.sensor.model.DisplayItem
 
 internal class DriverClickListener(
     private val holder: VehicleDetailsAdapter.DriverViewHolder,
-    private val item: VehicleDetailsListItem.DriverData
+    private val item: DisplayItem.DriverData
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

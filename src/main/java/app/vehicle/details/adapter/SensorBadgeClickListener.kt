@@ -1,11 +1,11 @@
 package app.vehicle.details.adapter
 
 import android.view.View
-import eu.melnera.android.dispatcherapp.app.ui.vehicle.details.presentation.entities.VehicleDetailsListItem
+import app.sensor.model.DisplayItem
 
 internal class SensorBadgeClickListener(
     private val holder: VehicleDetailsAdapter.SensorViewHolder,
-    state: VehicleDetailsListItem.SensorData.SensorState.AlarmState,
+    state: DisplayItem.SensorItem.SensorState.Alarm,
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -1,11 +1,11 @@
 package app.vehicle.details.adapter
 
 import android.view.View
-import eu.melnera.android.dispatcherapp.app.ui.vehicle.details.presentation.entities.VehicleDetailsListItem
+import app.sensor.model.DisplayItem
 
 internal class SensorClickListener(
     private val holder: VehicleDetailsAdapter.SensorViewHolder,
-    state: VehicleDetailsListItem.SensorData.SensorState.AcknowledgedState
+    state: DisplayItem.SensorItem.SensorState.Acknowledged
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

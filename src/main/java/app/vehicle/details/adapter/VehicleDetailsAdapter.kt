@@ -11,18 +11,18 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.VehicleDataItemBinding
+import app.databinding.ListItemBindingBase
 import app.ui.util.CommonUtils
-import eu.melnera.android.dispatcherapp.app.ui.vehicle.details.presentation.entities.VehicleDetailsListItem
+import app.sensor.model.DisplayItem
 
 /**
  * Shows title, driver and sensor rows. The click callbacks are handed to the driver and sensor
  * holders.
  */
 internal class VehicleDetailsAdapter(
-    private val onSensorClickListener: (VehicleDetailsListItem.SensorData) -> Unit,
-    private val onDriverClickListener: (VehicleDetailsListItem.DriverData) -> Unit
-) : ListAdapter<VehicleDetailsListItem, RecyclerView.ViewHolder>(diffCallback) {
+    private val onSensorClickListener: (DisplayItem.SensorItem) -> Unit,
+    private val onDriverClickListener: (DisplayItem.DriverData) -> Unit
+) : ListAdapter<DisplayItem, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         /**
@@ -41,20 +41,20 @@ internal class VehicleDetailsAdapter(
 
         /**
          * [DiffUtil.ItemCallback] which calculates the difference between two
-         * [VehicleDetailsListItem]s.
+         * [DisplayItem]s.
          */
-        private val diffCallback = object : DiffUtil.ItemCallback<VehicleDetailsListItem>() {
+        private val diffCallback = object : DiffUtil.ItemCallback<DisplayItem>() {
 
             override fun getChangePayload(
-                oldItem: VehicleDetailsListItem,
-                newItem: VehicleDetailsListItem
+                oldItem: DisplayItem,
+                newItem: DisplayItem
             ): Any? {
                 // Runs only when areContentsTheSame is false, so the set names at least one
                 // difference. A sensor whose state alone changed gives {ITEM_STATE}. A driver row
                 // whose text changed gives {ITEM_TEXT}.
                 return buildSet {
                     // different icon colors
-                    if (oldItem is VehicleDetailsListItem.SensorData && newItem is VehicleDetailsListItem.SensorData) {
+                    if (oldItem is DisplayItem.SensorItem && newItem is DisplayItem.SensorItem) {
                         if (oldItem.state != newItem.state) add(ITEM_STATE)
                     }
 
@@ -64,8 +64,8 @@ internal class VehicleDetailsAdapter(
             }
 
             override fun areItemsTheSame(
-                oldItem: VehicleDetailsListItem,
-                newItem: VehicleDetailsListItem
+                oldItem: DisplayItem,
+                newItem: DisplayItem
             ): Boolean {
                 // The class check keeps rows of different kinds that share a key apart. Otherwise
                 // a partial bind would cast the new item to the old holder's type.
@@ -73,11 +73,11 @@ internal class VehicleDetailsAdapter(
             }
 
             override fun areContentsTheSame(
-                oldItem: VehicleDetailsListItem,
-                newItem: VehicleDetailsListItem
+                oldItem: DisplayItem,
+                newItem: DisplayItem
             ): Boolean {
                 // sensor data needs especial comparison
-                return if (oldItem is VehicleDetailsListItem.SensorData && newItem is VehicleDetailsListItem.SensorData) {
+                return if (oldItem is DisplayItem.SensorItem && newItem is DisplayItem.SensorItem) {
                     // Must stay in step with getChangePayload. A field compared here but given no
                     // payload key would be skipped by a partial bind.
                     oldItem.text == newItem.text && oldItem.state == newItem.state
@@ -94,9 +94,9 @@ internal class VehicleDetailsAdapter(
         // Exhaustive without else, so a new item subtype will not compile until it gets a view
         // type.
         return when (item) {
-            is VehicleDetailsListItem.VehicleData -> VIEW_TYPE_TITLE
-            is VehicleDetailsListItem.DriverData -> VIEW_TYPE_DRIVER
-            is VehicleDetailsListItem.SensorData -> VIEW_TYPE_SENSOR
+            is DisplayItem.VehicleData -> VIEW_TYPE_TITLE
+            is DisplayItem.DriverData -> VIEW_TYPE_DRIVER
+            is DisplayItem.SensorItem -> VIEW_TYPE_SENSOR
         }
     }
 
@@ -135,7 +135,7 @@ internal class VehicleDetailsAdapter(
         return when (viewType) {
             // All three types inflate the same layout; only the holder class differs.
             VIEW_TYPE_TITLE -> VehicleDataViewHolder(
-                binding = VehicleDataItemBinding.inflate(
+                binding = ListItemBindingBase.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -143,7 +143,7 @@ internal class VehicleDetailsAdapter(
             )
 
             VIEW_TYPE_DRIVER -> DriverViewHolder(
-                binding = VehicleDataItemBinding.inflate(
+                binding = ListItemBindingBase.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -152,7 +152,7 @@ internal class VehicleDetailsAdapter(
             )
 
             VIEW_TYPE_SENSOR -> SensorViewHolder(
-                binding = VehicleDataItemBinding.inflate(
+                binding = ListItemBindingBase.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -166,16 +166,16 @@ internal class VehicleDetailsAdapter(
 
     private fun bindItem(
         holder: RecyclerView.ViewHolder,
-        item: VehicleDetailsListItem,
+        item: DisplayItem,
         payload: Set<String>?
     ) {
         when (holder) {
             is VehicleDataViewHolder -> {
                 // getItemViewType pairs this holder with VehicleData; a mismatch throws
                 // ClassCastException.
-                item as VehicleDetailsListItem.VehicleData
+                item as DisplayItem.VehicleData
                 when (payload) {
-                    null -> holder.bindTitleAndIcon(item.text, item.iconResId)
+                    null -> holder.bindTitleAndIcon(item.text, item.icon)
                     else -> {
                         if (payload.contains(ITEM_TEXT)) holder.bindTitle(item.text)
                     }
@@ -183,10 +183,10 @@ internal class VehicleDetailsAdapter(
             }
 
             is DriverViewHolder -> {
-                item as VehicleDetailsListItem.DriverData
+                item as DisplayItem.DriverData
                 when (payload) {
                     null -> {
-                        holder.bindTitleAndIcon(item.text, item.iconResId)
+                        holder.bindTitleAndIcon(item.text, item.icon)
                         holder.binding.root.setOnClickListener(
                             DriverClickListener(holder, item)
                         )
@@ -200,13 +200,13 @@ internal class VehicleDetailsAdapter(
             }
 
             is SensorViewHolder -> {
-                item as VehicleDetailsListItem.SensorData
+                item as DisplayItem.SensorItem
                 // Assigned before the payload branch, so full and partial binds both update the
                 // item the sensor click listeners read.
                 holder.sensorData = item
                 when (payload) {
                     null -> {
-                        holder.bindTitleAndIcon(item.text, item.iconResId)
+                        holder.bindTitleAndIcon(item.text, item.icon)
                         holder.bindState(item.state)
                     }
 
@@ -243,7 +243,7 @@ internal class VehicleDetailsAdapter(
     }
 
     private class VehicleDataViewHolder(
-        val binding: VehicleDataItemBinding
+        val binding: ListItemBindingBase
     ) : BaseViewHolder(binding.root) {
 
         override fun getTitleView(): TextView = binding.tvItemName
@@ -252,8 +252,8 @@ internal class VehicleDetailsAdapter(
     }
 
     internal class DriverViewHolder(
-        val binding: VehicleDataItemBinding,
-        val onDriverClickListener: (VehicleDetailsListItem.DriverData) -> Unit
+        val binding: ListItemBindingBase,
+        val onDriverClickListener: (DisplayItem.DriverData) -> Unit
     ) : BaseViewHolder(binding.root) {
 
         override fun getTitleView(): TextView = binding.tvItemName
@@ -262,15 +262,15 @@ internal class VehicleDetailsAdapter(
     }
 
     internal class SensorViewHolder(
-        val binding: VehicleDataItemBinding,
-        val onSensorClickListener: (VehicleDetailsListItem.SensorData) -> Unit
+        val binding: ListItemBindingBase,
+        val onSensorClickListener: (DisplayItem.SensorItem) -> Unit
     ) : BaseViewHolder(binding.root) {
 
         /*
         * Here holds an internal reference so the holder can
         * get re-used and a `sensorData` still get referenced
         * */
-        var sensorData: VehicleDetailsListItem.SensorData? = null
+        var sensorData: DisplayItem.SensorItem? = null
 
         override fun getTitleView(): TextView = binding.tvItemName
 
@@ -280,7 +280,7 @@ internal class VehicleDetailsAdapter(
          * Every branch sets colors, visibility and click handling, because a recycled holder may
          * still carry another row's state.
          */
-        fun bindState(state: VehicleDetailsListItem.SensorData.SensorState) {
+        fun bindState(state: DisplayItem.SensorItem.SensorState) {
 
             fun applyColors(
                 @ColorRes textColorRes: Int,
@@ -321,10 +321,10 @@ internal class VehicleDetailsAdapter(
              * Bind relevant data according to actual alarm state
              * */
             when (state) {
-                is VehicleDetailsListItem.SensorData.SensorState.AlarmState -> {
+                is DisplayItem.SensorItem.SensorState.Alarm -> {
                     applyColors(
-                        state.textColorRes,
-                        state.iconColorRes
+                        state.textColor,
+                        state.iconColor
                     )
                     CommonUtils.setVisible(binding.ivItemImageBadge)
                     CommonUtils.setVisible(binding.ivItemExpand)
@@ -338,10 +338,10 @@ internal class VehicleDetailsAdapter(
                     )
                 }
 
-                is VehicleDetailsListItem.SensorData.SensorState.AcknowledgedState -> {
+                is DisplayItem.SensorItem.SensorState.Acknowledged -> {
                     applyColors(
-                        state.textColorRes,
-                        state.iconColorRes
+                        state.textColor,
+                        state.iconColor
                     )
                     CommonUtils.setVisible(binding.ivItemImageBadge)
                     CommonUtils.setVisible(binding.ivItemExpand)
@@ -353,10 +353,10 @@ internal class VehicleDetailsAdapter(
                     )
                 }
 
-                is VehicleDetailsListItem.SensorData.SensorState.NoAlarmState -> {
+                is DisplayItem.SensorItem.SensorState.NoAlarm -> {
                     applyColors(
-                        state.textColorRes,
-                        state.iconColorRes
+                        state.textColor,
+                        state.iconColor
                     )
                     // setGreyedOutUi clears the listener before setting isClickable to false,
                     // because setOnClickListener makes the view clickable again. This also undoes

@@ -5,35 +5,46 @@ import vehicle.details.formatting.VehicleDetailsMapper
 import app.sensor.model.DisplayItem
 import app.ui.vehicle.details.formatting.model.DisplayItemType
 import eu.melnera.android.dispatcherapp.app.ui.vehicle.details.presentation.VehicleDetailsPresenter
-import eu.melnera.architecture.viewmodel.JobViewModel
+import app.viewmodel.BaseViewModel2
+import eu.melnera.android.dispatcherapp.R
+import eu.melnera.android.dispatcherapp.app.ui.vehicle.details.VehicleDetailsLoadErrorHandler
+import eu.melnera.android.dispatcherapp.app.ui.vehicle.details.onAnalogSensorDataClicked
+import eu.melnera.android.dispatcherapp.app.ui.vehicle.details.onCanSensorDataClicked
+import eu.melnera.android.dispatcherapp.app.ui.vehicle.details.onDigitalSensorDataClicked
+import eu.melnera.android.dispatcherapp.app.ui.vehicle.details.onStandardDataFilterClicked
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.flowable.FlowableFilter
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import y.a.b1
+import kotlinx.coroutines.Job
+import timber.log.Timber
 
 class VehicleDetailsViewModel(
-    private val carId: Int,
-    private val presenter: VehicleDetailsPresenter)
-    : JobViewModel<VehicleDetailsViewState>(VehicleDetailsViewState()) {
+    internal val carId: Int,
+    internal val presenter: VehicleDetailsPresenter)
+    : BaseViewModel2<VehicleDetailsViewState>(VehicleDetailsViewState()) {
 
-    lateinit var job2 : b1
+    lateinit var job2 : Job
 
-    private var subscription: v.a.r.b? = null
+    private var subscription: Disposable? = null
 
     init {
 
-        val detailsSections = presenter.customizationInteractor.loadDetailsSections()
+        val detailsSections = presenter.vehicleDetailsCustomizationInteractor.getStoredItems()
 
-        subscription = v.a.t.e.b.d_2(
-                presenter.interactor.localDataSource
-                        .observeVehicleDetails(carId).i(5, TimeUnit.SECONDS),
+        subscription = FlowableFilter(
+                presenter.vehicleDetailsInteractor.localDataSource
+                        .getVehicleDetails(carId).throttleLatest(5, TimeUnit.SECONDS),
                 NonEmptyFilter)
-                .b(VehicleDetailsMapper(presenter, detailsSections))
-                .h(v.a.v.a_2.c)
-                .c(v.a.q.a.a_2.a())
-                .d({ onVehicleDetailsUpdated(it) }, this::onError)
+                .map(VehicleDetailsMapper(presenter, detailsSections))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onVehicleDetailsUpdated(it) }, this::onError)
     }
 
-    private fun onVehicleDetailsUpdated(vehicleDetails: List<DisplayItem>) {
-        d0.a.a_2.d.a("Flow: vehicle details updated")
+    internal fun onVehicleDetailsUpdated(vehicleDetails: List<DisplayItem>) {
+        Timber.d("Flow: vehicle details updated")
 
         // Both lists are set in one copy, so displayedData is always derived from the vehicleData
         // stored with it.
@@ -51,7 +62,7 @@ class VehicleDetailsViewModel(
     /**
      * Each default reads the current state, so a caller passes only the value that changes.
      */
-    private fun buildDisplayedData(
+    internal fun buildDisplayedData(
         isVehicleStandardDataEnabled: Boolean = currentState.isVehicleStandardDataEnabled,
         isDigitalSensorsEnabled: Boolean = currentState.isDigitalSensorsEnabled,
         isAnalogSensorsEnabled: Boolean = currentState.isAnalogSensorsEnabled,
@@ -67,5 +78,19 @@ class VehicleDetailsViewModel(
                 .filter { isAnalogSensorsEnabled || it.type != DisplayItemType.ANALOG_SENSOR }
                 .filter { isCanSensorsEnabled || it.type != DisplayItemType.CAN_SENSOR }
                 .toList()
+    }
+
+    internal fun stateOf(): VehicleDetailsViewState = currentState
+
+    private fun onError(error: Throwable) = VehicleDetailsLoadErrorHandler(this).invoke(error)
+
+    /** A group chip of the details page was toggled: show or hide that group's rows. */
+    fun onSensorVisibilityChanged(chipId: Int, isChecked: Boolean) {
+        when (chipId) {
+            R.id.cVehicleDetails -> onStandardDataFilterClicked(this, isChecked)
+            R.id.cDigitalSensors -> onDigitalSensorDataClicked(this, isChecked)
+            R.id.cAnalogSensors -> onAnalogSensorDataClicked(this, isChecked)
+            R.id.cCanSensors -> onCanSensorDataClicked(this, isChecked)
+        }
     }
 }

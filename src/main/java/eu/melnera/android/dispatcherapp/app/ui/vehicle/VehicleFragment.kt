@@ -11,10 +11,12 @@ import com.google.android.material.badge.BadgeDrawable
 import eu.melnera.android.dispatcherapp.R
 import d.a.a.a.a.alarm.AlarmNavigationEvent
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
-import eu.melnera.android.dispatcherapp.app.util.getColorCompat
+import app.ui.util.CommonUtils
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
-import eu.melnera.android.dispatcherapp.databinding.FragmentVehicleContainerBinding
-import eu.melnera.architecture.event.OneShotEvent
+import app.databinding.TabsBinding
+import app.ui.vehicle.VehicleFragmentArgs
+import app.ui.vehicle.VehiclePagerAdapter
+import app.contract.ViewEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -29,13 +31,13 @@ class VehicleFragment : Fragment(R.layout.fragment_vehicle_container) {
      */
     private val viewModel: VehicleViewModel by viewModel { parametersOf(navArgs.carId) }
 
-    private val binding by dataBinding(FragmentVehicleContainerBinding::bind)
+    private val binding by dataBinding(TabsBinding::bind)
 
     /**
      * Tab order follows viewModel.pages, so page indexes come from the adapter.
      */
     private val pagerAdapter by viewBound {
-        VehicleDetailsPagerAdapter(
+        VehiclePagerAdapter(
             childFragmentManager,
             requireContext(),
             navArgs.carId,
@@ -51,14 +53,14 @@ class VehicleFragment : Fragment(R.layout.fragment_vehicle_container) {
         VehicleDetailsPage.ALARMS.let(pagerAdapter::indexOfPage).takeIf {
             it != -1
         }?.let {
-            with(binding.tlVehicle) {
+            with(binding.tabLayout) {
                 getTabAt(it)?.let { alarmsTab ->
-                    val badgeColor = context.getColorCompat(R.color.colorMelneRa)
+                    val badgeColor = CommonUtils.getColor(context, R.color.colorMelneRa)
                     alarmsTab.orCreateBadge.also { badge ->
-                        badge.h(badgeColor)
-                        badge.j(Color.WHITE)
-                        badge.k(4)
-                        badge.l(0)
+                        badge.setBackgroundColor(badgeColor)
+                        badge.setBadgeTextColor(Color.WHITE)
+                        badge.setMaxCharacterCount(4)
+                        badge.setNumber(0)
                     }
                 }
             }
@@ -74,26 +76,26 @@ class VehicleFragment : Fragment(R.layout.fragment_vehicle_container) {
             toolbar.setupWithNavController(findNavController())
 
             // With only the VEHICLE page, the tab strip is hidden.
-            tlVehicle.let { tabLayout ->
+            tabLayout.let { tabLayout ->
                 tabLayout.visibility = if (viewModel.pages.size > 1) View.VISIBLE else View.GONE
             }
 
-            vpVehicle.let { viewPager ->
+            viewPager.let { viewPager ->
                 viewPager.offscreenPageLimit = 2
                 viewPager.adapter = pagerAdapter
             }
             // Tabs exist only after this call. The alarm count observer below touches alarmsBadge,
             // which reads the tabs, so it must be registered afterwards.
-            tlVehicle.setupWithViewPager(vpVehicle)
+            tabLayout.setupWithViewPager(viewPager)
         }
         viewModel._eventBusObservable.observe(viewLifecycleOwner, ::handleEvent)
         viewModel.alarmCount.observe(viewLifecycleOwner, ::handleAlarmCount)
     }
 
-    private fun handleEvent(event: OneShotEvent?) = when(event) {
+    private fun handleEvent(event: ViewEvent?) = when(event) {
         is AlarmNavigationEvent -> {
             VehicleDetailsPage.ALARMS.let(pagerAdapter::indexOfPage).let {
-                binding.vpVehicle.setCurrentItem(it, true)
+                binding.viewPager.setCurrentItem(it, true)
             }
         }
         else -> Unit
@@ -103,7 +105,7 @@ class VehicleFragment : Fragment(R.layout.fragment_vehicle_container) {
         alarmsBadge?.let {
             // A count of zero or less hides the badge instead of showing 0.
             if (count > 0) {
-                it.l(count)
+                it.setNumber(count)
                 it.setVisible(true, true)
             } else it.setVisible(false, true)
         }

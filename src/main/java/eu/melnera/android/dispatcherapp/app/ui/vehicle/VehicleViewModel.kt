@@ -5,16 +5,15 @@ import androidx.lifecycle.ViewModel
 import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus
 import d.a.a.a.a.session.SessionHolder
 import app.alarms.VehicleAlarmsHolder
-import eu.melnera.architecture.event.OneShotEvent
+import app.contract.ViewEvent
 import app.livedata.ActiveOnlyLiveData
-import eu.melnera.architecture.livedata.MutableLiveDataCollection
+import app.livedata.ValueBinder
 import eu.melnera.architecture.livedata.MutableLiveDataCollectionImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import io.reactivex.schedulers.Schedulers
-import x.f.k
 
 class VehicleViewModel(
     private val vehicleId: Int,
@@ -26,7 +25,7 @@ class VehicleViewModel(
      */
     val alarmCount = MutableLiveData(0)
 
-    val _eventBusObservable: MutableLiveDataCollection<OneShotEvent> = MutableLiveDataCollectionImpl<OneShotEvent> {
+    val _eventBusObservable: ValueBinder<ViewEvent> = MutableLiveDataCollectionImpl<ViewEvent> {
         ActiveOnlyLiveData()
     }
 
@@ -58,7 +57,7 @@ class VehicleViewModel(
                         // Without an enabled set, every vehicle except the disabled ones gets
                         // WAYS.
                         enabledCars == null -> !disabledCars.contains(vehicleId)
-                        else -> k.E(enabledCars, disabledCars).contains(vehicleId)
+                        else -> enabledCars.intersect(disabledCars).contains(vehicleId)
                     }
                 } == true
             ) {
@@ -72,11 +71,11 @@ class VehicleViewModel(
     init {
         disposable?.dispose()
         // Each emitted count of ACTIVE events for this vehicle replaces alarmCount.
-        disposable = presenter.repository.database.vehicleEventDao
-            .countByVehicleIdAndStatus(vehicleId, EventStatus.ACTIVE)
-            .h(Schedulers.c)
-            .c(AndroidSchedulers.mainThread())
-            .subscribe({ alarmCount.value = it }, Functions.e, Functions.c, RequestMax.INSTANCE)
+        disposable = presenter.interactor.localDataSource.vehicleEventDao
+            .countByStatus(vehicleId, EventStatus.ACTIVE)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ alarmCount.value = it }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
     }
 
     override fun onCleared() {

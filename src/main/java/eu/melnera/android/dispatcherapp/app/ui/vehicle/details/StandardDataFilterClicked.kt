@@ -1,5 +1,7 @@
 package eu.melnera.android.dispatcherapp.app.ui.vehicle.details
 
+import app.vehicle.details.adapter.VehicleDetailsViewModel
+
 /**
  * The new flag goes to buildDisplayedData directly because stateOf() is not yet updated.
  */

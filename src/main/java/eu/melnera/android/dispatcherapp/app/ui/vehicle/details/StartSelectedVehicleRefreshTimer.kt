@@ -2,6 +2,7 @@ package eu.melnera.android.dispatcherapp.app.ui.vehicle.details
 
 import app.ui.util.CommonUtils
 import kotlinx.coroutines.flow.collect
+import app.vehicle.details.adapter.VehicleDetailsViewModel
 
 /**
  * Updates vehicle details in one minute intervals

@@ -17,8 +17,11 @@ import d.a.a.a.a.alarm.AlarmNavigationEvent
 import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.app.ui.vehicle.VehicleViewModel
 import app.sensor.model.AcknowledgeFailedEvent
-import eu.melnera.android.dispatcherapp.app.ui.vehicle.details.presentation.entities.VehicleDetailsListItem
-import eu.melnera.android.dispatcherapp.databinding.FragmentVehicleDetailsBinding
+import app.sensor.model.DisplayItem
+import app.vehicle.details.adapter.VehicleDetailsAdapter
+import app.vehicle.details.adapter.VehicleDetailsViewModel
+import app.vehicle.details.adapter.VehicleDetailsViewState
+import app.databinding.ChipGroupBindingBase
 import eu.melnera.architecture.fragment.BaseFragment
 import app.contract.ViewEvent
 import app.state.base.ViewModelState
@@ -26,9 +29,9 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 
-class VehicleDetailsFragment : BaseFragment() {
+class VehicleDetailsFragment : BaseFragment<VehicleDetailsViewState, VehicleDetailsViewModel>() {
 
-    private var _binding: FragmentVehicleDetailsBinding? = null
+    private var _binding: ChipGroupBindingBase? = null
 
     private val carId: Int by lazy {
         // Throws only when the fragment has no arguments bundle; Bundle.getInt returns 0 for a
@@ -45,7 +48,7 @@ class VehicleDetailsFragment : BaseFragment() {
     override fun onViewEvent(event: ViewEvent) {
         when (event) {
             is AcknowledgeFailedEvent -> {
-                requireContext().showToastResource(event.messageResId)
+                requireContext().showToastResource(event.res)
             }
         }
     }
@@ -57,32 +60,32 @@ class VehicleDetailsFragment : BaseFragment() {
      */
     override fun createViewModel(): VehicleDetailsViewModel = getViewModel { parametersOf(carId) }
 
-    override fun render(viewState: ViewModelState) {
+    override fun render(viewState: VehicleDetailsViewState) {
         // Any state type other than VehicleDetailsViewState fails this cast with a
         // ClassCastException.
         viewState as VehicleDetailsViewState
 
-        binding.cVehicleDetails.isChecked = viewState.isVehicleStandardDataEnabled
-        binding.cDigitalSensors.isChecked = viewState.isDigitalSensorsEnabled
-        binding.cAnalogSensors.isChecked = viewState.isAnalogSensorsEnabled
-        binding.cCanSensors.isChecked = viewState.isCanSensorsEnabled
+        binding.chipFourth.isChecked = viewState.isVehicleStandardDataEnabled
+        binding.chipThird.isChecked = viewState.isDigitalSensorsEnabled
+        binding.chipFirst.isChecked = viewState.isAnalogSensorsEnabled
+        binding.chipSecond.isChecked = viewState.isCanSensorsEnabled
 
-        (binding.rvVehicleData.adapter as? VehicleDetailsAdapter)?.submitList(viewState.displayedData)
+        (binding.list.adapter as? VehicleDetailsAdapter)?.submitList(viewState.displayedData)
     }
 
-    private val binding: FragmentVehicleDetailsBinding
+    private val binding: ChipGroupBindingBase
         get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
 
     @SuppressLint("MissingSuperCall")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentVehicleDetailsBinding.inflate(inflater, container, false)
+        _binding = ChipGroupBindingBase.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onDestroyView() {
         // The listener must be cleared before _binding is nulled, because the binding getter
         // throws once it is null.
-        binding.cgVehicleDetailsFilters.setOnCheckedChangeListener(null)
+        binding.chipGroup.setOnCheckedChangeListener(null)
         _binding = null
         super.onDestroyView()
     }
@@ -100,33 +103,33 @@ class VehicleDetailsFragment : BaseFragment() {
 
         // The sensor filters are only offered when the session allows sensor parameters.
         if (SessionHolder.session?.hasSensorParameter() ?: false) {
-            binding.cgVehicleDetailsFilters.children.forEach {
+            binding.chipGroup.children.forEach {
                 if (it is Chip) {
                     setUpFilterChip(it)
                 }
             }
         } else {
-            binding.cgVehicleDetailsFilters.gone()
+            binding.chipGroup.gone()
         }
 
-        binding.rvVehicleData.apply {
+        binding.list.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
             adapter = VehicleDetailsAdapter(::navigateToAlarmsPage, ::navigateToDriverPage)
         }
     }
 
-    private fun navigateToAlarmsPage(sensor: VehicleDetailsListItem.SensorData) {
+    private fun navigateToAlarmsPage(sensor: DisplayItem.SensorItem) {
         // Alarm navigation is sent as an event on the shared parent view model rather than through
         // the nav controller.
-        parentViewModel.events.value = AlarmNavigationEvent(sensor.id, sensor.name)
+        parentViewModel._eventBusObservable.setValue(AlarmNavigationEvent(sensor.key, sensor.name))
     }
 
-    private fun navigateToDriverPage(driver: VehicleDetailsListItem.DriverData) {
+    private fun navigateToDriverPage(driver: DisplayItem.DriverData) {
         val id = R.id.action_vehicleFragment_to_driverFragment
         // The keys "driver_id" and "name" must match the argument names the driver destination
         // reads.
-        findNavController().navigate(id, bundleOf("driver_id" to driver.driverId, "name" to driver.text))
+        findNavController().navigate(id, bundleOf("driver_id" to driver.id, "name" to driver.text))
     }
 
     companion object {

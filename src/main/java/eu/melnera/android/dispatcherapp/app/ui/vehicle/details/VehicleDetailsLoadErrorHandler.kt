@@ -1,6 +1,7 @@
 package eu.melnera.android.dispatcherapp.app.ui.vehicle.details
 
 import timber.log.Timber
+import app.vehicle.details.adapter.VehicleDetailsViewModel
 
 /**
  * Only logs the car id and message; the error is not rethrown and state is untouched.

@@ -13,7 +13,7 @@ import io.reactivex.Flowable
  * Interactor which handles calls to the local and remote data sources and adapts them to [AlarmsRepository]
  */
 class VehicleAlarmsInteractor(
-    private val localDataSource: LocalDataSource,
+    val localDataSource: LocalDataSource,
     private val remoteDataSource: DispatcherService
 ) : AlarmsRepository {
 

@@ -13,8 +13,8 @@ import app.dashboard.models.VehicleDetails
 import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.vehicledetails.domain.VehicleDetailsCustomizationInteractor
 
 class VehicleDetailsPresenter(
-    private val vehicleDetailsInteractor: DataSources,
-    private val vehicleDetailsCustomizationInteractor: VehicleDetailsCustomizationInteractor,
+    val vehicleDetailsInteractor: DataSources,
+    val vehicleDetailsCustomizationInteractor: VehicleDetailsCustomizationInteractor,
     private val digitalSensorFormatter: DigitalSensorFormatter,
     private val analogSensorFormatter: AnalogSensorFormatter,
     private val canSensorFormatter: CanSensorFormatter,
