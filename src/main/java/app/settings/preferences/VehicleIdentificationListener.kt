@@ -6,7 +6,7 @@ import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.app.ui.settings.SettingsFragment
 
 class VehicleIdentificationListener(private val fragment: SettingsFragment) : Preference.OnPreferenceChangeListener {
-    override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         fragment.viewModel.localDataSource.preferences.edit {
             putInt(
                 "VEHICLE_IDENTIFICATION_" + (SessionHolder.session?.user?.username ?: ""),

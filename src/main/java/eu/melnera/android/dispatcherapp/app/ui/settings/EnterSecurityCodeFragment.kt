@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Base64
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
-import app.databinding.FragmentEnterSecurityCodeBinding
+import app.databinding.TextInputBaseBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import eu.melnera.android.dispatcherapp.R
 import javax.crypto.SecretKeyFactory
@@ -17,13 +17,13 @@ class EnterSecurityCodeFragment : DialogFragment() {
 
         return requireActivity().let {
             val inflater = it.layoutInflater
-            val binding = FragmentEnterSecurityCodeBinding.inflate(inflater)
+            val binding = TextInputBaseBinding.inflate(inflater)
 
             val builder = MaterialAlertDialogBuilder(it)
             builder.setView(binding.root)
 
             builder.setPositiveButton(android.R.string.ok) { _, _ ->
-                val text = binding.edittextSecurityCode.text.toString()
+                val text = binding.inputEditText.text.toString()
                 val key = if (text != "") hash(text) else ""
 
                 if (key == EXPECTED_HASH) {

@@ -26,50 +26,50 @@ import org.koin.android.ext.android.inject
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
-    private val viewModel: VehicleDisplayPreferences by inject()
+    val viewModel: VehicleDisplayPreferences by inject()
 
-    private val showClustersSwitch: SwitchPreferenceCompat by lazy {
+    val showClustersSwitch: SwitchPreferenceCompat by lazy {
         PreferenceLookup(this, "pref_general_switch_show_clusters").invoke() as SwitchPreferenceCompat
     }
 
-    private val trackingLineSwitch: SwitchPreferenceCompat by lazy {
+    val trackingLineSwitch: SwitchPreferenceCompat by lazy {
         PreferenceLookup(this, "pref_general_switch_tracking_line").invoke() as SwitchPreferenceCompat
     }
 
-    private val trackingLineHistory: ListPreference by lazy {
+    val trackingLineHistory: ListPreference by lazy {
         PreferenceLookup(this, "pref_general_switch_tracking_line_history").invoke() as ListPreference
     }
 
-    private val showRemovedVehicles: SwitchPreferenceCompat by lazy {
+    val showRemovedVehicles: SwitchPreferenceCompat by lazy {
         PreferenceLookup(this, "pref_general_switch_show_removed_vehicles").invoke() as SwitchPreferenceCompat
     }
 
-    private val trailerPlateNumber: SwitchPreferenceCompat by lazy {
+    val trailerPlateNumber: SwitchPreferenceCompat by lazy {
         PreferenceLookup(this, "pref_general_switch_trailer_plate_number").invoke() as SwitchPreferenceCompat
     }
 
-    private val showTrailers: SwitchPreferenceCompat by lazy {
+    val showTrailers: SwitchPreferenceCompat by lazy {
         PreferenceLookup(this, "pref_general_switch_show_trailers").invoke() as SwitchPreferenceCompat
     }
 
-    private val showTachoInfo: SwitchPreferenceCompat by lazy {
+    val showTachoInfo: SwitchPreferenceCompat by lazy {
         PreferenceLookup(this, "pref_general_switch_show_tacho_info").invoke() as SwitchPreferenceCompat
     }
 
-    private val vehicleFilter: Preference by lazy {
+    val vehicleFilter: Preference by lazy {
         PreferenceLookup(this, "pref_vehicle_filter").invoke()
     }
 
-    private val evreFen: Preference by lazy {
+    val evreFen: Preference by lazy {
         PreferenceLookup(this, "pref_display_customization").invoke()
     }
 
-    private val vehicleIdentification: ListPreference by lazy {
+    val vehicleIdentification: ListPreference by lazy {
         PreferenceLookup(this, "pref_general_vehicle_identification").invoke() as ListPreference
     }
 
 
-    private val serverPreference: Preference by lazy {
+    val serverPreference: Preference by lazy {
         PreferenceLookup(this, "pref_server").invoke()
     }
 
@@ -78,53 +78,53 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         lifecycleScope.launch { setUpShowClustersPreference() }
 
-        eu.melnera.android.dispatcherapp.R(viewModel.isVehicleTrackingLineShown())
-        trackingLineSwitch.f = TrackingLineToggleListener(this)
+        trackingLineSwitch.isChecked = viewModel.isVehicleTrackingLineShown()
+        trackingLineSwitch.onPreferenceClickListener = TrackingLineToggleListener(this)
 
-        trackingLineHistory.L(viewModel.isVehicleTrackingLineShown())
-        trackingLineHistory.T(viewModel.getTrackingHistoryLength().toString())
-        trackingLineHistory.e = TrackingHistoryLengthListener(this)
+        trackingLineHistory.isEnabled = viewModel.isVehicleTrackingLineShown()
+        trackingLineHistory.value = viewModel.getTrackingHistoryLength().toString()
+        trackingLineHistory.onPreferenceChangeListener = TrackingHistoryLengthListener(this)
 
-        eu.melnera.android.dispatcherapp.R(viewModel.localDataSource.isShowRemovedVehicles())
-        showRemovedVehicles.f = RemovedVehiclesToggleListener(this)
+        showRemovedVehicles.isChecked = viewModel.localDataSource.isShowRemovedVehicles()
+        showRemovedVehicles.onPreferenceClickListener = RemovedVehiclesToggleListener(this)
 
-        eu.melnera.android.dispatcherapp.R(viewModel.isTrailerPlateNumberShown())
-        trailerPlateNumber.f = TrailerPlateToggleListener(this)
+        trailerPlateNumber.isChecked = viewModel.isTrailerPlateNumberShown()
+        trailerPlateNumber.onPreferenceClickListener = TrailerPlateToggleListener(this)
 
-        eu.melnera.android.dispatcherapp.R(viewModel.localDataSource.isShowTrailers())
-        showTrailers.f = TrailersToggleListener(this)
+        showTrailers.isChecked = viewModel.localDataSource.isShowTrailers()
+        showTrailers.onPreferenceClickListener = TrailersToggleListener(this)
 
-        eu.melnera.android.dispatcherapp.R(viewModel.isPreferenceEnabled())
-        showTachoInfo.f = TachoInfoToggleListener(this)
+        showTachoInfo.isChecked = viewModel.isPreferenceEnabled()
+        showTachoInfo.onPreferenceClickListener = TachoInfoToggleListener(this)
 
         val session = SessionHolder.session
-        showTachoInfo.O(session?.hasEControl() == true)
+        showTachoInfo.isVisible = session?.hasEControl() == true
 
-        vehicleFilter.f = OpenVehicleFilterListener(this)
+        vehicleFilter.onPreferenceClickListener = OpenVehicleFilterListener(this)
 
-        evreFen.f = OpenEvreFenListener(this)
+        evreFen.onPreferenceClickListener = OpenEvreFenListener(this)
 
-        vehicleIdentification.T(viewModel.getVehicleIdentificationType().ordinal.toString())
-        vehicleIdentification.e = VehicleIdentificationListener(this)
+        vehicleIdentification.value = viewModel.getVehicleIdentificationType().ordinal.toString()
+        vehicleIdentification.onPreferenceChangeListener = VehicleIdentificationListener(this)
 
-        serverPreference.f = OpenSecurityCodeListener(this)
+        serverPreference.onPreferenceClickListener = OpenSecurityCodeListener(this)
     }
 
     private suspend fun setUpShowClustersPreference() {
         val sessionUsername = SessionHolder.session?.user?.username
 
         val countVehicles = withContext(Dispatchers.IO) {
-            viewModel.localDataSource.carDao.countVehicles()
+            viewModel.localDataSource.carDao.count()
         }
 
-        eu.melnera.android.dispatcherapp.R(withContext(Dispatchers.IO) {
+        showClustersSwitch.isChecked = (withContext(Dispatchers.IO) {
             viewModel.isClustersShown()
         })
         // Clusters are not offered without a user or for more than 500 vehicles
         if (sessionUsername == null || countVehicles > 500) {
-            showClustersSwitch.L(false)
+            showClustersSwitch.isEnabled = false
         }
-        showClustersSwitch.f = ShowClustersChangeListener(this, sessionUsername)
+        showClustersSwitch.onPreferenceClickListener = ShowClustersChangeListener(this, sessionUsername)
     }
 
     companion object {
@@ -136,7 +136,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     ) : Preference.OnPreferenceClickListener {
         override fun onPreferenceClick(preference: Preference): Boolean {
             username?.let {
-                val isChecked = fragment.showClustersSwitch.N
+                val isChecked = fragment.showClustersSwitch.isChecked
                 fragment.viewModel.localDataSource.setShowClusters(isChecked)
             }
 
