@@ -3,10 +3,10 @@ package unnamed
 import android.app.Activity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import dispatcher.ui.settings.filter.list.model.Vehicle
-import app.ui.settings.filter.list.Loaded
+import androidx.navigation.fragment.NavHostFragment
+import app.ui.settings.filter.list.VehicleFilterState.Loaded
+import app.vehicle.filter.VehicleFilterData
 import eu.melnera.android.dispatcherapp.app.ui.settings.filter.VehicleFilterFragment
-import navigation.support.NavigationUtils
 
 /**
  * Click handler of the vehicle filter screen: [action] 0 hides the keyboard and navigates up,
@@ -30,16 +30,16 @@ class FilterClickListener(
 					// explicitly stays visible.
 					manager.hideSoftInputFromWindow(currentFocus.windowToken, 2)
 				}
-				NavigationUtils.findNavController(fragment as VehicleFilterFragment).navigateUp()
+				NavHostFragment.findNavController(fragment as VehicleFilterFragment).navigateUp()
 			}
 			1 -> {
-				VehicleFilterFragment.getPresenter(fragment as VehicleFilterFragment).apply {
+				(fragment as VehicleFilterFragment).viewModel.apply {
 					(currentState as? Loaded)?.let {
 						// The click toggles the check status. If it was previously checked then we uncheck all.
 						val newState = !it.isAllSelectChecked
 						// Only vehicles in the loaded list are toggled. Other entries in the
 						// presenter's vehicles keep their selection.
-						val actualVehicleIdsOfUnfilteredList = it.vehicles.map(Vehicle::carId).toSet()
+						val actualVehicleIdsOfUnfilteredList = it.vehicles.map(VehicleFilterData::carId).toSet()
 
 						vehicles
 								.map { vehicle ->

@@ -1,8 +1,10 @@
 package app.ui.settings.filter.list
 
+import app.data.model.VehicleFilterEntity
 import app.vehicle.filter.VehicleFilterData
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.settings.filter.presentation.VehicleFilterPresenter
+import eu.melnera.android.dispatcherapp.app.ui.settings.filter.presentation.model.VehicleFilterEvent
 import eu.melnera.architecture.viewmodel.JobViewModel
 
 class VehicleFilterViewModel(
@@ -25,7 +27,7 @@ class VehicleFilterViewModel(
 
     private fun loadVehicleFilterData() {
         execute {
-            vehicles = presenter.getVehicleFilterData()
+            vehicles = presenter.getVehicleSimpleData()
 
             setState(
                 if (vehicles.isNotEmpty()) {
@@ -47,7 +49,26 @@ class VehicleFilterViewModel(
 
     fun saveSelection() {
         execute {
-            presenter.saveVehicleFilterData(vehicles)
+    // Does nothing unless data has loaded.
+    val currentState = currentState as? VehicleFilterState.Loaded ?: return@execute
+    // Update the state to indicate that saving is in progress
+    setState(currentState.copy(isSaving = true))
+    // Save the selected vehicles to the data source: the row of each vehicle gets its flag, a
+    // vehicle without a row gets one
+    val documentDao = presenter.vehicleFilterInteractor.localDataSource.documentDao
+    vehicles.map {
+        it.carId to it.isSelected
+    }.map {
+        VehicleFilterEntity(
+            carId = it.first,
+            username = presenter.vehicleFilterInteractor.localDataSource.currentClientId,
+            isSelected = it.second
+        )
+    }.forEach {
+        if (documentDao.updateFlag(it.carId, it.username, it.isSelected) == 0) documentDao.insert(it)
+    }
+    // Send navigation event
+    postViewEvent(VehicleFilterEvent.BackNavigation)
         }
     }
 

@@ -91,15 +91,15 @@ class VehicleListAdapter(
             // set by the last full bind.
             if (payload != null) {
                 if ("is_selected" in payload) {
-                    binding.cb.isChecked = item.isSelected
+                    binding.checkBox.isChecked = item.isSelected
                 }
             } else {
                 binding.root.setOnClickListener {
                     onVehicleSelectedListener(item.carId)
                 }
 
-                binding.cb.isChecked = item.isSelected
-                binding.cb.text = item.identificationText
+                binding.checkBox.isChecked = item.isSelected
+                binding.checkBox.text = item.vehicleIdentificationText
 
                 with (binding.positionIcon) {
                     // The position icon is shown only for vehicles without a position.

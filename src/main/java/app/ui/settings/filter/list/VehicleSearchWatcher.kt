@@ -21,7 +21,7 @@ class VehicleSearchWatcher(
             // The search always runs over the full vehicle list, case-insensitively, on
             // identificationText; an empty query matches every vehicle.
             val vehicleFilterSearchResult = viewModel.vehicles.filter {
-                val searchIn = it.identificationText
+                val searchIn = it.vehicleIdentificationText
 
                 searchIn.contains(text.toString(), ignoreCase = true)
             }

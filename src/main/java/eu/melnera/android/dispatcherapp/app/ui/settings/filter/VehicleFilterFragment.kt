@@ -14,22 +14,26 @@ import eu.melnera.android.dispatcherapp.app.util.propertydelegate.FragmentDataBi
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.ViewBoundProperty
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
-import eu.melnera.android.dispatcherapp.databinding.FragmentVehicleFilterBinding
+import app.databinding.VehicleFilteringBaseBinding
 import app.contract.ViewEvent
 import eu.melnera.architecture.fragment.BaseFragment
-import app.state.base.ViewModelState
-import eu.melnera.architecture.viewmodel.BaseViewModel
+import app.ui.settings.filter.list.VehicleFilterMenuListener
+import app.ui.settings.filter.list.VehicleFilterState
+import app.ui.settings.filter.list.VehicleFilterViewModel
+import app.ui.settings.filter.list.VehicleListAdapter
+import app.ui.settings.filter.list.VehicleSearchWatcher
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.FilterClickListener
 
 /**
  * Lists vehicles with selection checkboxes; toggles are kept in viewModel.vehicles and written out
  * by saveSelection.
  */
-class VehicleFilterFragment : BaseFragment() {
+class VehicleFilterFragment : BaseFragment<VehicleFilterState, VehicleFilterViewModel>() {
 
-    private val bindingProperty: FragmentDataBindingProperty<FragmentVehicleFilterBinding> =
+    private val bindingProperty: FragmentDataBindingProperty<VehicleFilteringBaseBinding> =
         dataBinding {
-            FragmentVehicleFilterBinding.bind(it)
+            VehicleFilteringBaseBinding.bind(it)
         }
     private val binding by bindingProperty
 
@@ -45,14 +49,11 @@ class VehicleFilterFragment : BaseFragment() {
         }
     }
 
-    override fun createViewModel(): BaseViewModel {
-        return vm<VehicleFilterViewModel>()
+    override fun createViewModel(): VehicleFilterViewModel {
+        return getViewModel<VehicleFilterViewModel>()
     }
 
-    private val viewModel: VehicleFilterViewModel
-        get() = super.getViewModel<VehicleFilterViewModel>()
-
-    override fun render(viewState: ViewModelState) {
+    override fun render(viewState: VehicleFilterState) {
         when (viewState) {
             VehicleFilterState.Initial -> {
                 listController.showLoading()
@@ -164,7 +165,7 @@ class VehicleFilterFragment : BaseFragment() {
             binding.rvVehicleFilteringList,
             binding.ivEmpty,
             binding.tvEmptyLabel,
-            binding.pbMessageTemplatesLoading
+            binding.pbLoading
         )
     }
     private val listController by listControllerProperty

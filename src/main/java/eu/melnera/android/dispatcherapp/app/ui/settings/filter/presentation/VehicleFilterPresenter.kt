@@ -6,7 +6,7 @@ import app.vehicle.filter.VehicleFilterData
 import app.repository.local.LocalDataSourceHolder
 
 class VehicleFilterPresenter constructor(
-        private val vehicleFilterInteractor: LocalDataSourceHolder,
+        val vehicleFilterInteractor: LocalDataSourceHolder,
         private val generalSettingsInteractor: VehicleDisplayPreferences,
         private val vehicleDetailsFormatter: VehicleTextFormatter) {
 
@@ -16,10 +16,10 @@ class VehicleFilterPresenter constructor(
         val identificationType = generalSettingsInteractor.getVehicleIdentificationType()
         return vehicleFilterInteractor.localDataSource.getFilteredVehicleDataList().map {
             VehicleFilterData(
-                    id = it.carId,
-                    identificationText = vehicleDetailsFormatter.formatVehicleLabel(
-                            it.name,
+                    carId = it.carId,
+                    vehicleIdentificationText = vehicleDetailsFormatter.pickVehicleLabel(
                             it.licensePlate,
+                            it.name,
                             it.mainDriverName,
                             identificationType
                     ),
@@ -36,7 +36,7 @@ class VehicleFilterPresenter constructor(
     private class CaseInsensitiveComparator<T> : Comparator<T> {
         override fun compare(lhs: T, rhs: T): Int {
             // Labels are ordered ignoring case, so "audi 1" sorts before "BMW 2".
-            return String.CASE_INSENSITIVE_ORDER.compare((lhs as VehicleFilterData).identificationText, (rhs as VehicleFilterData).identificationText)
+            return String.CASE_INSENSITIVE_ORDER.compare((lhs as VehicleFilterData).vehicleIdentificationText, (rhs as VehicleFilterData).vehicleIdentificationText)
         }
     }
 }
