@@ -2,6 +2,7 @@ package app.settings.messagetemplate.list
 
 import app.dashboard.models.MessageTemplate
 import app.ui.messagetemplate.state.MessageTemplateData
+import app.ui.messagetemplate.state.toMessageTemplateData
 import io.reactivex.functions.Function
 
 /**

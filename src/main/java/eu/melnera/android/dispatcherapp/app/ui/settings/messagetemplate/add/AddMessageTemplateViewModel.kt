@@ -4,8 +4,8 @@ import eu.melnera.android.dispatcherapp.app.ui.settings.messagetemplate.base.Add
 import app.ui.messagetemplate.edit.AddEditMessageTemplateViewModel
 import app.ui.messagetemplate.state.MessageTemplateData
 import app.ui.messagetemplate.state.MessageTemplateDefault
-import extensions.base.android.common.util.toMessageTemplate
-import extensions.base.android.common.util.toMessageTemplateEntity
+import app.ui.messagetemplate.state.toMessageTemplate
+import app.ui.messagetemplate.state.toMessageTemplateEntity
 
 class AddMessageTemplateViewModel constructor(
         @JvmField val addEditMessageTemplatePresenter: AddEditMessageTemplatePresenter
@@ -14,14 +14,14 @@ class AddMessageTemplateViewModel constructor(
      * The view event is posted only after save returns, so the screen closes once the template is
      * stored.
      */
-    override fun doSave(messageTemplateData: MessageTemplateData) {
+    override fun saveMessageTemplate(messageTemplateData: MessageTemplateData) {
         execute {
             with(addEditMessageTemplatePresenter) {
                 with(addEditMessageTemplateInteractor.localDataSource.messageTemplateDao) {
                     // The form data becomes a template and then an entity, because the DAO stores
                     // entities.
                     val toMessageTemplate = messageTemplateData.toMessageTemplate()
-                    save(toMessageTemplate.toMessageTemplateEntity())
+                    insert(toMessageTemplate.toMessageTemplateEntity())
                 }
                 postViewEvent(MessageTemplateDefault)
             }

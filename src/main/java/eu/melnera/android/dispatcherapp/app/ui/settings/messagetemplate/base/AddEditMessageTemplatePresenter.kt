@@ -2,7 +2,7 @@ package eu.melnera.android.dispatcherapp.app.ui.settings.messagetemplate.base
 
 import app.ui.messagetemplate.edit.MessageTemplateLocalSource
 import app.ui.messagetemplate.state.MessageTemplateData
-import extensions.base.android.common.util.toMessageTemplateData
+import app.ui.messagetemplate.state.toMessageTemplateData
 
 class AddEditMessageTemplatePresenter constructor(
         @JvmField val addEditMessageTemplateInteractor: MessageTemplateLocalSource) {
@@ -12,7 +12,7 @@ class AddEditMessageTemplatePresenter constructor(
      */
     suspend fun loadMessageTemplate(id: Int): MessageTemplateData {
         return with(addEditMessageTemplateInteractor.localDataSource) {
-            getMessageTemplate(id).toMessageTemplateData()
+            getMessageTemplateById(id).toMessageTemplateData()
         }
     }
 }

@@ -4,7 +4,8 @@ import eu.melnera.android.dispatcherapp.app.ui.settings.messagetemplate.base.Add
 import app.ui.messagetemplate.edit.AddEditMessageTemplateViewModel
 import app.ui.messagetemplate.state.MessageTemplateData
 import app.ui.messagetemplate.state.MessageTemplateDefault
-import eu.melnera.android.dispatcherapp.app.ui.settings.messagetemplate.model.toMessageTemplate
+import app.ui.messagetemplate.state.toMessageTemplate
+import app.ui.messagetemplate.state.toMessageTemplateEntity
 
 class EditMessageTemplateViewModel(
     private val templateId: Int,
@@ -16,23 +17,23 @@ class EditMessageTemplateViewModel(
        // the screen is first created.
        execute {
             val messageTemplate = addEditMessageTemplatePresenter.loadMessageTemplate(templateId)
-            title.value = messageTemplate.title
-            message.value = messageTemplate.content
+            title.set(messageTemplate.title)
+            message.set(messageTemplate.content)
         }
     }
 
-    override fun doSave(messageTemplateData: MessageTemplateData) {
+    override fun saveMessageTemplate(messageTemplateData: MessageTemplateData) {
         execute {
             // The stored templateId replaces whatever id the incoming data carries, so saving
             // writes over the template being edited.
             val messageTemplate = MessageTemplateData(
                 title = messageTemplateData.title,
                 content = messageTemplateData.content,
-                templateId = templateId
+                id = templateId
             )
 
-            addEditMessageTemplatePresenter.interactor.localDataSource.messageTemplateDao
-                .saveMessageTemplates(listOf(messageTemplate.toMessageTemplate()))
+            addEditMessageTemplatePresenter.addEditMessageTemplateInteractor.localDataSource.messageTemplateDao
+                .update(messageTemplate.toMessageTemplate().toMessageTemplateEntity())
 
             // Sent only after the save call returns inside execute.
             postViewEvent(MessageTemplateDefault)
