@@ -6,7 +6,7 @@ import app.dashboard.models.EvreFenItem
 import d.a.a.a.a.session.SessionHolder
 import app.ui.settings.evrefen.actions.EvreFenState
 import app.ui.settings.evrefen.actions.EvreFenViewModel
-import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.common.ui.events.EvreFenLoadDataSingleton
+import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.common.ui.events.EvreFenDataSingleton
 import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.maplist.presentation.MapListCustomizationPresenter
 import timber.log.Timber
 
@@ -69,7 +69,7 @@ class MapListCustomizationViewModel(
                     remove("DISPLAY_CUSTOMIZATION_UNUSED_ATTRIBUTES_" + user?.username.orEmpty())
                 }.apply()
                 /* 4. Post the view event */
-                postViewEvent(EvreFenLoadDataSingleton)
+                postViewEvent(EvreFenDataSingleton)
             }
         }
     }
@@ -89,7 +89,7 @@ class MapListCustomizationViewModel(
                     presenter.interactor.repository.saveItems(it)
                 }
                 /* 4. Post the view event */
-                postViewEvent(EvreFenLoadDataSingleton)
+                postViewEvent(EvreFenDataSingleton)
             }
         }
     }

@@ -12,7 +12,7 @@ import eu.melnera.android.dispatcherapp.app.ui.list.ListController
 import app.settings.preferences.reorder.CustomizationAdapter
 import app.settings.preferences.reorder.DragCallback
 import app.evrefen.model.EvreFenData
-import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.common.labels.model.EvreFenSaved
+import app.evrefen.model.EvreFenDataSingleton as EvreFenSaved
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
 import eu.melnera.android.dispatcherapp.databinding.FragmentEvreFenBinding
