@@ -6,7 +6,7 @@ import app.dashboard.models.EvreFenItem
 import d.a.a.a.a.session.SessionHolder
 import app.ui.settings.evrefen.actions.EvreFenState
 import app.ui.settings.evrefen.actions.EvreFenViewModel
-import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.common.ui.events.EvreFenDataSingleton
+import app.evrefen.model.EvreFenDataSingleton
 import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.maplist.presentation.MapListCustomizationPresenter
 import timber.log.Timber
 
