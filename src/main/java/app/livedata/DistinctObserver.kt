@@ -1,14 +1,14 @@
 package app.livedata
 
-import s.q.q_2
-import s.q.t_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
-class DistinctObserver<T> internal constructor(private val source: q_2<T>) : t_2<T> {
+class DistinctObserver<T> internal constructor(private val source: MediatorLiveData<T>) : Observer<T> {
 
-    override fun d(newValue: T) {
+    override fun onChanged(newValue: T) {
         // Equal values are skipped, so an unchanged value never reaches source.k.
-        if (newValue != source.d()) {
-            source.k(newValue)
+        if (newValue != source.value) {
+            source.value = newValue
         }
     }
 

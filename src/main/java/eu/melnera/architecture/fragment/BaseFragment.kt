@@ -15,7 +15,7 @@ import eu.melnera.architecture.viewmodel.BaseViewModel
  * The view model is created once per fragment instance. Render output follows the view's
  * lifecycle; view events follow the fragment's.
  */
-abstract class BaseFragment<VS : ViewModelState, VM : BaseViewModel<VS>> : Fragment() {
+abstract class BaseFragment<VS : ViewModelState, VM : BaseViewModel<out VS>> : Fragment() {
 
     lateinit var viewModel: VM
 

@@ -23,7 +23,7 @@ abstract class BaseViewModel<VS : ViewModelState>(initialState: VS) : ViewModel(
     val state = CachedLiveData<VS>()
 
     init {
-        state.value = initialState
+        state.setValue(initialState)
     }
 
     val currentState: VS
@@ -57,6 +57,8 @@ abstract class BaseViewModel<VS : ViewModelState>(initialState: VS) : ViewModel(
 
     @CallSuper
     fun setState(value: VS) {
-        state.setCachedValue(value)
+        // The cache answers currentState at once; observers get the value when the post runs.
+        state.cachedValue = value
+        state.postValue(value)
     }
 }
