@@ -1,21 +1,21 @@
 package app.mapping
 
 import app.dashboard.models.MdtMessage
-import app.data.model.MdtMessageEntity
-import v.a.s.e
+import app.data.model.MDTMessageEntity
+import io.reactivex.functions.Function
 
-internal object MessageMapper : e<List<MdtMessageEntity>, List<MdtMessage>> {
-    override fun apply(t: List<MdtMessageEntity>): List<MdtMessage> = t.map {
+internal object MessageMapper : Function<List<MDTMessageEntity>, List<MdtMessage>> {
+    override fun apply(t: List<MDTMessageEntity>): List<MdtMessage> = t.map {
         // Copies every field unchanged, one entity to one message, keeping list order.
         MdtMessage(
-            id = it.id,
+            localId = it.id,
             carId = it.carId,
-            message = it.message,
+            content = it.message,
             sendTime = it.sendTime,
             sender = it.sender,
-            recipient = it.recipient,
+            receiver = it.recipient,
             status = it.status,
-            isRead = it.isRead
+            isSeen = it.isRead
         )
     }
 }

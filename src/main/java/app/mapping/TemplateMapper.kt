@@ -2,9 +2,9 @@ package app.mapping
 
 import app.dashboard.models.MessageTemplate
 import app.data.model.MessageTemplateEntity
-import v.a.s.e
+import io.reactivex.functions.Function
 
-internal object TemplateMapper : e<List<MessageTemplateEntity>, List<MessageTemplate>> {
+internal object TemplateMapper : Function<List<MessageTemplateEntity>, List<MessageTemplate>> {
     /**
      * Positional arguments: id, title and content must stay in constructor order.
      */

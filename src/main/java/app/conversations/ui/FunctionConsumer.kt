@@ -1,11 +1,11 @@
 package app.conversations.ui
 
-import v.a.s.d_2
+import io.reactivex.functions.Consumer
 
 /**
- * Wraps a Kotlin lambda so it can be passed wherever d_2 is expected.
+ * Wraps a Kotlin lambda so it can be passed wherever a Consumer is expected.
  */
-class FunctionConsumer(val callback: (Any?) -> Unit) : d_2 <Any?> {
+class FunctionConsumer(val callback: (Any?) -> Unit) : Consumer<Any?> {
     /**
      * Every value, null included, goes to the callback unchanged.
      */

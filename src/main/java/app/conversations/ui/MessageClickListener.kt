@@ -1,10 +1,10 @@
 package app.conversations.ui
 
 import android.view.View
-import app.rentevan.mapper.model.ConversationItem.ConversationData
+import app.rentevan.mapper.model.ConversationItem.VehicleConversationData
 
 class MessageClickListener(val viewHolder: VehicleMessageAdapter.MessageViewHolder,
-        val item: ConversationData) : View.OnClickListener {
+        val item: VehicleConversationData) : View.OnClickListener {
 
   /**
    * Reports the car id and identification text of the item given at bind time, not a position

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.presentation.entity.VehicleContactSelectionData
 import java.io.Serializable
@@ -13,7 +14,7 @@ class NewMessageClickListener(val fragment: Fragment) :
   View.OnClickListener {
 
   override fun onClick(v: View?) {
-    val navController: NavController = s.s.a_2.d(fragment)
+    val navController: NavController = NavHostFragment.findNavController(fragment)
     // Opens the new message screen without a preselected vehicle contact
     val args = with(Bundle()) {
       // The class check picks the Bundle setter that matches how VehicleContactSelectionData is

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListItemDayHeaderBinding
-import app.databinding.ListItemVehicleMessageBinding
+import app.databinding.InfoRowBinding
 import app.ui.util.CommonUtils
 import app.rentevan.mapper.model.ConversationItem
-import app.rentevan.mapper.model.ConversationItem.ConversationData
+import app.rentevan.mapper.model.ConversationItem.VehicleConversationData
 import eu.melnera.android.dispatcherapp.R
 
 /**
@@ -32,13 +32,13 @@ class VehicleMessageAdapter(
                 oldItem: ConversationItem,
                 newItem: ConversationItem
             ): Boolean =
-                oldItem.javaClass == newItem.javaClass && oldItem.id == newItem.id
+                oldItem.javaClass == newItem.javaClass && oldItem.getId() == newItem.getId()
 
             override fun areContentsTheSame(
                 oldItem: ConversationItem,
                 newItem: ConversationItem
             ): Boolean =
-                if (oldItem is ConversationData && newItem is ConversationData) {
+                if (oldItem is VehicleConversationData && newItem is VehicleConversationData) {
                     oldItem.run {
                         lastMessage == newItem.lastMessage &&
                             lastMessageTime == newItem.lastMessageTime &&
@@ -53,7 +53,7 @@ class VehicleMessageAdapter(
                 // Returns a set of change tags, which is empty for headers. onBindViewHolder
                 // treats an empty set as a full bind.
                 val changedViews = mutableSetOf<String>()
-                if (oldItem is ConversationData && newItem is ConversationData) {
+                if (oldItem is VehicleConversationData && newItem is VehicleConversationData) {
                     if (oldItem.lastMessage != newItem.lastMessage) {
                         changedViews.add("message_changed")
                     }
@@ -122,24 +122,24 @@ class VehicleMessageAdapter(
 
     override fun getItemViewType(position: Int): Int =
         when (getItem(position)) {
-            is ConversationData -> 2
-            is ConversationItem.HeaderItem -> 1
+            is VehicleConversationData -> 2
+            is ConversationItem.Header -> 1
         }
 
     private fun bind(holder: RecyclerView.ViewHolder, item: ConversationItem, payload: Set<*>? = null) {
         when (holder) {
-            is HeaderViewHolder -> with((item as ConversationItem.HeaderItem)) {
-                holder.headerBinding.tvHeader.text = title
+            is HeaderViewHolder -> with((item as ConversationItem.Header)) {
+                holder.headerBinding.dayLabel.text = title
             }
             is MessageViewHolder -> {
-                val data = (item as ConversationData)
+                val data = (item as VehicleConversationData)
                 holder.messageBinding.apply {
                     // The listener is replaced on every bind, so a recycled holder reports the
                     // item it currently shows.
                     root.setOnClickListener(MessageClickListener(holder, data))
-                    licensePlate.text = data.vehicleIdentificationText
-                    messageDate.text = data.lastMessageTime
-                    messageText.text = data.lastMessage
+                    primaryText.text = data.vehicleIdentificationText
+                    secondaryText.text = data.lastMessageTime
+                    tertiaryText.text = data.lastMessage
                 }
                 holder.updateUnreadIndicator(data.isRead)
             }
@@ -147,12 +147,12 @@ class VehicleMessageAdapter(
     }
 
     inner class MessageViewHolder(
-        val messageBinding: ListItemVehicleMessageBinding
+        val messageBinding: InfoRowBinding
     ) : RecyclerView.ViewHolder(messageBinding.root) {
         val adapter = this@VehicleMessageAdapter
 
         fun updateUnreadIndicator(isRead: Boolean) =
-            messageBinding.unreadIndicator.apply {
+            messageBinding.icon.apply {
                 // Read rows hide the unread indicator and unread rows show it. It is set on every
                 // bind because holders are reused.
                 if (isRead) CommonUtils.gone(this) else if (!isRead) CommonUtils.visible(this)

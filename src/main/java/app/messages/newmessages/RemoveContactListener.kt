@@ -26,7 +26,7 @@ class RemoveContactListener(
 
                 // Removal waits for the fade to end so the chip stays visible while it fades.
                 override fun onAnimationEnd(p0: Animation?) {
-                    fragment.binding.contactButton.removeView(view)
+                    fragment.binding.consigneeGroup.removeView(view)
                     // Drop every selected contact that has the removed contact's car id
                     val viewModel = fragment.viewModel
                     val currentState = viewModel.currentState

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ListItemMessageTemplateBinding
+import app.databinding.CardHeaderBindingBase
 import app.ui.messagetemplate.state.MessageTemplateData
 import app.ui.util.gone
 
@@ -19,7 +19,7 @@ class TemplateMessageAdapter(
      * Inner so that its click listener can reach the owning adapter.
      */
     inner class TemplateViewHolder(
-            val binding: ListItemMessageTemplateBinding
+            val binding: CardHeaderBindingBase
     ) : RecyclerView.ViewHolder(binding.root) {
         val adapter: TemplateMessageAdapter
             get() = this@TemplateMessageAdapter
@@ -54,7 +54,7 @@ class TemplateMessageAdapter(
         val inflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because RecyclerView attaches the row itself.
         return TemplateViewHolder(
-            ListItemMessageTemplateBinding.inflate(
+            CardHeaderBindingBase.inflate(
                inflater,
                parent,
                false
@@ -75,10 +75,10 @@ class TemplateMessageAdapter(
                     item = item
                 )
             )
-            it.binding.tvMessageTemplateTitle.text = item.title
-            it.binding.tvMessageTemplateContent.text = item.content
+            it.binding.subtitleText.text = item.title
+            it.binding.titleText.text = item.content
             // The more button is hidden for every row in this list.
-            it.binding.ivMessageTemplateMore.gone()
+            it.binding.icon.gone()
         }
     }
 }

@@ -62,8 +62,8 @@ class TemplateMessagePickerViewModel(
         )
     }
 
-    override fun onClear() {
-        super.onClear()
+    override fun onCleared() {
+        super.onCleared()
         // Stops the subscription so no results arrive after the view model is cleared.
         subscription?.dispose()
     }

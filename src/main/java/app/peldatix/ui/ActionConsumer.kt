@@ -1,11 +1,11 @@
 package app.peldatix.ui
 
-import v.a.s.d_2
+import io.reactivex.functions.Consumer
 
 /**
- * Adapts a Kotlin lambda to d_2, and accept forwards each value unchanged.
+ * Adapts a Kotlin lambda to Consumer, and accept forwards each value unchanged.
  */
-class ActionConsumer<T>(private val action: (T) -> Unit) : d_2<T>
+class ActionConsumer<T>(private val action: (T) -> Unit) : Consumer<T>
 {
     override
     fun accept(t: T)

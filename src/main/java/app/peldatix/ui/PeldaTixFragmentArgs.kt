@@ -1,9 +1,9 @@
 package app.peldatix.ui
 
 import android.os.Bundle
-import s.u.d_2
+import androidx.navigation.NavArgs
 
-data class PeldaTixFragmentArgs(val licensePlate: String, val carId: Int) : d_2
+data class PeldaTixFragmentArgs(val licensePlate: String, val carId: Int) : NavArgs
 {
 
     companion object {

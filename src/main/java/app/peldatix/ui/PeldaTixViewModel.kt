@@ -1,33 +1,37 @@
 package app.peldatix.ui
 
-import app.peldatix.ui.mapping.MessageMapper
+import d.a.a.a.a.a.i.f.mapping.MessageMapper
 import d.a.a.a.a.a.i.f.mapping.MessageMapperParams
 import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData
+import eu.melnera.android.dispatcherapp.app.ui.messages.peldatix.LoadPeldaTixDataCallback
+import eu.melnera.android.dispatcherapp.app.ui.messages.peldatix.LoadVehicleHasUnseenMessagesCallback
 import eu.melnera.architecture.viewmodel.JobViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import v.a.r.b
 
 class PeldaTixViewModel(
-    private val carId: Int,
-    private val peldaTixPresenter: MessageMapperParams,
+    internal val carId: Int,
+    internal val peldaTixPresenter: MessageMapperParams,
 ) : JobViewModel<PeldaTixViewState>(PeldaTixViewState()) {
 
     /**
      * Both are kept so that close can dispose them and stop further DAO updates.
      */
-    private var unseenMessagesDisposable: b? = null
-    private var messagesDisposable: b? = null
+    private var unseenMessagesDisposable: Disposable? = null
+    private var messagesDisposable: Disposable? = null
 
     init {
-        // RxJava chain on the shrunk library types: throttle, subscribe on the background scheduler, observe on the main thread
+        // RxJava chain: throttle, subscribe on the background scheduler, observe on the main thread
         unseenMessagesDisposable =
-            peldaTixPresenter.dependencies.localDataSource.mdtMessageDao
-                .hasUnseenMessages(carId)
-                .i(5, TimeUnit.SECONDS)
-                .i(5, TimeUnit.SECONDS)
-                .h(v.a.v.a_2.c)
-                .c(v.a.q.a.a_2.a())
-                .d(
+            peldaTixPresenter.peldaTixInteractor.localDataSource.mdtMessageDao
+                .hasUnread(carId)
+                .throttleLatest(5, TimeUnit.SECONDS)
+                .throttleLatest(5, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     ActionConsumer<Boolean> {
                         displayHasUnseenMessages(it)
                     },
@@ -39,15 +43,15 @@ class PeldaTixViewModel(
                 )
 
         messagesDisposable =
-            peldaTixPresenter.dependencies.localDataSource.mdtMessageDao
-                .loadMessageEntity(carId)
-                .b { entities -> entities.map { it.toMdtMessage() } }
-                .i(5, TimeUnit.SECONDS)
-                .b(MessageMapper(peldaTixPresenter))
-                .i(5, TimeUnit.SECONDS)
-                .h(v.a.v.a_2.c)
-                .c(v.a.q.a.a_2.a())
-                .d(
+            peldaTixPresenter.peldaTixInteractor.localDataSource.mdtMessageDao
+                .getByCarId(carId)
+                .map { entities -> app.mapping.MessageMapper.apply(entities.filterNotNull()) }
+                .throttleLatest(5, TimeUnit.SECONDS)
+                .map(MessageMapper(peldaTixPresenter))
+                .throttleLatest(5, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     ActionConsumer<List<MdtMessageData>> {
                         displayPeldaTixData(it)
                     },
@@ -58,9 +62,13 @@ class PeldaTixViewModel(
                 )
     }
 
-    override fun close() {
+    fun displayPeldaTixData(messages: List<MdtMessageData>) = LoadPeldaTixDataCallback(this)(messages)
+
+    fun displayHasUnseenMessages(hasUnseenMessages: Boolean) = LoadVehicleHasUnseenMessagesCallback(this)(hasUnseenMessages)
+
+    override fun onCleared() {
         // Disposing stops callbacks into this view model after it is closed.
-        super.close()
+        super.onCleared()
         unseenMessagesDisposable?.dispose()
         messagesDisposable?.dispose()
     }

@@ -113,14 +113,14 @@ class ConversationDateFormatter
 
     fun formatTime(epoch: Long) = SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT).format(Date(epoch))
 
-    // Sums YEAR, zero-based MONTH and DAY_OF_MONTH in the default time zone. For example, year Y,
-    // month index 2 and day 5 give Y + 7.
+    // YEAR, zero-based MONTH and DAY_OF_MONTH in the default time zone as one number, YYYYMMDD
+    // with MM zero-based, so no two days share a key.
     fun dayKey(epoch: Long): Int
     {
         val cal = Calendar.getInstance().apply {
             time = Date(epoch)
         }
-        return cal.get(Calendar.YEAR) + cal.get(Calendar.MONTH) + cal.get(Calendar.DAY_OF_MONTH)
+        return cal.get(Calendar.YEAR) * 10000 + cal.get(Calendar.MONTH) * 100 + cal.get(Calendar.DAY_OF_MONTH)
     }
 
     // Relative day label, then the medium date, joined by ", ".

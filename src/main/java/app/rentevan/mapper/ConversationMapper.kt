@@ -5,14 +5,14 @@ import app.rentevan.mapper.model.ConversationItem
 import app.rentevan.mapper.model.ConversationItem.Header
 import app.rentevan.mapper.model.ConversationItem.VehicleConversationData
 import eu.melnera.android.dispatcherapp.app.domainmodels.VehicleIdentificationType
-import v.a.s.e
+import io.reactivex.functions.Function
 
 /**
  * Flattens conversations into list items and inserts a date Header before each run of same-day
  * conversations. Only adjacent items are compared, so grouping follows the source order.
  */
 class ConversationMapper(private val dependencies: ConversationMapperDependencies, private val vehicleType: VehicleIdentificationType):
-    e<List<VehicleConversation>, List<ConversationItem>>
+    Function<List<VehicleConversation>, List<ConversationItem>>
 {
     /**
      * An empty source yields an empty list.
@@ -40,11 +40,11 @@ class ConversationMapper(private val dependencies: ConversationMapperDependencie
         val vehicleItem = VehicleConversationData(
             id = recognition.carId,
             carId = recognition.carId,
-            vehicleIdentificationText = dependencies.vehicleDetailsFormatter.formatVehicleLabel(
+            vehicleIdentificationText = dependencies.vehicleDetailsFormatter.pickVehicleLabel(
                 licensePlate = recognition.licensePlate,
                 vehicleName = recognition.vehicleName,
-                vehicleMainDriver = recognition.vehicleMainDriver,
-                vehicleType = vehicleType
+                driverName = recognition.vehicleMainDriver,
+                vehicleIdentificationType = vehicleType
             ),
             lastMessage = recognition.lastMessage,
             lastMessageTime = dependencies.dateFormatter.formatTime(recognition.lastMessageTime),

@@ -9,6 +9,8 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import app.dashboard.models.MessageTemplate
+import app.ui.messagetemplate.state.MessageTemplateData
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.fragmentArgument
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
@@ -46,6 +48,8 @@ object CommonUtils {
     fun <T : ViewDataBinding> dataBinding(fragment: Fragment, factory: (View) -> T) = fragment.dataBinding(factory)
 
     fun <T> viewBound(fragment: Fragment, initializer: () -> T) = fragment.viewBound(initializer)
+
+    @JvmStatic fun toMessageTemplateData(template: MessageTemplate) = MessageTemplateData(template.title, template.content, template.id)
 
     fun <T> fragmentArgument(fragment: Fragment, key: String): Lazy<T> = fragment.fragmentArgument(key)
 

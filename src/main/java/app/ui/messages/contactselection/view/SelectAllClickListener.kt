@@ -8,7 +8,6 @@ class SelectAllClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        fragment.viewModel.launchJob {
-        }
+        fragment.viewModel.onSelectAll()
     }
 }

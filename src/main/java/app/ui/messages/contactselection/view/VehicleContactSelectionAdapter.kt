@@ -3,37 +3,37 @@ package app.ui.messages.contactselection.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ListItemContactVehicleBinding
+import app.databinding.BaseCheckBoxBinding
 import app.ui.messages.contactselection.view.VehicleContactSelectionAdapter.ViewHolder
 import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.presentation.entity.VehicleContactSelectionData
-import s.x.b.n
-import s.x.b.u_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 
 class VehicleContactSelectionAdapter(
     private val onVehicleContactSelectionDataSelectedListener: (Int) -> Unit
-) : u_2<VehicleContactSelectionData, ViewHolder>(DIFF_CALLBACK) {
+) : ListAdapter<VehicleContactSelectionData, ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
 
         private val DIFF_CALLBACK = object
-            : n.d_2<VehicleContactSelectionData>() {
+            : DiffUtil.ItemCallback<VehicleContactSelectionData>() {
             // Entries with the same carId count as matching here.
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: VehicleContactSelectionData,
                 newItem: VehicleContactSelectionData
             ) = oldItem.carId == newItem.carId
 
             // Only isSelected is compared here, so a changed vehicleIdentificationText alone is
             // not picked up.
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: VehicleContactSelectionData,
                 newItem: VehicleContactSelectionData
             ) = oldItem.isSelected == newItem.isSelected
         }
     }
 
-    override fun e(holder: ViewHolder, position: Int) {
-        val vehicleContactSelectionData = c_3.f[position]
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val vehicleContactSelectionData = getItem(position)
         // The carId is captured at bind time, so the click reports the entry this holder was last
         // bound to.
         holder.binding.root.setOnClickListener {
@@ -43,18 +43,18 @@ class VehicleContactSelectionAdapter(
         }
         // Checkbox state and label come only from the data entry, overwriting whatever a recycled
         // holder showed.
-        holder.binding.cb.isChecked = vehicleContactSelectionData.isSelected
-        holder.binding.cb.text = vehicleContactSelectionData.vehicleIdentificationText
+        holder.binding.checkBox.isChecked = vehicleContactSelectionData.isSelected
+        holder.binding.checkBox.text = vehicleContactSelectionData.vehicleIdentificationText
     }
 
-    override fun g(parent: ViewGroup, viewType: Int) =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ViewHolder(
-            ListItemContactVehicleBinding.inflate(
+            BaseCheckBoxBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
             )
         )
 
-    inner class ViewHolder(val binding: ListItemContactVehicleBinding) : RecyclerView.a0_2(binding.root)
+    inner class ViewHolder(val binding: BaseCheckBoxBinding) : RecyclerView.ViewHolder(binding.root)
 }

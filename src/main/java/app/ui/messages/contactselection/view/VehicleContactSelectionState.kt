@@ -8,7 +8,7 @@ import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.present
 /**
  * Idle is the initial state; Empty replaces Loaded when a search matches nothing.
  */
-internal sealed class VehicleContactSelectionState : ViewModelState {
+sealed class VehicleContactSelectionState : ViewModelState {
 
     /**
      * Defaults give an empty list with nothing selected.

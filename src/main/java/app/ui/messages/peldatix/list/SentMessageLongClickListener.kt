@@ -11,7 +11,7 @@ class SentMessageLongClickListener(private val holder: SentMessageViewHolder) : 
 
     override fun onLongClick(v: View?): Boolean {
         holder.boundMessage?.let {
-            holder.messageCopyActionListener(it)
+            holder.onVehicleMessageCopyActionListener(it)
         }
         return true
     }

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ListItemMessageReceivedBinding
-import app.databinding.ListItemMessageSentBinding
+import app.databinding.CardDetailsBinding
+import app.databinding.SentMessageBindingBase
 import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData
-import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData.ReceivedMessageData
-import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData.SentMessageData
+import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData.ReceivedMdtMessageData
+import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData.SentMdtMessageData
 import eu.melnera.android.dispatcherapp.app.ui.messages.peldatix.list.SentMessageViewHolder
 
 /**
@@ -17,7 +17,7 @@ import eu.melnera.android.dispatcherapp.app.ui.messages.peldatix.list.SentMessag
  * in the same RecyclerView list.
  */
 class VehicleMessageAdapter(
-    private val onVehicleMessageActionListener: (SentMessageData) -> Unit,
+    private val onVehicleMessageActionListener: (SentMdtMessageData) -> Unit,
     private val onVehicleMessageCopyActionListener: (MdtMessageData) -> Unit
 ) :
     ListAdapter<MdtMessageData, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
@@ -28,8 +28,8 @@ class VehicleMessageAdapter(
      */
     override fun getItemViewType(position: Int) =
         when (getItem(position)) {
-            is SentMessageData -> VIEW_TYPE_SENT
-            is ReceivedMessageData -> VIEW_TYPE_RECEIVED
+            is SentMdtMessageData -> VIEW_TYPE_SENT
+            is ReceivedMdtMessageData -> VIEW_TYPE_RECEIVED
         }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -67,7 +67,7 @@ class VehicleMessageAdapter(
         // A holder whose item is of the other type is left unchanged, since the as? casts then
         // yield null.
         if (holder is SentMessageViewHolder) {
-            val sent = messageEntry as? SentMessageData
+            val sent = messageEntry as? SentMdtMessageData
             sent?.let { message ->
 
                 // Remember bound item
@@ -79,15 +79,15 @@ class VehicleMessageAdapter(
                      * Bind data.
                      */
 
-                    holder.binding.tvMessageSentContent.text = message.content
+                    holder.binding.contentText.text = message.content
                     // Set on each full bind. The listener reads boundMessage at click time, so a
                     // recycled holder copies the message it currently shows.
-                    holder.binding.tvMessageSentContent.setOnLongClickListener(
+                    holder.binding.contentText.setOnLongClickListener(
                         SentMessageLongClickListener(
                             holder
                         )
                     )
-                    holder.binding.tvMessageSentTime.text = message.time
+                    holder.binding.timeText.text = message.date
                     holder.bindSendStatus(message)
 
                 } else {
@@ -99,7 +99,7 @@ class VehicleMessageAdapter(
                     if (changes.contains("time_changed")) {
                         // These keys must match the strings added in getChangePayload; content is
                         // only set on a full bind.
-                        holder.binding.tvMessageSentTime.text = message.time
+                        holder.binding.timeText.text = message.date
                     }
 
                     if (changes.contains("status_changed")) {
@@ -109,7 +109,7 @@ class VehicleMessageAdapter(
             }
 
         } else if (holder is ReceivedMessageViewHolder) {
-            val received = messageEntry as? ReceivedMessageData
+            val received = messageEntry as? ReceivedMdtMessageData
             received?.let { message ->
 
                 // Remember bound item
@@ -121,17 +121,17 @@ class VehicleMessageAdapter(
                      * Bind data.
                      */
 
-                    holder.binding.tvMessageReceivedContent.text = message.content
+                    holder.binding.title.text = message.content
 
                     // The listener reads holder.message at click time, so it follows the holder
                     // through recycling.
-                    holder.binding.tvMessageReceivedContent.setOnLongClickListener(
+                    holder.binding.title.setOnLongClickListener(
                         ReceivedMessageLongClickListener(
                             holder
                         )
                     )
-                    holder.binding.tvMessageReceivedSender.text = message.sender
-                    holder.binding.tvMessageReceivedTime.text = message.time
+                    holder.binding.subtitle.text = message.senderName
+                    holder.binding.detail.text = message.date
                     holder.bindStatus(message.status)
 
                 } else {
@@ -141,7 +141,7 @@ class VehicleMessageAdapter(
                      */
 
                     if (changes.contains("time_changed")) {
-                        holder.binding.tvMessageReceivedTime.text = message.time
+                        holder.binding.detail.text = message.date
                     }
 
                     if (changes.contains("status_changed")) {
@@ -159,7 +159,7 @@ class VehicleMessageAdapter(
 
             VIEW_TYPE_SENT -> {
 
-                val binding = ListItemMessageSentBinding.inflate(inflater, parent, false)
+                val binding = SentMessageBindingBase.inflate(inflater, parent, false)
 
                 SentMessageViewHolder(
                     binding,
@@ -170,7 +170,7 @@ class VehicleMessageAdapter(
 
             VIEW_TYPE_RECEIVED -> {
 
-                val binding = ListItemMessageReceivedBinding.inflate(inflater, parent, false)
+                val binding = CardDetailsBinding.inflate(inflater, parent, false)
                 ReceivedMessageViewHolder(binding, onVehicleMessageCopyActionListener)
             }
 
@@ -200,7 +200,7 @@ class VehicleMessageAdapter(
                 oldItem: MdtMessageData,
                 newItem: MdtMessageData
             ): Boolean =
-                oldItem.time == newItem.time && oldItem.status == newItem.status
+                oldItem.date == newItem.date && oldItem.status == newItem.status
 
             // Called only when areContentsTheSame is false, so the set always holds at least one
             // key; a new status with an unchanged time gives {"status_changed"}.
@@ -208,7 +208,7 @@ class VehicleMessageAdapter(
                 oldItem: MdtMessageData,
                 newItem: MdtMessageData
             ): Any = mutableSetOf<String>().apply {
-                if (oldItem.time != newItem.time) {
+                if (oldItem.date != newItem.date) {
                     add("time_changed")
                 }
                 if (oldItem.status != newItem.status) {

@@ -16,12 +16,12 @@ class ItemSpacingDecoration(private val spacing: Int,
     {
         val layoutManager = parent.layoutManager
         // A reversed layout puts the gap on top, so it still falls between items.
-        val isReversed = (layoutManager as? LinearLayoutManager)?.v ?: false
+        val isReversed = (layoutManager as? LinearLayoutManager)?.reverseLayout ?: false
 
         // Without an adapter no offsets are set.
         val adapter = parent.adapter ?: return
         // The last item gets no spacing unless includeEdge is set
-        if (parent.J(view) == (adapter.itemCount - 1) && !includeEdge) return
+        if (parent.getChildAdapterPosition(view) == (adapter.itemCount - 1) && !includeEdge) return
 
         if (isReversed)
             // spacing is in dp. With 8 dp at density 2, the gap is 16 px.

@@ -14,10 +14,10 @@ class ScrollToTopObserver(private val recyclerView: RecyclerView) : RecyclerView
      * The first call only clears the flag, even when it starts at position 0. Calls from later
      * changes at other positions leave the list where it is.
      */
-    override fun c(position: Int, itemCount: Int) {
+    override fun onItemRangeInserted(position: Int, itemCount: Int) {
         // Scroll only for changes at position 0 (the top) that are not the initial change
         if ((!wasInitialChange) && position == 0) {
-            recyclerView.o0(position)
+            recyclerView.scrollToPosition(position)
         }
         // subsequent changes are no longer initial changes
         wasInitialChange = false

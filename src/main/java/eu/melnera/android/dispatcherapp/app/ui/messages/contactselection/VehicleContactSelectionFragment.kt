@@ -12,35 +12,39 @@ import app.ui.util.CommonUtils
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.list.ListController
 import app.messages.newmessages.effect.ContactsSelectedEffect
-import eu.melnera.android.dispatcherapp.databinding.FragmentVehicleContactSelectionBinding
+import app.databinding.MessageTemplatesBinding2
+import app.ui.messages.contactselection.view.SaveMenuItemListener
+import app.ui.messages.contactselection.view.SearchTextWatcher
+import app.ui.messages.contactselection.view.SelectAllClickListener
+import app.ui.messages.contactselection.view.VehicleContactSelectionAdapter
+import app.ui.messages.contactselection.view.VehicleContactSelectionState
 import app.contract.ViewEvent
 import eu.melnera.architecture.fragment.BaseFragment
 import app.state.base.ViewModelState
-import eu.melnera.architecture.viewmodel.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class VehicleContactSelectionFragment : BaseFragment() {
+class VehicleContactSelectionFragment : BaseFragment<ViewModelState, VehicleContactSelectionViewModel>() {
 
     /**
      * Set in onCreate from the arguments, before the view model is asked to load.
      */
     private lateinit var previouslySelectedContactIds: List<Int>
 
-    private val binding by CommonUtils.dataBinding(this, FragmentVehicleContactSelectionBinding::bind)
+    private val binding by CommonUtils.dataBinding(this, MessageTemplatesBinding2::bind)
     private val listController by CommonUtils.viewBound(this) {
         ListController(
-            binding.rvVehicleContact,
-            binding.ivEmpty,
-            binding.tvEmptyLabel,
-            binding.pbMessageTemplatesLoading
+            binding.recyclerView,
+            binding.emptyIcon,
+            binding.emptyLabel,
+            binding.progressBar
         )
     }
 
     // The base fragment only knows the generic view model type
     private val vehicleContactSelectionViewModel
-        get() = viewModel as VehicleContactSelectionViewModel
+        get() = viewModel
 
-    override fun createViewModel(): BaseViewModel = getViewModel<VehicleContactSelectionViewModel>()
+    override fun createViewModel(): VehicleContactSelectionViewModel = getViewModel<VehicleContactSelectionViewModel>()
 
     override fun onViewEvent(event: ViewEvent) {
         when (event) {
@@ -63,16 +67,16 @@ class VehicleContactSelectionFragment : BaseFragment() {
             VehicleContactSelectionState.Idle -> {
                 listController.showLoading()
             }
-            is VehicleContactSelectionState.EmptyState -> {
-                listController.showEmpty(state.iconRes, state.textRes)
+            is VehicleContactSelectionState.Empty -> {
+                listController.showEmpty(state.icon, state.label)
             }
-            is VehicleContactSelectionState.LoadedState -> {
+            is VehicleContactSelectionState.Loaded -> {
                 listController.showContent()
                 // If the adapter is not yet set, the list update is skipped.
-                val adapter = binding.rvVehicleContact.adapter
+                val adapter = binding.recyclerView.adapter
                 (adapter as? VehicleContactSelectionAdapter)?.submitList(state.contacts)
 
-                binding.mtbToolbar.apply {
+                binding.toolbar.apply {
                     menu?.findItem(R.id.action_save)?.apply {
                         if (state.isSelection) {
                             isEnabled = true
@@ -86,7 +90,7 @@ class VehicleContactSelectionFragment : BaseFragment() {
                     }
                 }
                 // The checkbox only mirrors the state; toggling goes through the container click.
-                binding.mcbSelectAll.isChecked = state.isAllSelectChecked
+                binding.selectAllCheckBox.isChecked = state.isAllSelectChecked
             }
         }
     }
@@ -109,7 +113,7 @@ class VehicleContactSelectionFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.rvVehicleContact.apply {
+        binding.recyclerView.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
             // The adapter only reports the clicked carId; the view model owns the selection.
@@ -121,9 +125,9 @@ class VehicleContactSelectionFragment : BaseFragment() {
                 itemAnimator = null
             }
         }
-        binding.tilSearch.editText?.addTextChangedListener(SearchTextWatcher(this))
+        binding.searchLayout.editText?.addTextChangedListener(SearchTextWatcher(this))
 
-        binding.mtbToolbar.apply {
+        binding.toolbar.apply {
             setupWithNavController(findNavController())
             setOnMenuItemClickListener(SaveMenuItemListener(this@VehicleContactSelectionFragment))
         }

@@ -3,17 +3,18 @@ package eu.melnera.android.dispatcherapp.app.ui.messages.contactselection
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.presentation.VehicleContactSelectionPresenter
 import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.presentation.entity.VehicleContactSelectionData
-import eu.melnera.architecture.viewmodel.BaseViewModel
+import app.ui.messages.contactselection.view.VehicleContactSelectionState
+import eu.melnera.architecture.viewmodel.JobViewModel
 
 /**
  * Keeps the loaded contacts and the selected ids; each state is rebuilt from them.
  */
 class VehicleContactSelectionViewModel(
     private val presenter: VehicleContactSelectionPresenter
-) : BaseViewModel() {
+) : JobViewModel<VehicleContactSelectionState>(VehicleContactSelectionState.Idle) {
 
-    private val contacts = ArrayList<VehicleContactSelectionData>()
-    private val selectedCarIds = HashSet<Int>()
+    val contacts = ArrayList<VehicleContactSelectionData>()
+    val selectedCarIds = HashSet<Int>()
 
     fun loadVehicleContactData(previouslySelectedContactIds: List<Int>) {
         execute {
@@ -21,7 +22,7 @@ class VehicleContactSelectionViewModel(
             selectedCarIds.addAll(previouslySelectedContactIds)
 
             val state = if (contacts.isEmpty()) {
-                VehicleContactSelectionState.EmptyState(
+                VehicleContactSelectionState.Empty(
                     R.drawable.baseline_person_off_24,
                     R.string.no_items_to_display
                 )
@@ -34,7 +35,7 @@ class VehicleContactSelectionViewModel(
                         it
                     }
                 }
-                VehicleContactSelectionState.LoadedState(
+                VehicleContactSelectionState.Loaded(
                     vData,
                     previouslySelectedContactIds.isNotEmpty(),
                     previouslySelectedContactIds.size == contacts.size
@@ -53,7 +54,7 @@ class VehicleContactSelectionViewModel(
         } else {
             selectedCarIds.add(carId)
         }
-        val previousState = currentState as? VehicleContactSelectionState.LoadedState
+        val previousState = currentState as? VehicleContactSelectionState.Loaded
         if (previousState != null) {
             val isSelected = selectedCarIds.contains(carId)
             // Only the clicked row is copied with the new flag; the other rows are reused as they
@@ -66,12 +67,12 @@ class VehicleContactSelectionViewModel(
                 }
             }
             val state = if (contacts.isEmpty()) {
-                VehicleContactSelectionState.EmptyState(
+                VehicleContactSelectionState.Empty(
                     R.drawable.baseline_person_off_24,
                     R.string.no_items_to_display
                 )
             } else {
-                VehicleContactSelectionState.LoadedState(
+                VehicleContactSelectionState.Loaded(
                     vData,
                     selectedCarIds.isNotEmpty(),
                     selectedCarIds.size == contacts.size
@@ -83,7 +84,7 @@ class VehicleContactSelectionViewModel(
 
     fun onSelectAll() {
         execute {
-            val previousState = currentState as? VehicleContactSelectionState.LoadedState
+            val previousState = currentState as? VehicleContactSelectionState.Loaded
             if (previousState != null) {
                 // Flips the checkbox value, not the real selection: with 3 of 4 selected the box
                 // is off, so this selects all.
@@ -99,12 +100,12 @@ class VehicleContactSelectionViewModel(
                     it.copy(isSelected = newValue)
                 }
                 val state = if (contacts.isEmpty()) {
-                    VehicleContactSelectionState.EmptyState(
+                    VehicleContactSelectionState.Empty(
                         R.drawable.baseline_person_off_24,
-                        R.string.message_template_empty
+                        R.string.no_items_to_display
                     )
                 } else {
-                    VehicleContactSelectionState.LoadedState(
+                    VehicleContactSelectionState.Loaded(
                         vData,
                         selectedCarIds.isNotEmpty(),
                         newValue

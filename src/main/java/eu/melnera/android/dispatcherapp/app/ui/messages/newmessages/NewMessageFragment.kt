@@ -19,35 +19,38 @@ import eu.melnera.android.dispatcherapp.app.ui.login.AuthenticationViewModel
 import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.presentation.entity.VehicleContactSelectionData
 import app.messages.newmessages.effect.NoOpEffect
 import app.messages.newmessages.effect.SendMessageEffect
-import eu.melnera.android.dispatcherapp.app.ui.messages.shared.SendMessageViewModel
+import app.messages.shared.SendMessageViewModel
+import app.messages.newmessages.ContactButtonListener
+import app.messages.newmessages.NewMessageViewModel
+import app.messages.newmessages.NewMessageViewState
+import app.messages.newmessages.RemoveContactListener
 import app.databinding.ConsigneesBinding
 import app.contract.ViewEvent
 import eu.melnera.architecture.fragment.BaseFragment
 import app.state.base.ViewModelState
-import eu.melnera.architecture.viewmodel.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
 
-class NewMessageFragment: BaseFragment() {
+class NewMessageFragment: BaseFragment<ViewModelState, NewMessageViewModel>() {
 
     private var _binding: ConsigneesBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that throws.
      */
-    private val binding: ConsigneesBinding
+    val binding: ConsigneesBinding
         get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
 
     private val messageViewModel: SendMessageViewModel by sharedViewModel()
     private val authViewModel: AuthenticationViewModel by sharedViewModel()
 
-    override fun createViewModel(): BaseViewModel = getViewModel<NewMessageViewModel>()
+    override fun createViewModel(): NewMessageViewModel = getViewModel<NewMessageViewModel>()
 
     companion object {
         const val INITIAL_INDEX = 0
 
         // Works only after onCreateView has assigned the view model.
-        fun viewModelOf(fragment: NewMessageFragment): NewMessageViewModel = fragment.viewModel as NewMessageViewModel
+        fun viewModelOf(fragment: NewMessageFragment): NewMessageViewModel = fragment.viewModel
 
     }
 
@@ -69,7 +72,7 @@ class NewMessageFragment: BaseFragment() {
             is AlarmNavigationEventInstance -> {
                 // The session is ended before the expiry dialog is shown. The dialog is skipped if
                 // the fragment is no longer attached to an activity.
-                authViewModel.endSession()
+                authViewModel.dropAuthentication()
                 activity?.let { CommonUtils.showSessionExpiredDialog(it) }
             }
         }
@@ -124,7 +127,7 @@ class NewMessageFragment: BaseFragment() {
             val vehicleContactSelectionData = arguments?.getParcelable<VehicleContactSelectionData>("vehicleContact")
             val newMessageViewModel = viewModel as NewMessageViewModel
             newMessageViewModel.setState(
-                newMessageViewModel.getCurrentState().copy(
+                newMessageViewModel.currentState.copy(
                     selectedContacts = listOf(vehicleContactSelectionData as VehicleContactSelectionData)
                 )
             )
@@ -145,17 +148,17 @@ class NewMessageFragment: BaseFragment() {
 
         binding.goToContactsButton.setOnClickListener(ContactButtonListener(this))
 
-        binding.mivMessageInput.setOnStartActionListener {
+        binding.messageInput.setOnStartActionListener {
             findNavController().navigate(R.id.action_newMessageFragment_to_templateMessagePickerFragment, Bundle())
         }
 
-        binding.mivMessageInput.setOnEndActionListener { text ->
-            if (viewModelOf(this).selectedCarIds.isNotEmpty()) {
-                binding.mivMessageInput.clearText()
+        binding.messageInput.setOnEndActionListener { text ->
+            if (viewModelOf(this).getSelectedCarIds().isNotEmpty()) {
+                binding.messageInput.clearText()
                 viewModelOf(this).postQueuedViewEvent(
                     SendMessageEffect(
                         text,
-                        viewModelOf(this).getCurrentState().selectedContacts
+                        viewModelOf(this).currentState.selectedContacts
                     )
                 )
             }
@@ -171,7 +174,7 @@ class NewMessageFragment: BaseFragment() {
 
         setFragmentResultListener("templateMessage") { _, bundle ->
             val result = bundle.getString("templateMessageBundleKey")
-            result?.let { binding.mivMessageInput.setText(it)
+            result?.let { binding.messageInput.setText(it)
             }
         }
 
@@ -179,7 +182,7 @@ class NewMessageFragment: BaseFragment() {
             val vehicleContacts = bundle.getParcelableArrayList<VehicleContactSelectionData>("vehicleContactsBundleKey")
             // The returned list replaces the current selection rather than merging with it.
             vehicleContacts?.let { viewModelOf(this).setState(
-                viewModelOf(this).getCurrentState().copy(
+                viewModelOf(this).currentState.copy(
                     selectedContacts = vehicleContacts
                 )
             )

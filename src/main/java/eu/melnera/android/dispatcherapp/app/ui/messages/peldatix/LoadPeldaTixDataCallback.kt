@@ -1,5 +1,8 @@
 package eu.melnera.android.dispatcherapp.app.ui.messages.peldatix
 
+import app.peldatix.ui.PeldaTixViewModel
+import app.peldatix.ui.PeldaTixViewState
+
 import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData
 
 class LoadPeldaTixDataCallback(
@@ -7,7 +10,7 @@ class LoadPeldaTixDataCallback(
 ) : (List<MdtMessageData>) -> Unit {
 
     override fun invoke(messages: List<MdtMessageData>) {
-        val currentState = viewModel.getState()
+        val currentState = viewModel.currentState
         // The whole state is replaced, not merged; an empty list still ends loading.
         viewModel.setState(
             PeldaTixViewState(

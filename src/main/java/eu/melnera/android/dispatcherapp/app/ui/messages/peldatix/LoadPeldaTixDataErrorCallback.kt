@@ -1,12 +1,14 @@
 package eu.melnera.android.dispatcherapp.app.ui.messages.peldatix
 
-import d0.a.a_2
+import app.peldatix.ui.PeldaTixViewModel
+
+import timber.log.Timber
 
 class LoadPeldaTixDataErrorCallback(
     private val viewModel: PeldaTixViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // A null error message appears as "null" in the logged text.
-        a_2.d.c("Error getting vehicle messages data, ${error.message}")
+        Timber.e("Error getting vehicle messages data, ${error.message}")
     }
 }

@@ -1,5 +1,7 @@
 package eu.melnera.android.dispatcherapp.app.ui.messages.peldatix
 
+import app.peldatix.ui.PeldaTixViewModel
+
 class LoadVehicleHasUnseenMessagesCallback(
     private val viewModel: PeldaTixViewModel
 ) : (Boolean) -> Unit {

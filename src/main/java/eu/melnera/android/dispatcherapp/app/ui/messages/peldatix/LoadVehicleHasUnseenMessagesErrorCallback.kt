@@ -1,6 +1,8 @@
 package eu.melnera.android.dispatcherapp.app.ui.messages.peldatix
 
-import d0.a.a_2
+import app.peldatix.ui.PeldaTixViewModel
+
+import timber.log.Timber
 
 class LoadVehicleHasUnseenMessagesErrorCallback(
     private val viewModel: PeldaTixViewModel
@@ -9,6 +11,6 @@ class LoadVehicleHasUnseenMessagesErrorCallback(
      * Only error.message goes into the text; a null message appears as "null".
      */
     override fun invoke(error: Throwable) {
-        a_2.d.c("Error getting vehicle has unseen messages flag data, ${error.message}")
+        Timber.e("Error getting vehicle has unseen messages flag data, ${error.message}")
     }
 }

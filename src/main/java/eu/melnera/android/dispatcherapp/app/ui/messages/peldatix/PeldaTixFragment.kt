@@ -15,7 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import eu.melnera.android.dispatcherapp.R
 import d.a.a.a.a.alarm.AlarmNavigationEventInstance
 import eu.melnera.android.dispatcherapp.app.ui.login.AuthenticationViewModel
-import eu.melnera.android.dispatcherapp.app.ui.messages.shared.SendMessageViewModel
+import app.messages.shared.SendMessageViewModel
+import app.peldatix.ui.PeldaTixFragmentArgs
+import app.peldatix.ui.PeldaTixViewModel
+import app.peldatix.ui.PeldaTixViewState
 import app.ui.messages.peldatix.list.VehicleMessageAdapter
 import app.ui.util.copyToClipboard
 import app.ui.util.setGone
@@ -24,45 +27,44 @@ import app.ui.util.showSessionExpiredDialog
 import app.ui.util.showToastResource
 import d.a.a.a.a.view.ItemSpacingDecoration
 import d.a.a.a.a.view.ScrollToTopObserver
-import eu.melnera.android.dispatcherapp.databinding.FragmentPeldaTixBinding
+import app.databinding.PeldaTixBinding
 import app.contract.ViewEvent
 import eu.melnera.architecture.fragment.BaseFragment
 import app.state.base.ViewModelState
-import eu.melnera.architecture.viewmodel.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 
-class PeldaTixFragment : BaseFragment() {
+class PeldaTixFragment : BaseFragment<ViewModelState, PeldaTixViewModel>() {
 
     companion object {
         private const val DEFAULT_ID = 0
     }
 
-    override val layoutId: Int = DEFAULT_ID
+    override fun getLayoutId(): Int = DEFAULT_ID
 
     private val args by navArgs<PeldaTixFragmentArgs>()
 
     private val authenticationViewModel by sharedViewModel<AuthenticationViewModel>()
     private val sendMessageViewModel by sharedViewModel<SendMessageViewModel>()
 
-    private var _binding: FragmentPeldaTixBinding? = null
+    private var _binding: PeldaTixBinding? = null
     /**
      * Throws instead of returning null, so any binding use before onCreateView or after
      * onDestroyView fails loudly.
      */
-    private val binding: FragmentPeldaTixBinding
+    private val binding: PeldaTixBinding
         get() = _binding ?: error("Trying to access the binding outside of the view lifecycle.")
 
     override fun onViewEvent(event: ViewEvent) {
         if (event is AlarmNavigationEventInstance) {
-            authenticationViewModel.logout()
+            authenticationViewModel.dropAuthentication()
             // With no activity attached the dialog is skipped, but logout above has already run.
             activity?.showSessionExpiredDialog()
         }
     }
 
-    override fun onViewModelCreate(): BaseViewModel {
+    override fun createViewModel(): PeldaTixViewModel {
         return getViewModel<PeldaTixViewModel> {
             parametersOf(args.carId)
         }
@@ -75,12 +77,12 @@ class PeldaTixFragment : BaseFragment() {
         val isLoading = viewState.isLoading
 
         when {
-            isLoading -> binding.pbPeldaTix.setVisible()
-            !isLoading -> binding.pbPeldaTix.setGone()
+            isLoading -> binding.loadingBar.setVisible()
+            !isLoading -> binding.loadingBar.setGone()
         }
 
         val messages = viewState.messages
-        binding.rvPeldaTix.apply {
+        binding.messageList.apply {
             (adapter as? VehicleMessageAdapter)?.submitList(messages)
         }
     }
@@ -136,28 +138,28 @@ class PeldaTixFragment : BaseFragment() {
             // A missing key yields null and leaves the input untouched; the picker must use these
             // same key strings.
             templateText?.let {
-                binding.mivMessageInput.setText(it)
+                binding.messageInput.setText(it)
             }
         }
 
-        binding.rvPeldaTix.apply {
+        binding.messageList.apply {
             setHasFixedSize(true)
-            g(ItemSpacingDecoration(8, true))
+            addItemDecoration(ItemSpacingDecoration(8, true))
 
             val layoutManager = LinearLayoutManager(requireContext()).apply {
-                G1(true)
-                H1(true)
+                reverseLayout = true
+                stackFromEnd = true
             }
             setLayoutManager(layoutManager)
 
             setAdapter(
                 VehicleMessageAdapter(
-                    onResendClick = { messageModel ->
-                        val delay = messageModel.delay
+                    onVehicleMessageActionListener = { messageModel ->
+                        val delay = messageModel.id
                         sendMessageViewModel.retry(delay)
                     },
-                    onMessageHold = { messageModel ->
-                        requireContext().copyToClipboard(messageModel.text())
+                    onVehicleMessageCopyActionListener = { messageModel ->
+                        requireContext().copyToClipboard(messageModel.content)
                         requireContext().showToastResource(R.string.action_copied_to_clipboard)
                     }
                 )
@@ -168,11 +170,11 @@ class PeldaTixFragment : BaseFragment() {
             adapter?.registerAdapterDataObserver(ScrollToTopObserver(recyclerView = this))
         }
 
-        binding.mivMessageInput.apply {
+        binding.messageInput.apply {
             // The text arrives as a parameter, so clearing the field first does not alter what is
             // sent.
             setOnEndActionListener { text ->
-                binding.mivMessageInput.clearText()
+                binding.messageInput.clearText()
                 // A single recipient pair is sent as a one-element list.
                 val peldaTixArguments = listOf(Pair(args.carId, args.licensePlate))
                 sendMessageViewModel.sendMessage(text, peldaTixArguments)

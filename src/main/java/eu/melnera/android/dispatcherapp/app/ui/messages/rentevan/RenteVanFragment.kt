@@ -11,19 +11,22 @@ import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.list.ListController
-import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListFragment
+import d.a.a.a.a.view.ItemSpacingDecoration
 import d.a.a.a.a.view.ScrollToTopObserver
-import eu.melnera.android.dispatcherapp.databinding.FragmentRenteVanBinding
+import app.conversations.ui.NewMessageClickListener
+import app.conversations.ui.RenteVanViewState
+import app.conversations.ui.VehicleMessageAdapter
+import app.databinding.ConversationListBindingBase
 import eu.melnera.architecture.fragment.BaseFragment
 import app.state.base.ViewModelState
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class RenteVanFragment : BaseFragment() {
+class RenteVanFragment : BaseFragment<ViewModelState, VehicleConversationViewModel>() {
 
-    private val binding: FragmentRenteVanBinding by dataBinding(RenteVanFragmentBindingFactory)
+    private val binding: ConversationListBindingBase by dataBinding(RenteVanFragmentBindingFactory)
 
     private val listController: ListController by viewBound {
-        ListController(binding.rvList, binding.ivEmpty, binding.tvEmptyLabel, binding.pbLoading)
+        ListController(binding.list, binding.emptyIcon, binding.emptyLabel, binding.loadingIndicator)
     }
 
     override fun createViewModel(): VehicleConversationViewModel {
@@ -32,7 +35,7 @@ class RenteVanFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_vehicle_conversations
 
-    override fun renderViewState(viewState: ViewModelState) {
+    override fun render(viewState: ViewModelState) {
         // Any other state type throws ClassCastException here.
         viewState as RenteVanViewState
         // Loading wins over empty, and empty wins over content.
@@ -44,7 +47,7 @@ class RenteVanFragment : BaseFragment() {
             listController.showContent()
 
             // If the adapter is missing, the list is quietly not submitted.
-            val adapter = binding.rvList.adapter as? VehicleMessageAdapter
+            val adapter = binding.list.adapter as? VehicleMessageAdapter
             adapter?.submitList(viewState.data)
         }
     }
@@ -75,12 +78,12 @@ class RenteVanFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.fabRenteVan.setOnClickListener(NewMessageClickListener(this))
+        binding.addButton.setOnClickListener(NewMessageClickListener(this))
 
-        binding.rvList.run {
+        binding.list.run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(VehicleListFragment.ItemSpacingDecoration(20))
+            addItemDecoration(ItemSpacingDecoration(20, true))
             // The destination must read exactly the "licensePlate" and "carId" argument keys.
             adapter = VehicleMessageAdapter { carId, licensePlate ->
                 findNavController().navigate(

@@ -1,11 +1,11 @@
 package eu.melnera.android.dispatcherapp.app.ui.messages.rentevan
 
 import android.view.View
-import eu.melnera.android.dispatcherapp.databinding.FragmentRenteVanBinding
+import app.databinding.ConversationListBindingBase
 
 /**
  * Lets the dataBinding delegate bind this fragment's layout.
  */
-internal object RenteVanFragmentBindingFactory : (View) -> FragmentRenteVanBinding {
-    override fun invoke(view: View) = FragmentRenteVanBinding.bind(view)
+internal object RenteVanFragmentBindingFactory : (View) -> ConversationListBindingBase {
+    override fun invoke(view: View) = ConversationListBindingBase.bind(view)
 }

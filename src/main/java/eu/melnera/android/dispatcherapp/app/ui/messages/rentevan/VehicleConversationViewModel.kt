@@ -1,10 +1,12 @@
 package eu.melnera.android.dispatcherapp.app.ui.messages.rentevan
 
 import android.content.SharedPreferences
-import eu.melnera.android.dispatcherapp.app.mapper.VehicleConversationListMapper
+import app.conversations.ui.RenteVanViewState
+import app.mapping.ConversationMapper as VehicleConversationListMapper
 import d.a.a.a.a.session.SessionHolder
-import eu.melnera.android.dispatcherapp.app.ui.messages.rentevan.presenter.ConversationMapper
+import app.rentevan.mapper.ConversationMapper
 import app.rentevan.mapper.ConversationMapperDependencies
+import app.rentevan.mapper.model.ConversationItem
 import eu.melnera.architecture.viewmodel.JobViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -38,10 +40,10 @@ class VehicleConversationViewModel(
     /**
      * Unregistering first stops a later settings change from reloading a closed model.
      */
-    override fun close() {
+    override fun onCleared() {
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(preferenceListener)
         disposable?.dispose()
-        super.close()
+        super.onCleared()
     }
 
     fun loadRenteVan() {
@@ -54,7 +56,7 @@ class VehicleConversationViewModel(
         val vehicleIdentificationType = renteVanPresenter.generalSettingsInteractor.getVehicleIdentificationType()
 
         disposable = renteVanPresenter.renteVanInteractor.localDataSource.mdtMessageDao
-            .loadLatestMessages()
+            .getAllMessages()
             .map(VehicleConversationListMapper)
             .throttleLatest(5, TimeUnit.SECONDS)
             .map(ConversationMapper(renteVanPresenter, vehicleIdentificationType))
@@ -63,7 +65,7 @@ class VehicleConversationViewModel(
             .subscribe(this::onRenteVanDataLoaded, this::onRenteVanDataError)
     }
 
-    private fun onRenteVanDataLoaded(conversations: List<ConversationVh>) {
+    private fun onRenteVanDataLoaded(conversations: List<ConversationItem>) {
         setState(currentState.copy(isLoading = false, isEmpty = conversations.isEmpty(), data = conversations))
     }
 

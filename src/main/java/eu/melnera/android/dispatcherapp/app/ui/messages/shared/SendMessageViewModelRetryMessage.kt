@@ -1,5 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.ui.messages.shared
 
+import app.messages.shared.SendMessageViewModel
 import d.a.a.a.a.alarm.AlarmNavigationEventInstance
 import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpiredException
@@ -11,7 +12,7 @@ internal suspend fun SendMessageViewModel.retryMessage(messageId: Long) {
         // reaction here.
         presenter.retry(token, messageId)
     } catch (_: SessionTokenExpiredException) {
-        events.send(AlarmNavigationEventInstance)
+        events.setValue(AlarmNavigationEventInstance)
     } catch (_: Exception) {
         // Other failures are ignored here.
     }

@@ -1,9 +1,10 @@
 package eu.melnera.android.dispatcherapp.app.ui.messages.shared
 
+import app.messages.shared.SendMessageViewModel
 import d.a.a.a.a.alarm.AlarmNavigationEventInstance
 import d.a.a.a.a.session.SessionHolder
 import app.messages.newmessages.effect.NoOpEffect
-import eu.melnera.android.dispatcherapp.networking.exceptions.InternalServerErrorException
+import eu.melnera.android.dispatcherapp.app.ui.login.exception.InternalServerError
 import eu.melnera.android.dispatcherapp.networking.exceptions.OtherNetworkException
 import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpiredException
 import eu.melnera.android.dispatcherapp.networking.exceptions.UnknownUserException
@@ -17,15 +18,15 @@ internal suspend fun SendMessageViewModel.sendMessage(
         // Success and the three listed network failures all emit NoOpEffect; any other exception
         // propagates to the caller.
         presenter.sendMessage(token, messageText, targetCars)
-        events.send(NoOpEffect)
+        events.setValue(NoOpEffect)
     } catch (_: SessionTokenExpiredException) {
         // An expired session emits the navigation event instead of NoOpEffect.
-        events.send(AlarmNavigationEventInstance)
-    } catch (_: InternalServerErrorException) {
-        events.send(NoOpEffect)
+        events.setValue(AlarmNavigationEventInstance)
+    } catch (_: InternalServerError) {
+        events.setValue(NoOpEffect)
     } catch (_: UnknownUserException) {
-        events.send(NoOpEffect)
+        events.setValue(NoOpEffect)
     } catch (_: OtherNetworkException) {
-        events.send(NoOpEffect)
+        events.setValue(NoOpEffect)
     }
 }

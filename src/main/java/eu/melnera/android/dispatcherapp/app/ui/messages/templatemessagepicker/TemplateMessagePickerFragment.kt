@@ -8,30 +8,32 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.list.ListController
-import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListFragment
+import app.databinding.MessageTemplatesBinding
+import app.messages.templates.SearchTextWatcher
+import app.messages.templates.TemplateMessageAdapter
+import app.messages.templates.TemplateMessagePickerViewModel
+import app.messages.templates.TemplateMessageViewState
+import d.a.a.a.a.view.ItemSpacingDecoration
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
-import eu.melnera.android.dispatcherapp.app.util.px
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
-import eu.melnera.android.dispatcherapp.databinding.FragmentTemplateMessagePickerBinding
 import eu.melnera.architecture.fragment.BaseFragment
 import app.state.base.ViewModelState
-import eu.melnera.architecture.viewmodel.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Lists message templates with a search field and returns the tapped template to the previous
  * screen.
  */
-class TemplateMessagePickerFragment : BaseFragment() {
+class TemplateMessagePickerFragment : BaseFragment<ViewModelState, TemplateMessagePickerViewModel>() {
     override fun getLayoutId(): Int {
         return R.layout.fragment_template_message_picker
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): TemplateMessagePickerViewModel {
         return getViewModel(TemplateMessagePickerViewModel::class)
     }
 
-    private val binding by dataBinding(FragmentTemplateMessagePickerBinding::bind)
+    private val binding by dataBinding(MessageTemplatesBinding::bind)
 
     private val listController: ListController by viewBound {
         ListController(
@@ -42,18 +44,18 @@ class TemplateMessagePickerFragment : BaseFragment() {
         )
     }
 
-    override fun renderViewState(state: ViewModelState) {
+    override fun render(state: ViewModelState) {
         // Any other state leaves the screen unchanged.
         when (state) {
             TemplateMessageViewState.Initial -> listController.showLoading()
-            is TemplateMessageViewState.EmptyState -> listController.showEmpty(
+            is TemplateMessageViewState.Empty -> listController.showEmpty(
                 state.icon,
                 state.label
             )
-            is TemplateMessageViewState.LoadedState -> {
+            is TemplateMessageViewState.Loaded -> {
                 // If the adapter is unset or of another type, the items are not submitted.
                 listController.showContent()
-                (binding.rvMessageTemplates.adapter as? TemplateMessageAdapter)?.submitList(state.items)
+                (binding.rvMessageTemplates.adapter as? TemplateMessageAdapter)?.submitList(state.filter)
             }
             else -> Unit
         }
@@ -81,8 +83,8 @@ class TemplateMessagePickerFragment : BaseFragment() {
                 }
             )
         binding.rvMessageTemplates.addItemDecoration(
-            VehicleListFragment.ItemSpacingDecoration(
-                8.px
+            ItemSpacingDecoration(
+                8, true
             )
         )
 

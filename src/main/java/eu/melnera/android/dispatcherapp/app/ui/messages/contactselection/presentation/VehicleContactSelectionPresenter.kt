@@ -17,14 +17,14 @@ class VehicleContactSelectionPresenter(
         val vehicleIdentificationType = generalSettingsInteractor.getVehicleIdentificationType()
         // Sorting ignores case, so "abc" comes before "XYZ", while plain String order would put
         // "XYZ" first. Entries with equal labels keep their data-source order.
-        return vehicleContactSelectionInteractor.localDataSource.getVehicles().map {
+        return vehicleContactSelectionInteractor.localDataSource.getAllVehicleContacts().map {
             // Every entry starts unselected, whatever was chosen before.
             VehicleContactSelectionData(
                 carId = it.carId,
-                vehicleIdentificationText = vehicleDetailsFormatter.formatVehicleLabel(
+                vehicleIdentificationText = vehicleDetailsFormatter.pickVehicleLabel(
                     licensePlate = it.licensePlate,
                     vehicleName = it.name,
-                    vehicleMainDriverName = it.mainDriverName,
+                    driverName = it.mainDriverName,
                     vehicleIdentificationType = vehicleIdentificationType,
                 ),
                 isSelected = false,

@@ -7,16 +7,16 @@ import app.ui.util.setGone
 import app.ui.util.setVisible
 import eu.melnera.android.dispatcherapp.R
 import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData
-import eu.melnera.android.dispatcherapp.app.ui.messages.peldatix.mapping.model.SendStatus
-import eu.melnera.android.dispatcherapp.databinding.SentMessageBinding
+import app.databinding.SentMessageBindingBase
+import eu.melnera.android.dispatcherapp.networking.MDTMessageStatus
 
 class SentMessageViewHolder(
-    private val binding: SentMessageBinding,
-    private val onVehicleMessageActionListener: (MdtMessageData.SentMessageData) -> Unit,
-    private val onVehicleMessageCopyActionListener: (MdtMessageData) -> Unit
+    val binding: SentMessageBindingBase,
+    private val onVehicleMessageActionListener: (MdtMessageData.SentMdtMessageData) -> Unit,
+    val onVehicleMessageCopyActionListener: (MdtMessageData) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bindSendStatus(message: MdtMessageData.SentMessageData) {
+    fun bindSendStatus(message: MdtMessageData.SentMdtMessageData) {
 
         // If the view has no context, the previous text color stays.
         fun setTextColor(@ColorRes color: Int) {
@@ -27,50 +27,50 @@ class SentMessageViewHolder(
 
         // For FAILED: the card is dimmed and a retry icon appears; tapping it hands this message
         // back to the action listener.
-        fun bindRetry(message: MdtMessageData.SentMessageData) {
+        fun bindRetry(message: MdtMessageData.SentMdtMessageData) {
             setTextColor(R.color.colorMessageSentText)
-            binding.mcvMessageSentContainer.alpha = 0.7f
-            binding.pbMessageSentSending.setGone()
-            binding.ivMessageSentRetry.setVisible()
-            binding.ivMessageSentRetry.setOnClickListener {
+            binding.sentCard.alpha = 0.7f
+            binding.sendingProgress.setGone()
+            binding.retryIcon.setVisible()
+            binding.retryIcon.setOnClickListener {
                 onVehicleMessageActionListener(message)
             }
         }
 
         // Holders are recycled, so every branch sets color, alpha, both indicators and the retry
         // listener. Clearing the listener stops a reused holder from retrying an older message.
-        when (message.sendStatus) {
+        when (message.status) {
 
-            SendStatus.SENDING -> {
+            MDTMessageStatus.Sending -> {
                 setTextColor(R.color.colorMessageSentText)
-                binding.mcvMessageSentContainer.alpha = 0.7f
-                binding.pbMessageSentSending.setVisible()
-                binding.ivMessageSentRetry.setGone()
-                binding.ivMessageSentRetry.setOnClickListener(null)
+                binding.sentCard.alpha = 0.7f
+                binding.sendingProgress.setVisible()
+                binding.retryIcon.setGone()
+                binding.retryIcon.setOnClickListener(null)
             }
 
-            SendStatus.SENT -> {
+            MDTMessageStatus.InProgress -> {
                 setTextColor(R.color.colorMessageSentText)
-                binding.mcvMessageSentContainer.alpha = 0.7f
-                binding.pbMessageSentSending.setGone()
-                binding.ivMessageSentRetry.setGone()
-                binding.ivMessageSentRetry.setOnClickListener(null)
+                binding.sentCard.alpha = 0.7f
+                binding.sendingProgress.setGone()
+                binding.retryIcon.setGone()
+                binding.retryIcon.setOnClickListener(null)
             }
 
             // Only DELIVERED shows the card at full opacity; every other state stays at 0.7.
-            SendStatus.DELIVERED -> {
+            MDTMessageStatus.Delivered -> {
                 setTextColor(R.color.colorMessageSentText)
-                binding.mcvMessageSentContainer.alpha = 1f
-                binding.pbMessageSentSending.setGone()
-                binding.ivMessageSentRetry.setGone()
-                binding.ivMessageSentRetry.setOnClickListener(null)
+                binding.sentCard.alpha = 1f
+                binding.sendingProgress.setGone()
+                binding.retryIcon.setGone()
+                binding.retryIcon.setOnClickListener(null)
             }
 
-            SendStatus.FAILED -> bindRetry(message)
+            MDTMessageStatus.Failed -> bindRetry(message)
 
         }
     }
 
-    var boundMessage: MdtMessageData.SentMessageData? = null
+    var boundMessage: MdtMessageData.SentMdtMessageData? = null
 
 }

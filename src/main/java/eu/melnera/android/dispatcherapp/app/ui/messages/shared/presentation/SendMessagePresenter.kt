@@ -23,12 +23,14 @@ class SendMessagePresenter(
      * it propagates as thrown.
      */
     suspend fun sendMessage(token: String, message: String, recipientImeis: List<Pair<Int, String>>) {
+        // Stored once; a renewed token sends the same rows again.
+        val ids = sendMessageInteractor.saveMessage(message, recipientImeis)
         try {
-            sendMessageInteractor.sendMessage(token, message, recipientImeis)
+            sendMessageInteractor.sendMessage(token, message, recipientImeis, ids)
         } catch (ex: SessionTokenExpiredException) {
             // The session token expired: fetch a new one and send once more
             authenticationInteractor.tryAuthenticate().let { newToken ->
-                sendMessageInteractor.sendMessage(newToken, message, recipientImeis)
+                sendMessageInteractor.sendMessage(newToken, message, recipientImeis, ids)
             }
         } catch (ex: InternalServerErrorException) {
             // Only the localized text is passed on, not the original exception.
