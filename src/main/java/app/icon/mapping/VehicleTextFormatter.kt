@@ -90,7 +90,7 @@ class VehicleTextFormatter(
     // Falls back to the license plate when the chosen identifier is empty
     fun pickVehicleLabel(licensePlate: String, vehicleName: String, driverName: String, vehicleIdentificationType: VehicleIdentificationType, secondaryPlate: String? = null, withSecondaryPlate: Boolean = false): String = when (vehicleIdentificationType) {
         VehicleIdentificationType.LICENSE_PLATE -> licensePlate
-        VehicleIdentificationType.VEHICLE_NAME  -> vehicleName
-        VehicleIdentificationType.DRIVER_NAME   -> driverName
+        VehicleIdentificationType.NAME  -> vehicleName
+        VehicleIdentificationType.DRIVER   -> driverName
     }.ifEmpty { licensePlate }.let { formatPlate(it, secondaryPlate, withSecondaryPlate) }
 }

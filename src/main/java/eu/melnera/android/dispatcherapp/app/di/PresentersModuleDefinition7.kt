@@ -1,6 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import app.messages.di.LocalDataSourceHolder
+import app.repository.local.LocalDataSourceHolder
 import app.icon.mapping.VehicleTextFormatter
 import app.settings.preferences.VehicleDisplayPreferences
 import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.presentation.VehicleContactSelectionPresenter
@@ -19,9 +19,9 @@ internal object PresentersModuleDefinition7 {
     val instance: (Scope, DefinitionParameters) -> VehicleContactSelectionPresenter =
         { scope, _ ->
             VehicleContactSelectionPresenter(
-                dataSource = scope.get<LocalDataSourceHolder>(),
-                preferences = scope.get<VehicleDisplayPreferences>(),
-                textFormatter = scope.get<VehicleTextFormatter>()
+                vehicleContactSelectionInteractor = scope.get<LocalDataSourceHolder>(),
+                generalSettingsInteractor = scope.get<VehicleDisplayPreferences>(),
+                vehicleDetailsFormatter = scope.get<VehicleTextFormatter>()
             )
         }
 }

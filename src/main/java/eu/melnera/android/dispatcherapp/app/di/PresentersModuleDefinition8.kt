@@ -17,8 +17,8 @@ internal object PresentersModuleDefinition8 {
     val instance: (Scope, DefinitionParameters) -> MessageMapperParams =
         { scope, _ ->
             MessageMapperParams(
-                dataSource = scope.get<MessageDataSourceHolder>(),
-                dateFormatter = scope.get<ConversationDateFormatter>()
+                peldaTixInteractor = scope.get<MessageDataSourceHolder>(),
+                messageDateFormatter = scope.get<ConversationDateFormatter>()
             )
         }
 }

@@ -19,10 +19,10 @@ internal object PresentersModuleDefinition9 {
     val instance: (Scope, DefinitionParameters) -> ConversationMapperDependencies =
         { scope, _ ->
             ConversationMapperDependencies(
-                conversationsRepository = scope.get<ConversationsRepository>(),
-                vehicleDisplayPreferences = scope.get<VehicleDisplayPreferences>(),
-                vehicleTextFormatter = scope.get<VehicleTextFormatter>(),
-                conversationDateFormatter = scope.get<ConversationDateFormatter>()
+                renteVanInteractor = scope.get<ConversationsRepository>(),
+                generalSettingsInteractor = scope.get<VehicleDisplayPreferences>(),
+                vehicleDetailsFormatter = scope.get<VehicleTextFormatter>(),
+                dateFormatter = scope.get<ConversationDateFormatter>()
             )
         }
 }

@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 object SendMessageInteractorDefinition : Function2<Scope, DefinitionParameters, Any> {
     override fun invoke(receiver: Scope, it: DefinitionParameters): Any =
-        SendMessageInteractor(localDataSource = receiver.get(), dispatcherService = receiver.get())
+        SendMessageInteractor(localDataSource = receiver.get(), remoteDataSource = receiver.get())
 }

@@ -1,6 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import app.ui.messages.contactselection.view.VehicleContactSelectionViewModel
+import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.VehicleContactSelectionViewModel
 import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.presentation.VehicleContactSelectionPresenter
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

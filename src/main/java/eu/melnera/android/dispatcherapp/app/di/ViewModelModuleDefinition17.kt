@@ -17,8 +17,8 @@ internal object ViewModelModuleDefinition17 {
         { scope, params ->
             val (vehicleId: Int) = params
             PeldaTixViewModel(
-                vehicleId = vehicleId,
-                params = scope.get<MessageMapperParams>()
+                carId = vehicleId,
+                peldaTixPresenter = scope.get<MessageMapperParams>()
             )
         }
 }

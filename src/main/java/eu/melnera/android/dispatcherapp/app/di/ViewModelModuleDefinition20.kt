@@ -1,19 +1,19 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import app.messages.templates.TemplateMessageViewModel
+import app.messages.templates.TemplateMessagePickerViewModel
 import app.messages.mapping.TemplateMessageInteractorHolder
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * TemplateMessageViewModel gets its interactor through the unqualified
+ * TemplateMessagePickerViewModel gets its interactor through the unqualified
  * TemplateMessageInteractorHolder binding.
  */
 internal object ViewModelModuleDefinition20 {
-    val instance: (Scope, DefinitionParameters) -> TemplateMessageViewModel =
+    val instance: (Scope, DefinitionParameters) -> TemplateMessagePickerViewModel =
         { scope, _ ->
-            TemplateMessageViewModel(
-                interactor = scope.get<TemplateMessageInteractorHolder>()
+            TemplateMessagePickerViewModel(
+                templateMessagePresenter = scope.get<TemplateMessageInteractorHolder>()
             )
         }
 }

@@ -16,8 +16,8 @@ internal object ViewModelModuleDefinition21 {
     val instance: (Scope, DefinitionParameters) -> VehicleConversationViewModel =
         { scope, _ ->
             VehicleConversationViewModel(
-                dependencies = scope.get<ConversationMapperDependencies>(),
-                preferences = scope.get<SharedPreferences>()
+                renteVanPresenter = scope.get<ConversationMapperDependencies>(),
+                sharedPreferences = scope.get<SharedPreferences>()
             )
         }
 }

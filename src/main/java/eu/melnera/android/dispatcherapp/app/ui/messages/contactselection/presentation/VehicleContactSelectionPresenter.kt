@@ -1,7 +1,7 @@
 package eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.presentation
 
 import app.icon.mapping.VehicleTextFormatter
-import app.messages.di.LocalDataSourceHolder
+import app.repository.local.LocalDataSourceHolder
 import app.settings.preferences.VehicleDisplayPreferences
 import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.presentation.entity.VehicleContactSelectionData
 
