@@ -1,1 +1,0 @@
-/work/wt-a11/../../tmp/ldsstub/eu/melnera/android/dispatcherapp/app/database/LocalDataSource.kt
