@@ -29,7 +29,7 @@ abstract class BaseViewModel<VS : ViewModelState>(initialState: VS) : ViewModel(
     val currentState: VS
         get() {
             // The non-null assertion holds because init always stores initialState.
-            return state.getValue()!!
+            return state.value!!
         }
 
     // Emits only state changes that differ from the previous value
@@ -57,6 +57,8 @@ abstract class BaseViewModel<VS : ViewModelState>(initialState: VS) : ViewModel(
 
     @CallSuper
     fun setState(value: VS) {
-        state.setValue(value)
+        // The cache answers currentState at once; observers get the value when the post runs.
+        state.cachedValue = value
+        state.postValue(value)
     }
 }

@@ -1,7 +1,7 @@
 package eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.presentation
 
 import app.icon.mapping.VehicleTextFormatter
-import app.messages.di.LocalDataSourceHolder
+import app.repository.local.LocalDataSourceHolder
 import app.settings.preferences.VehicleDisplayPreferences
 import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.presentation.entity.VehicleContactSelectionData
 
@@ -21,10 +21,10 @@ class VehicleContactSelectionPresenter(
             // Every entry starts unselected, whatever was chosen before.
             VehicleContactSelectionData(
                 carId = it.carId,
-                vehicleIdentificationText = vehicleDetailsFormatter.formatVehicleLabel(
+                vehicleIdentificationText = vehicleDetailsFormatter.pickVehicleLabel(
                     licensePlate = it.licensePlate,
                     vehicleName = it.name,
-                    vehicleMainDriverName = it.mainDriverName,
+                    driverName = it.mainDriverName,
                     vehicleIdentificationType = vehicleIdentificationType,
                 ),
                 isSelected = false,
