@@ -5,6 +5,7 @@ import eu.melnera.android.dispatcherapp.HostRunner
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(HostRunner::class)
 class DashboardViewModelTest {
@@ -17,6 +18,7 @@ class DashboardViewModelTest {
         viewModel.viewStateLiveData.observeForever(Observer { seen += it })
         viewModel.setState(DashboardState.Idle(isToolbarDisplayed = false, isDrawerEnabled = true))
         viewModel.setState(DashboardState.Idle(isToolbarDisplayed = false, isDrawerEnabled = true))
+        ShadowLooper.idleMainLooper()
         assertEquals(listOf(DashboardState.Idle(true, true), DashboardState.Idle(false, true)), seen)
         assertEquals(DashboardState.Idle(false, true), viewModel.currentState)
     }
