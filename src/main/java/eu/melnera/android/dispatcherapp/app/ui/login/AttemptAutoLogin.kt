@@ -1,6 +1,8 @@
 package eu.melnera.android.dispatcherapp.app.ui.login
 
 import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
+import app.ui.login.LoginUiState
+import app.ui.login.LoginViewModel
 import app.ui.login.result.LoginError
 import app.ui.login.result.LoginSuccess
 import eu.melnera.android.dispatcherapp.app.ui.login.validation.exception.BadSubuserSchemeException
@@ -13,8 +15,8 @@ import eu.melnera.android.dispatcherapp.app.ui.login.validation.exception.Invali
  */
 suspend fun LoginViewModel.runAutoLogin() {
     val localDataSource: LocalDataSource = loginPresenter.loginInteractor.localDataSource
-    if (localDataSource.savedUsername().isNotEmpty()
-        && localDataSource.savedPassword().isNotEmpty()
+    if (localDataSource.username.isNotEmpty()
+        && localDataSource.loginPassword.isNotEmpty()
         && currentState == LoginUiState.Idle
     ) {
         // Success is shown while the call runs, and every outcome below replaces it.

@@ -1,5 +1,7 @@
 package eu.melnera.android.dispatcherapp.app.ui.login
 
+import app.ui.login.LoginUiState
+import app.ui.login.LoginViewModel
 import app.ui.login.result.LoginError
 import app.ui.login.result.LoginSuccess
 import eu.melnera.android.dispatcherapp.app.ui.login.validation.exception.BadSubuserSchemeException
@@ -12,7 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun LoginViewModel.runLogin() {
     // REMEMBER_USER is written true on every manual login, whatever rememberUser holds. The
     // background login reads this flag.
-    val editor = loginPresenter.loginInteractor.localDataSource.sharedPreferences.edit()
+    val editor = loginPresenter.loginInteractor.localDataSource.preferences.edit()
     editor.putBoolean("REMEMBER_USER", true)
     editor.apply()
     setState(LoginUiState.Success)
@@ -23,7 +25,7 @@ suspend fun LoginViewModel.runLogin() {
         val rememberUserValue = rememberUser.value
         // Exceptions thrown on the IO dispatcher surface here and are handled by onFailure.
         withContext(Dispatchers.IO) {
-            loginPresenter.login(emailInput, passwordInput, rememberUserValue)
+            loginPresenter.attemptLogin(emailInput, passwordInput, rememberUserValue)
         }
     }.onFailure { throwable ->
         when(throwable) {

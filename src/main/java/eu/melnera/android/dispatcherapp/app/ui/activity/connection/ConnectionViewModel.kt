@@ -13,6 +13,7 @@ import eu.melnera.android.dispatcherapp.networking.exceptions.NoLicensedBusiness
 import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpiredException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -21,7 +22,7 @@ class ConnectionViewModel(
     private val connectionFormatter: ContextHolder
 ) : ViewModel() {
 
-    val errors = ActiveOnlyLiveData<ViewEvent>()
+    val errors = ActiveOnlyLiveData<ViewEvent?>()
     val state = MutableLiveData<MoMoDataSync.State>()
 
     init {
@@ -46,7 +47,7 @@ class ConnectionViewModel(
         }.onFailure {
             // Only these two failures reach the UI, rewrapped with a localized message; any other
             // failure posts null.
-            errors.value = when (it) {
+            errors.setValue(when (it) {
                 is SessionTokenExpiredException -> LoginError(
                     SessionTokenExpiredException(connectionFormatter.context.getString(R.string.error_session_token_expired))
                 )
@@ -56,7 +57,9 @@ class ConnectionViewModel(
                 )
 
                 else -> null
-            }
+            })
         }
+        // start() may return early without changing the state: show the state it left.
+        state.value = dataSync.observeConnectionState().first()
     }
 }
