@@ -4,9 +4,9 @@ import app.data.model.NotificationWithCarEntity
 import eu.melnera.android.dispatcherapp.app.domainmodels.Notification
 import eu.melnera.android.dispatcherapp.app.domainmodels.Notification.NotificationSubject
 import eu.melnera.android.dispatcherapp.app.domainmodels.Notification.Status
-import v.a.s.e
+import io.reactivex.functions.Function
 
-object NotificationMapper : e<List<NotificationWithCarEntity>, List<Notification>> {
+object NotificationMapper : Function<List<NotificationWithCarEntity>, List<Notification>> {
 
     /**
      * An ordinal past the handled branches throws NoWhenBranchMatchedException and fails the whole
@@ -17,11 +17,11 @@ object NotificationMapper : e<List<NotificationWithCarEntity>, List<Notification
             id = it.id,
             title = it.title,
             text = it.text,
-            sendDate = it.notificationDateTime,
-            isAcknowledged = it.isAck,
+            dateTime = it.notificationDateTime,
+            isAck = it.isAck,
             label = it.category,
             // The subject kind follows the declaration order of the entity's type.
-            subject = when (it.type.ordinal) {
+            type = when (it.type.ordinal) {
                 // Sensor carries source, plate, name and driver; Tacho only the source id; Car
                 // nothing.
                 0 -> NotificationSubject.Sensor(it.sourceId, it.plateNumber, it.name, it.mainDriver)

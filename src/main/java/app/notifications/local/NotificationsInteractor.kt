@@ -7,4 +7,6 @@ import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
  */
 class NotificationsInteractor(
     val localDataSource: LocalDataSource
-)
+) {
+    suspend fun markNotificationsAsSeen() = localDataSource.notificationDao.markAllAsRead()
+}

@@ -62,11 +62,11 @@ class NotificationItemMapper(
             // fields treated as empty. Tacho and Car notifications show their title instead.
             val licensePlate = when (val type = item.type) {
                 is Notification.NotificationSubject.Sensor -> {
-                    dependencies.vehicleDetailsFormatter.formatVehicleLabel(
-                        plateNumber = type.vehiclePlateNumber.orEmpty(),
-                        name = type.vehicleName.orEmpty(),
-                        driver = type.vehicleMainDriver.orEmpty(),
-                        fleetType = vehicleType
+                    dependencies.vehicleDetailsFormatter.pickVehicleLabel(
+                        licensePlate = type.vehiclePlateNumber.orEmpty(),
+                        vehicleName = type.vehicleName.orEmpty(),
+                        driverName = type.vehicleMainDriver.orEmpty(),
+                        vehicleIdentificationType = vehicleType
                     )
                 }
                 is Notification.NotificationSubject.Tacho,
@@ -119,9 +119,9 @@ class NotificationItemMapper(
             val icon = Icon(
                 icon = if(item.isAck) R.drawable.baseline_notifications_active_24 else R.drawable.baseline_notifications_24,
                 color = when (item.status) {
-                    Notification.NotificationStatus.START -> R.color.notification_start
-                    Notification.NotificationStatus.END -> R.color.notification_end
-                    Notification.NotificationStatus.ACKNOWLEDGE -> R.color.notification_acknwoledge
+                    Notification.Status.START -> R.color.notification_start
+                    Notification.Status.END -> R.color.notification_end
+                    Notification.Status.ACKNOWLEDGE -> R.color.notification_acknwoledge
                     else -> R.color.notification_single
                 }
             )

@@ -1,15 +1,15 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import b0.b.c.i.a_2
+import org.koin.core.parameter.DefinitionParameters
 import eu.melnera.android.dispatcherapp.app.database.DispatcherRoomDatabase
 import app.data.dao.NotificationDao
 import org.koin.core.scope.Scope
 
-object NotificationDaoProvider : (Scope, a_2) -> NotificationDao {
+object NotificationDaoProvider : (Scope, DefinitionParameters) -> NotificationDao {
 
     /**
      * Needs DispatcherRoomDatabase registered in the scope; the parameter list is unused.
      */
-    override fun invoke(scope: Scope, parameterList: a_2) =
-        scope.get<DispatcherRoomDatabase>().notificationDao
+    override fun invoke(scope: Scope, parameterList: DefinitionParameters) =
+        scope.get<DispatcherRoomDatabase>().notificationDao()
 }

@@ -43,7 +43,7 @@ class PushNotificationService : FirebaseMessagingService() {
                 }
 
                 val pendingIntent = PendingIntent.getActivity(
-                    it, 0, intent, PendingIntent.FLAG_ONE_SHOT
+                    it, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                 )
 
                 // A missing title or body is shown as empty text.

@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.notifications.model.NotificationItem
-import dispatch.mobile.android.client.app.ui.notifications.mapping.model.NotificationType
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import app.notifications.model.NotificationType
 import app.databinding.ListItemDayHeaderBinding
 import app.databinding.NotificationBaseBinding
 
@@ -26,7 +28,7 @@ class NotificationsAdapter(
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<NotificationItem>() {
             override fun areItemsTheSame(oldItem: NotificationItem, newItem: NotificationItem): Boolean {
-                return oldItem.javaClass == newItem.javaClass && oldItem.getId() == newItem.getId()
+                return oldItem.javaClass == newItem.javaClass && oldItem.id == newItem.id
             }
 
             // Because this always returns true, an item whose id stays the same is not rebound,
@@ -53,13 +55,13 @@ class NotificationsAdapter(
         val item = getItem(position)
         when (holder) {
             // Bind header item
-            is HeaderViewHolder -> holder.binding.tvHeader.text = (item as NotificationItem.Header).title
+            is HeaderViewHolder -> holder.binding.dayLabel.text = (item as NotificationItem.Header).title
 
             // Bind notification item
             is NotificationViewHolder -> {
                 val data = item as NotificationItem.NotificationData
                 holder.binding.apply {
-                    tvNotificationTitle.text = data.title
+                    tvNotificationTitle.text = data.licensePlate
                     tvNotificationText.text = data.text
                     tvNotificationDate.text = data.dateTime
 
@@ -68,32 +70,32 @@ class NotificationsAdapter(
                         // The label color is resolved from a resource first. The chip background
                         // is then computed from that resolved color rather than from a separate
                         // resource.
-                        val labelColor = t.b.a.c.b.b.f(context, data.label.colorRes)
-                        val backgroundColor = t.b.a.c.b.b.g(labelColor, 31)
+                        val labelColor = ContextCompat.getColor(context, data.label.color)
+                        val backgroundColor = ColorUtils.setAlphaComponent(labelColor, 31)
                         setTextColor(labelColor)
                         setChipBackgroundColor(ColorStateList.valueOf(backgroundColor))
                     }
 
                     ivNotificationIcon.apply {
-                        setImageTintList(ColorStateList.valueOf(t.b.a.c.b.b.f(context, data.icon.colorRes)))
-                        setImageResource(data.icon.iconRes)
+                        setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, data.icon.color)))
+                        setImageResource(data.icon.icon)
                     }
 
                     // View holders are recycled, so every branch sets clickable, focusable and the
                     // listener explicitly. If a branch skipped this, a reused row could keep the
                     // click handler of an item it showed earlier.
                     when (data.type) {
-                        is NotificationType.SensorType -> {
+                        is NotificationType.Sensor -> {
                             // Only sensor notifications that have an id open a target. Ones
                             // without an id are made inert.
-                            if (data.type.id != null) {
+                            if (data.type.carId != null) {
                                 root.isClickable = true
                                 root.isFocusable = true
                                 // The lambda reads the id and plate from `data` captured at bind
                                 // time. A later rebind replaces this listener.
                                 root.setOnClickListener {
-                                    val teamId = data.type.id.toInt()
-                                    val licensePlate = data.type.licensePlateNumber
+                                    val teamId = data.type.carId.toInt()
+                                    val licensePlate = data.licensePlate
                                     onSensorNotificationItemClickListener(teamId, licensePlate)
                                 }
                             } else {
@@ -102,15 +104,15 @@ class NotificationsAdapter(
                                 root.setOnClickListener(null)
                             }
                         }
-                        is NotificationType.TachoType -> {
+                        is NotificationType.Tacho -> {
                             // Tacho rows follow the same rule as sensor rows but call the tacho
                             // callback.
-                            if (data.type.id != null) {
+                            if (data.type.driverId != null) {
                                 root.isClickable = true
                                 root.isFocusable = true
                                 root.setOnClickListener {
-                                    val teamId = data.type.id.toInt()
-                                    val licensePlate = data.type.licensePlateNumber
+                                    val teamId = data.type.driverId.toInt()
+                                    val licensePlate = data.licensePlate
                                     onTachoNotificationItemClickListener(teamId, licensePlate)
                                 }
                             } else {

@@ -23,12 +23,12 @@ class NotificationsViewModel(
     /**
      * Filter passed by init and by the preference listener when they load.
      */
-    private var query: String = ""
+    var query: String = ""
 
     /**
      * Subscription of the current load. It is replaced on every call to loadNotifications.
      */
-    private var disposable: Disposable? = null
+    var disposable: Disposable? = null
 
     // Reloads the list when the vehicle identification setting of the current user changes
     private val preferenceChangeListener =
@@ -57,7 +57,7 @@ class NotificationsViewModel(
         super.close()
     }
 
-    private fun updateNotificationsSeenState() {
+    fun updateNotificationsSeenState() {
         execute {
             notificationsPresenter.notificationsInteractor.markNotificationsAsSeen()
         }
@@ -69,29 +69,29 @@ class NotificationsViewModel(
 
         // Read once per load. A later change reaches the list only through the preference
         // listener's reload.
-        val vehicleIdentificationId = notificationsPresenter.settingsInteractor.vehicleIdentificationType()
+        val vehicleIdentificationId = notificationsPresenter.settingsInteractor.getVehicleIdentificationType()
 
         // throttleLatest lets through at most one list per 5 seconds and keeps the newest one.
         // Item mapping runs after the throttle, so lists that are dropped are never mapped. Errors
         // are only logged, and the stream then ends.
         disposable = notificationsPresenter.notificationsInteractor.localDataSource.notificationDao
-            .getNotifications(filter)
+            .getByCategory(filter)
             .map(NotificationMapper)
             .throttleLatest(5, TimeUnit.SECONDS)
             .map(NotificationItemMapper(notificationsPresenter, vehicleIdentificationId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ notifications ->
-                updateState(
+                setState(
                     if (notifications.isEmpty()) {
                         // An empty result shows an empty-state image and text instead of an empty
                         // list.
-                        ContentState.EmptyState(
-                            imageRes = R.drawable.baseline_notifications_off_24,
-                            descriptionRes = R.string.empty_notifications_label
+                        ContentState.Empty(
+                            icon = R.drawable.baseline_notifications_off_24,
+                            label = R.string.empty_notifications_label
                         )
                     } else {
-                        ContentState.LoadedState(items = notifications)
+                        ContentState.Loaded(data = notifications)
                     }
                 )
             }, { t -> Timber.e(t) })

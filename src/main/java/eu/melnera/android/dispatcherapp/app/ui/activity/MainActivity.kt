@@ -75,10 +75,10 @@ class MainActivity : BaseActivity<DashboardState, DashboardViewModel>(), DrawerP
         // than executed.
         val authState = authenticationViewModel.authenticationState.value ?: Unauthenticated
 
-        val typeValue = intent.extras?.getString("Type")?.toInt()
+        val typeValue = intent.extras?.getString("Type")?.toIntOrNull()
         val topicType = typeValue?.let { value -> TopicType.values().firstOrNull { it.value == value } }
 
-        Timber.d("Invalid push type, type=$typeValue")
+        if (topicType == null) Timber.d("Invalid push type, type=$typeValue")
 
         if (topicType != null) {
             // Sensor or tacho pushes with invalid ids become a TextPushData, which the

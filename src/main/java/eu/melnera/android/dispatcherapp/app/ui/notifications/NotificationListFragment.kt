@@ -16,25 +16,27 @@ import eu.melnera.android.dispatcherapp.R
 import app.ui.state.ContentState
 import eu.melnera.android.dispatcherapp.app.ui.list.ListController
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListFragment
-import eu.melnera.android.dispatcherapp.app.util.dp
+import app.ui.util.dpToPixels
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
-import eu.melnera.android.dispatcherapp.databinding.FragmentListBinding
+import app.databinding.VehicleListBinding
+import app.notifications.model.NotificationItem
+import d.a.a.a.a.a.notifications.NotificationsAdapter
+import d.a.a.a.a.a.notifications.NotificationsViewModel
 import eu.melnera.architecture.fragment.BaseFragment
-import app.state.base.ViewModelState
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class NotificationListFragment : BaseFragment(),
+class NotificationListFragment : BaseFragment<ContentState<NotificationItem>, NotificationsViewModel>(),
     SearchView.OnQueryTextListener {
 
-    private val binding by dataBinding(FragmentListBinding::bind)
+    private val binding by dataBinding(VehicleListBinding::bind)
 
     private val listController by viewBound {
         ListController(
-            binding.rvList,
-            binding.ivEmpty,
-            binding.tvEmptyLabel,
-            binding.pbLoading
+            binding.vehicleList,
+            binding.emptyImage,
+            binding.emptyLabel,
+            binding.loadingBar
         )
     }
 
@@ -43,17 +45,17 @@ class NotificationListFragment : BaseFragment(),
     override fun getLayoutId() = R.layout.fragment_list
 
     override fun createViewModel() =
-        getViewModel(NotificationListViewModel::class)
+        getViewModel(NotificationsViewModel::class)
 
-    override fun render(viewState: ViewModelState) {
+    override fun render(viewState: ContentState<NotificationItem>) {
         when (viewState) {
             ContentState.Idle -> listController.showLoading()
-            is ContentState.EmptyState -> listController.showEmpty(viewState.icon, viewState.label)
-            is ContentState.LoadedState<*> -> {
+            is ContentState.Empty -> listController.showEmpty(viewState.icon, viewState.label)
+            is ContentState.Loaded -> {
                 listController.showContent()
 
-                (binding.rvList.adapter as? NotificationsAdapter)
-                    ?.submitList(viewState.data as List<NotificationListItem>)
+                (binding.vehicleList.adapter as? NotificationsAdapter)
+                    ?.submitList(viewState.data)
             }
         }
     }
@@ -102,7 +104,7 @@ class NotificationListFragment : BaseFragment(),
         // disposes the view model's current subscription.
         if (!hidden) {
             viewModel.updateNotificationsSeenState()
-            viewModel.search(viewModel.query)
+            viewModel.loadNotifications(viewModel.query)
         } else {
             viewModel.disposable?.dispose()
         }
@@ -120,12 +122,12 @@ class NotificationListFragment : BaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rvList.setHasFixedSize(true)
-        binding.rvList.addItemDecoration(VehicleListFragment.ItemSpacingDecoration(8.dp))
-        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
+        binding.vehicleList.setHasFixedSize(true)
+        binding.vehicleList.addItemDecoration(VehicleListFragment.ItemSpacingDecoration(dpToPixels(8)))
+        binding.vehicleList.layoutManager = LinearLayoutManager(requireContext())
         // The bundle keys must match the argument names that the vehicle and driver destinations
         // read.
-        binding.rvList.adapter = NotificationsAdapter(
+        binding.vehicleList.adapter = NotificationsAdapter(
             { vehicleId, vehicleName ->
                 findNavController().navigate(
                     R.id.action_dashboardContainerFragment_to_vehicleFragment,
@@ -145,11 +147,11 @@ class NotificationListFragment : BaseFragment(),
         // A null query is treated like an empty one, and both reset the search.
         if ((newText ?: "").isEmpty()) {
             viewModel.query = ""
-            viewModel.search("")
+            viewModel.loadNotifications("")
         } else {
             // Not null here, because the empty branch catches null.
             viewModel.query = newText!!
-            viewModel.search(newText)
+            viewModel.loadNotifications(newText)
         }
         return true
     }

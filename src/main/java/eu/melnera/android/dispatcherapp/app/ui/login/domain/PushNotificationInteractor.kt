@@ -1,7 +1,7 @@
 package eu.melnera.android.dispatcherapp.app.ui.login.domain
 
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.ktx.messaging
+import com.google.firebase.Firebase
+import com.google.firebase.messaging.messaging
 import kotlinx.coroutines.tasks.await
 import d.a.a.a.a.session.WESession
 import d.a.a.a.a.session.WEUser
