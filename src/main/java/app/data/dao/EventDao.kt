@@ -19,7 +19,7 @@ interface EventDao : BaseDao<SensorEntity> {
     )
 
 
-    suspend fun countByPlate(carId: Int, sensorId: String): Int
+    suspend fun countByPlate(carId: Int, sensorId: String?): Int
 
 
     /**

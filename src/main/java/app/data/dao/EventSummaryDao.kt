@@ -30,12 +30,12 @@ interface EventSummaryDao : BaseDao<DriverDataDbEntity> {
             plateNumber: String): Flowable<List<DriverWithCarAndEventStatusEntity>>
 
     /**
-     * Only tachoStatus is required; carId and the ten event types are nullable Int values, unlike
-     * the enum types in getEventsByTypes.
+     * Every argument is nullable (a null tachoStatus stores NULL); carId and the ten event types
+     * are Int values, unlike the enum types in getEventsByTypes.
      */
     suspend fun countFiltered(
             carId: Int?,
-            tachoStatus: TachoStatus,
+            tachoStatus: TachoStatus?,
             eventType1: Int?,
             eventType2: Int?,
             eventType3: Int?,
@@ -56,16 +56,16 @@ interface EventSummaryDao : BaseDao<DriverDataDbEntity> {
     suspend fun deleteDriversByIds(ids: List<Long>) = findDriversByIds(ids).forEach { delete(it) }
 
     /**
-     * driverNameUnaccent is passed separately, so callers must supply it together with driverName.
+     * Rewrites the contact fields of the row with this id; a null string clears its column.
      */
     suspend fun updateEvent(
             id: Long,
-            carId: Int,
-            tachoSlot: Int,
-            driverName: String,
-            driverNameUnaccent: String,
-            driverCard: String,
-            driverEmail: String): Int
+            driverId: Int,
+            fleetId: Int,
+            driverCard: String?,
+            driverName: String?,
+            driverEmail: String?,
+            driverPhoneNumber: String?): Int
 
     suspend fun getById(id: Int): DriverDataDbEntity?
 }

@@ -9,6 +9,8 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import app.dashboard.models.EvreFenItem
+import app.data.model.VehicleDetailsDatabaseView
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.fragmentArgument
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
@@ -42,6 +44,10 @@ object CommonUtils {
     @JvmStatic fun getColorFromResource(context: Context, @ColorRes color: Int): Int = getColor(context, color)
 
     @JvmStatic fun showSessionExpiredDialog(activity: Activity) = activity.showSessionExpiredDialog()
+
+    @JvmStatic fun toVehicleDetails(view: VehicleDetailsDatabaseView) = view.toVehicleDetails()
+
+    @JvmStatic fun toEvreFenEntity(item: EvreFenItem) = item.toEvreFenEntity()
 
     fun <T : ViewDataBinding> dataBinding(fragment: Fragment, factory: (View) -> T) = fragment.dataBinding(factory)
 

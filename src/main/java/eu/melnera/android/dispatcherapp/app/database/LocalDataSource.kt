@@ -43,6 +43,8 @@ import app.icon.mapping.IconMapper
 import app.map.geo.Projection
 import app.ui.util.CommonUtils
 import app.ui.util.removeAccents
+import app.ui.util.toEvreFenItem
+import app.ui.util.toVehicleDetails
 import com.google.gson.Gson
 import com.google.gson.internal.bind.util.ISO8601Utils
 import com.google.gson.reflect.TypeToken
@@ -202,7 +204,7 @@ class LocalDataSource internal constructor(
     /**
      * Returns the details of all vehicle entries with the given car ID
      * */
-    fun getVehicleDetails(carId: Int) = alarmDao.searchDrivers(currentClientId, carId, getShowRemovedVehiclesFilter()).map { vehicles -> vehicles.map { it.toVehicleDetails() } }
+    fun getVehicleDetails(carId: Int) = alarmDao.getDriversByCarId(currentClientId, carId, getShowRemovedVehiclesFilter()).map { vehicles -> vehicles.map { it.toVehicleDetails() } }
 
     /**
      *
@@ -980,7 +982,7 @@ class LocalDataSource internal constructor(
     suspend fun updateCars(cars: List<CarDTO>) {
         // Every car is stored with the flag set to true under the current client id.
         val all = cars.map { VehicleFilterEntity(it.carId, currentClientId, true) }.toTypedArray()
-        documentDao.insertArray(*all)
+        documentDao.insertArray(all)
     }
 
     suspend fun updateEventIds(eventIds: List<Long>, probeStatus: Boolean) {
@@ -994,7 +996,7 @@ class LocalDataSource internal constructor(
     suspend fun updateVehicleEventAcknowledgeState(messageIds: List<Long>) {
         // Statuses change before findByIds, so the reads below see the new state.
         vehicleEventDao.updateStatuses(messageIds, false, EventStatus.ACTIVE, EventStatus.INACTIVE, EventStatus.ACK)
-        val events = vehicleEventDao.findByIds(messageIds)
+        val events = vehicleEventDao.findByIds(messageIds).orEmpty()
         events.forEach { event ->
             sensorDao.countByPlate(event.carId, event.sensorCode)
         }
