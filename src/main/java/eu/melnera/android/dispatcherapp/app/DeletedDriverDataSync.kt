@@ -7,6 +7,6 @@ class DeletedDriverDataSync(private val sync: MoMoDataSync) {
      * Takes the Long id list model, unlike the car deletion path.
      */
     suspend operator fun invoke(input: IDLongListModel) {
-        sync.localDataSource.driverDao.deleteByIds(input.ids)
+        sync.localDataSource.driverDao.deleteDriversByIds(input.ids)
     }
 }
