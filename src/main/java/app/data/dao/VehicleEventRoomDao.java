@@ -187,6 +187,38 @@ public final class VehicleEventRoomDao
     }
 
     @Override
+    public Object findIdsByCarAndSensor(final int carId, final String sensorId, Continuation<? super List<Long>> p2) {
+        final String _sql = "SELECT eventId FROM vehicleEvent WHERE carId = ? AND sensorId = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, carId);
+        _argIndex = 2;
+        if (sensorId == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, sensorId);
+        }
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<Long>>() {
+            @Override
+            public List<Long> call()
+                    throws Exception {
+                final Cursor _cursor = DBUtil.query(VehicleEventRoomDao.this.database, _statement, false, null);
+                try {
+                    final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        _result.add(_cursor.getLong(0));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.release();
+                }
+            }
+        }, p2);
+    }
+
+    @Override
     public Object findByIds(List<Long> eventIds, Continuation<? super List<VehicleEventEntity>> p1) {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM vehicleEvent WHERE eventId IN(");

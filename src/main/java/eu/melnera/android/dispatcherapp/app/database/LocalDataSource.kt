@@ -1031,6 +1031,17 @@ class LocalDataSource internal constructor(
         vehicleEventDao.updateAcknowledged(events, value)
     }
 
+    /** Marks the events of one sensor of a car while their acknowledgement is under way. */
+    suspend fun setEventAcknowledgeInProgress(carId: Int, sensorId: String, value: Boolean) =
+        updateVehicleEvents(vehicleEventDao.findIdsByCarAndSensor(carId, sensorId), value)
+
+    /**
+     * Applies a confirmed acknowledgement to the events of one sensor of a car, as for a list of
+     * events; the events are kept (the one caller passes deleteEvent = false).
+     */
+    suspend fun updateAcknowledgedSensorEvent(carId: Int, sensorId: String, deleteEvent: Boolean) =
+        updateVehicleEventAcknowledgeState(vehicleEventDao.findIdsByCarAndSensor(carId, sensorId))
+
 /**
  * Groups the DAOs used for local storage. clearDatabase empties eleven of them; documents, message
  * templates and event summaries are left as they are.

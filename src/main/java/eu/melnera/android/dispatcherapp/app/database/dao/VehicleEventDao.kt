@@ -22,6 +22,7 @@ abstract class VehicleEventDao : BaseDao<VehicleEventEntity> {
     ): Int
     abstract suspend fun deleteAll()
     abstract suspend fun findByIds(ids: List<Long>): List<VehicleEventEntity>?
+    abstract suspend fun findIdsByCarAndSensor(carId: Int, sensorId: String): List<Long>
     abstract fun countByStatus(carId: Int, status: EventStatus): Flowable<Int?>
 
     // Active events take priority over acknowledged ones
