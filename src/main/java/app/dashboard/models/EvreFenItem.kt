@@ -9,3 +9,6 @@ data class EvreFenItem(
     val key: String,
     val type: EvreFenItemType,
 )
+
+/** The item's name as the customization screens call it: its key. */
+val EvreFenItem.name: String get() = key

@@ -40,3 +40,6 @@ fun VehicleDetailsDatabaseView.toVehicleDetails() = VehicleDetails(
 fun EvreFenEntity.toEvreFenItem() = EvreFenItem(key, EvreFenItemType.valueOf(type))
 
 fun EvreFenItem.toEvreFenEntity() = EvreFenEntity(key, type.name)
+
+/** [toEvreFenItem] as a plain function, for `map(::toDisplayCustomizationItem)`. */
+fun toDisplayCustomizationItem(entity: EvreFenEntity) = entity.toEvreFenItem()

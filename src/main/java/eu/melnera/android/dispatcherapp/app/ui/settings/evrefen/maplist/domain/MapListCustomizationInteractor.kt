@@ -4,12 +4,13 @@ import app.mapping.AlarmHistoryTypeToken
 import app.mapping.AlarmLabelListTypeToken
 import app.data.model.EvreFenEntity
 import app.dashboard.models.EvreFenItem
+import app.dashboard.models.name
 import app.dashboard.models.EvreFenMain
 import d.a.a.a.a.session.SessionHolder
 import vehicle.details.formatting.analog.AnalogSensorFormatter
 import app.sensor.format.digital.DigitalSensorFormatter
 import app.network.DispatcherService
-import common.ui.util.toDisplayCustomizationItem
+import app.ui.util.toDisplayCustomizationItem
 import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
 import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType.CAR_DATA
 import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType.SENSOR_DATA
@@ -37,7 +38,7 @@ class MapListCustomizationInteractor(
     ): List<EvreFenItem> {
         val sensors = if (supportedColumns) {
             // A sensor name is kept only if both the analog and the digital formatter accept it.
-            remoteDataSource.getStringList(userName)
+            remoteDataSource.getStringList(userName.orEmpty())
                 .asSequence()
                 .filter { sensor -> analogSensorFormatter.isSupportedName(sensor) }
                 .filter { sensor -> digitalSensorFormatter.isValid(sensor) }

@@ -1,5 +1,3 @@
-// Pending: rename to .kt once the mappers are in build-sources.txt (see there); it passed for all
-// 56 layouts with LocalDataSource, MoMoDataSync and MapListCustomizationInteractor stubbed locally.
 package app.databinding
 
 import android.view.LayoutInflater
