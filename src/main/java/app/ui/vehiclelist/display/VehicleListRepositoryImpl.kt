@@ -5,6 +5,7 @@ import app.dashboard.models.EvreFenMain
 import app.icon.mapping.VehicleTextFormatter
 import app.settings.preferences.VehicleDisplayPreferences
 import app.ui.vehiclelist.adapter.local.VehicleLocalSource
+import app.ui.util.toVehicleDetails
 import d.a.a.a.a.view.StringResolver
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus

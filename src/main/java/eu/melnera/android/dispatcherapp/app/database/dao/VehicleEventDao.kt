@@ -9,7 +9,7 @@ import io.reactivex.Flowable
 abstract class VehicleEventDao : BaseDao<VehicleEventEntity> {
 
     abstract suspend fun getStatusCounts(carId: Int): List<EventStatusEntity>
-    abstract fun observeEvents(assetId: Int, filterText: String, status1: EventStatus, status2: EventStatus): Flowable<List<VehicleEventEntity>?>
+    abstract fun observeEvents(assetId: Int, filterText: String?, status1: EventStatus, status2: EventStatus): Flowable<List<VehicleEventEntity>>
 
     abstract suspend fun updateAcknowledged(eventIds: List<Long>, acknowledged: Boolean)
 

@@ -24,7 +24,7 @@ class VehicleAlarmsInteractor(
         localDataSource.vehicleEventDao.observeEvents(vehicleId, locale, EventStatus.ACTIVE, EventStatus.ACK)
             .map(AlarmMapper(localDataSource))
 
-    override suspend fun acknowledgeAlarms(locale: String?, eventIds: List<Long>) {
+    override suspend fun acknowledgeAlarms(locale: String, eventIds: List<Long>) {
         // Marked locally first and reverted when the remote call fails
         localDataSource.updateVehicleEvents(eventIds, true)
         try {
@@ -33,7 +33,7 @@ class VehicleAlarmsInteractor(
             // result throws and is reverted below.
             when (response.acknowledgedAll) {
                 true -> localDataSource.updateVehicleEventAcknowledgeState(eventIds)
-                false -> throw IllegalArgumentException("Unable to acknowledge events")
+                false, null -> throw IllegalArgumentException("Unable to acknowledge events")
             }
 
         } catch (throwable: SessionTokenExpiredException) {

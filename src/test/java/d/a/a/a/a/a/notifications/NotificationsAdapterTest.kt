@@ -1,5 +1,3 @@
-// Pending: rename to .kt once androidx.databinding.DataBinderMapperImpl is in the build (the
-// adapter inflates its rows through the binding mapper).
 package d.a.a.a.a.a.notifications
 
 import android.content.Context

@@ -1,5 +1,3 @@
-// Pending: rename to .kt once PushNotificationService.kt and MainActivity.kt are in build-sources.txt
-// (and colorMelneRa is defined); passes against them.
 package eu.melnera.android.dispatcherapp.app.service
 
 import android.app.NotificationManager
