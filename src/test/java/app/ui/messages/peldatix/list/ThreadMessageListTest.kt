@@ -2,6 +2,7 @@ package app.ui.messages.peldatix.list
 
 import android.view.ContextThemeWrapper
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData.ReceivedMdtMessageData
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith
 
 /**
  * J17 on the thread's list: a failed message offers retry, a sending one does not; long press copies.
- * Pending (rename to .kt) until DataBinderMapperImpl is in the build: the rows inflate through it.
  */
 @RunWith(HostRunner::class)
 class ThreadMessageListTest {
@@ -31,7 +31,7 @@ class ThreadMessageListTest {
             SentMdtMessageData(7, "now", "hello", MDTMessageStatus.Failed),
             SentMdtMessageData(9, "now", "on its way", MDTMessageStatus.Sending),
             ReceivedMdtMessageData(8, "now", "hi", MDTMessageStatus.Delivered, "driver")))
-        val parent = RecyclerView(context)
+        val parent = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
         fun holder(position: Int) = adapter.createViewHolder(parent, adapter.getItemViewType(position))
             .also { adapter.bindViewHolder(it, position) }
 
