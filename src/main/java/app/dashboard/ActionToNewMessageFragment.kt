@@ -9,7 +9,7 @@ import androidx.navigation.NavDirections
 
 data class ActionToNewMessageFragment(val vehicleContact: VehicleContactSelectionData?) : NavDirections {
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         @Suppress("UNCHECKED_CAST")
         val result = Bundle()
         // The contact is stored as Parcelable when its class supports that, otherwise as
@@ -25,7 +25,7 @@ data class ActionToNewMessageFragment(val vehicleContact: VehicleContactSelectio
         return result
     }
 
-    override fun getActionId(): Int = R.id.action_dashboardContainerFragment_to_newMessageFragment
+    override val actionId: Int get() = R.id.action_dashboardContainerFragment_to_newMessageFragment
 
     override fun toString(): String =
         "ActionDashboardContainerFragmentToNewMessageFragment(vehicleContact=$vehicleContact)"

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 
 data class ActionToPeldaTixFragment(val licensePlate: String, val carId: Int) : NavDirections {
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         @Suppress("UNCHECKED_CAST")
         val result = Bundle()
         // The receiving side must read these values back under the exact keys licensePlate and
@@ -16,7 +16,7 @@ data class ActionToPeldaTixFragment(val licensePlate: String, val carId: Int) : 
         return result
     }
 
-    override fun getActionId(): Int = R.id.action_dashboardContainerFragment_to_peldaTixFragment
+    override val actionId: Int get() = R.id.action_dashboardContainerFragment_to_peldaTixFragment
 
     override fun toString(): String =
         "ActionDashboardContainerFragmentToPeldaTixFragment(licensePlate=$licensePlate, carId=$carId)"

@@ -1,14 +1,14 @@
 package app.mapping
 
-import app.data.model.PoiWithCoordinatesEntity
+import app.data.model.POIWithCoordinatesEntity as PoiWithCoordinatesEntity
 import app.dashboard.models.POI
 import app.ui.util.CommonUtils
-import v.a.s.e
+import io.reactivex.functions.Function
 
 /**
  * Same conversion as PoiMapper, via CommonUtils.toPOI per row.
  */
-internal object PoiListMapper : e<List<PoiWithCoordinatesEntity>, List<POI>> {
+internal object PoiListMapper : Function<List<PoiWithCoordinatesEntity>, List<POI>> {
     override fun apply(t: List<PoiWithCoordinatesEntity>): List<POI> = t.map {
         CommonUtils.toPOI(it)
     }

@@ -1,14 +1,14 @@
 package app.mapping
 
-import app.data.model.PoiWithCoordinatesEntity
+import app.data.model.POIWithCoordinatesEntity as PoiWithCoordinatesEntity
 import app.dashboard.models.POI
 import app.ui.util.CommonUtils
-import v.a.s.e
+import io.reactivex.functions.Function
 
 /**
  * Converts each POI row in order through CommonUtils.toPOI.
  */
-internal object PoiMapper : e<List<PoiWithCoordinatesEntity>, List<POI>> {
+internal object PoiMapper : Function<List<PoiWithCoordinatesEntity>, List<POI>> {
     override fun apply(t: List<PoiWithCoordinatesEntity>): List<POI> = t.map {
         CommonUtils.toPOI(it)
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import app.dashboard.models.MessageTemplate
 import app.ui.messagetemplate.state.MessageTemplateData
 import app.dashboard.models.EvreFenItem
+import app.data.model.POIWithCoordinatesEntity
 import app.data.model.VehicleDetailsDatabaseView
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.fragmentArgument
@@ -50,6 +51,8 @@ object CommonUtils {
     @JvmStatic fun toVehicleDetails(view: VehicleDetailsDatabaseView) = view.toVehicleDetails()
 
     @JvmStatic fun toEvreFenEntity(item: EvreFenItem) = item.toEvreFenEntity()
+
+    @JvmStatic fun toPOI(entity: POIWithCoordinatesEntity) = entity.toPOI()
 
     fun <T : ViewDataBinding> dataBinding(fragment: Fragment, factory: (View) -> T) = fragment.dataBinding(factory)
 

@@ -3,6 +3,12 @@ package app.ui.util
 import app.dashboard.models.AnalogSensor
 import app.dashboard.models.DigitalSensor
 import app.dashboard.models.EvreFenItem
+import app.dashboard.models.POI
+import app.dashboard.models.POIGeometry
+import app.dashboard.models.POIProperties
+import app.dashboard.models.POIType
+import app.data.model.POIWithCoordinatesEntity
+import eu.melnera.android.dispatcherapp.networking.model.POI_TYPE_CIRCLE
 import app.dashboard.models.TachoDetails
 import app.dashboard.models.VehicleDetails
 import app.dashboard.models.VehicleDriverDetails
@@ -43,3 +49,23 @@ fun EvreFenItem.toEvreFenEntity() = EvreFenEntity(key, type.name)
 
 /** [toEvreFenItem] as a plain function, for `map(::toDisplayCustomizationItem)`. */
 fun toDisplayCustomizationItem(entity: EvreFenEntity) = entity.toEvreFenItem()
+
+/**
+ * A stored POI as the map draws it: a circle (type 0) is a point with its radius, a square (1) or
+ * polygon (2) a closed area; its group names the category. Stroke width and fill opacity are not
+ * stored, so they take POIProperties' defaults, and the area is filled in the POI's colour.
+ */
+fun POIWithCoordinatesEntity.toPOI(): POI {
+    val defaults = POIProperties()
+    return POI(
+        poi.id,
+        POIProperties(
+            poi.name, poi.categoryId, poiGroup.firstOrNull()?.name.orEmpty(), poi.comment, poi.radius,
+            poi.color, defaults.strokeWidth, poi.color, defaults.fillOpacity
+        ),
+        POIGeometry(
+            if (poi.type == POI_TYPE_CIRCLE) POIType.PointType else POIType.PolygonType,
+            coordinates.map { Coordinate(it.latitude, it.longitude) }.toMutableList()
+        )
+    )
+}

@@ -12,7 +12,7 @@ import app.ui.util.dpToPixels
 import app.ui.util.setGone
 import app.ui.util.setVisible
 import app.ui.vehiclelist.display.CustomizableDataItem
-import app.ui.view.RoundedCornerOutlineProvider
+import d.a.a.a.a.view.RoundedOutlineProvider as RoundedCornerOutlineProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.MapViewModel
@@ -28,7 +28,7 @@ class VehicleSheetController(
     private val viewModel: MapViewModel
 ) {
 
-    private val bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetLayout)
+    val bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetLayout)
 
     private var selectedVehicle: VehicleData? = null
 

@@ -1,6 +1,6 @@
 package d.a.a.a.a.view
 
-import s.q.t_2
+import androidx.lifecycle.Observer
 
 /**
  * A simple observer that passes each observed item into its [onChange] function, along with
@@ -9,14 +9,14 @@ import s.q.t_2
  * @property onChange A function that will be invoked each time a new object is observed. Its
  * first parameter will contain the item's index (0-based), and the second contains the item itself.
  */
-class IndexedObserver<T>(private val onChange: (Int, T) -> Unit): t_2<T> {
+class IndexedObserver<T>(private val onChange: (Int, T) -> Unit): Observer<T> {
 
     /**
      * Counts calls on this instance and is never reset, so the first item gets 0.
      */
     private var index = 0
 
-    override fun d(item: T) {
+    override fun onChanged(item: T) {
         onChange(index, item)
         // Incremented after the callback so the callback sees the 0-based index.
         index++

@@ -7,6 +7,7 @@ import app.data.model.EvreFenEntity
 import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType
 import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus
 import app.dashboard.models.EvreFenItem
+import app.ui.util.toEvreFenItem
 import app.dashboard.models.EvreFenSecondary
 import app.dashboard.models.VehicleDetails
 import d.a.a.a.a.session.SessionHolder
