@@ -1,6 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import b0.b.c.i.a_2
+import org.koin.core.parameter.DefinitionParameters
 import app.crypto.KeyStoreManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 /**
  * Builds a KeyStoreManager from the Android context; the parameter list is ignored.
  */
-internal object KeyStoreManagerFactory : (Scope, a_2) -> KeyStoreManager {
+internal object KeyStoreManagerFactory : (Scope, DefinitionParameters) -> KeyStoreManager {
 
-    override fun invoke(scope: Scope, parameterList: a_2): KeyStoreManager =
+    override fun invoke(scope: Scope, parameterList: DefinitionParameters): KeyStoreManager =
         KeyStoreManager(scope.androidContext())
 }

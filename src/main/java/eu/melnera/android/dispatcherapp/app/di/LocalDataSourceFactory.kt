@@ -1,17 +1,17 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import b0.b.c.i.a_2
+import org.koin.core.parameter.DefinitionParameters
 import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
 import org.koin.core.scope.Scope
 
 internal object LocalDataSourceFactory :
-    (Scope, a_2) -> LocalDataSource {
+    (Scope, DefinitionParameters) -> LocalDataSource {
 
     /**
      * All nineteen arguments resolve by type, so each parameter type needs its own unqualified
      * registration, or resolution throws.
      */
-    override fun invoke(scope: Scope, parameterList: a_2): LocalDataSource =
+    override fun invoke(scope: Scope, parameterList: DefinitionParameters): LocalDataSource =
         LocalDataSource(
             scope.get(),
             scope.get(),
