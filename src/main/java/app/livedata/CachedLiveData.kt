@@ -1,17 +1,17 @@
 package app.livedata
 
 import androidx.annotation.NonNull
-import s.q.s_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * A variant of LiveData that returns a cached value, when one is set, in place of the current value.
  */
-class CachedLiveData<T>(): s_2<T>() {
+class CachedLiveData<T>(): MutableLiveData<T>() {
 
 
-    override fun k(@NonNull value: T) {
-        super.k(value)
-        // Setting a value clears cachedValue, so later d() calls return the new value again.
+    override fun setValue(@NonNull value: T) {
+        super.setValue(value)
+        // Setting a value clears cachedValue, so later getValue() calls return the new value again.
         cachedValue = null
     }
 
@@ -19,8 +19,8 @@ class CachedLiveData<T>(): s_2<T>() {
     /**
      * Returns the cached value if one is set, otherwise the current live data value.
      */
-    override fun d(): T? {
-        return if (cachedValue != null) cachedValue else super.d()
+    override fun getValue(): T? {
+        return if (cachedValue != null) cachedValue else super.getValue()
     }
 
 

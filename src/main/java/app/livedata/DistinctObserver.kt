@@ -1,14 +1,14 @@
 package app.livedata
 
-import s.q.q_2
-import s.q.t_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
-class DistinctObserver<T> internal constructor(private val source: q_2<T>) : t_2<T> {
+class DistinctObserver<T> internal constructor(private val source: MutableLiveData<T>) : Observer<T> {
 
-    override fun d(newValue: T) {
-        // Equal values are skipped, so an unchanged value never reaches source.k.
-        if (newValue != source.d()) {
-            source.k(newValue)
+    override fun onChanged(newValue: T) {
+        // Equal values are skipped, so an unchanged value never reaches source.setValue.
+        if (newValue != source.value) {
+            source.value = newValue
         }
     }
 

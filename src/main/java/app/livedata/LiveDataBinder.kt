@@ -1,11 +1,11 @@
 package app.livedata
 
-import s.q.m
-import s.q.t_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 /**
  * Observing side only; ValueBinder adds setValue for writers.
  */
 interface LiveDataBinder<T> {
-    fun observe(owner: m, observer: t_2<T>)
+    fun observe(owner: LifecycleOwner, observer: Observer<T>)
 }

@@ -16,27 +16,27 @@ class QueuedLiveData<T>(): SingleShotLiveData<T>() {
     private val handler: Handler = Handler(Looper.getMainLooper())
     private val queue: Queue<T> = LinkedList()
 
-    override fun h() {
+    override fun onActive() {
 
         //process all queued values
         var value: T? = queue.poll()
 
-        // Drains the whole queue in order each time h() runs; poll returns null once it is empty.
+        // Drains the whole queue in order each time onActive() runs; poll returns null once it is empty.
         while (value != null) {
 
-            super.k(value)
+            super.setValue(value)
 
             value = queue.poll()
         }
     }
 
-    override fun k(@NonNull newValue: T) {
+    override fun setValue(@NonNull newValue: T) {
 
         // While any values are still queued, new ones join the queue, so delivery keeps the order
         // they were set.
-        if (e() && queue.isEmpty()) {
+        if (hasActiveObservers() && queue.isEmpty()) {
 
-            super.k(newValue)
+            super.setValue(newValue)
 
         }
         else {

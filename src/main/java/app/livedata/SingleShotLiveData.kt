@@ -2,44 +2,44 @@ package app.livedata
 
 import androidx.annotation.NonNull
 import java.util.concurrent.atomic.AtomicBoolean
-import s.q.m
-import s.q.s_2
-import s.q.t_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
  * A variant of LiveData that delivers each set value only once, to a single observer.
  */
-open class SingleShotLiveData<T>(): s_2<T>() {
+open class SingleShotLiveData<T>(): MutableLiveData<T>() {
 
-    override fun f(@NonNull owner: m, @NonNull observer: t_2<in T>) {
+    override fun observe(@NonNull owner: LifecycleOwner, @NonNull observer: Observer<in T>) {
 
-        // Only one observer at a time; a second f call throws until j removes the first.
+        // Only one observer at a time; a second observe call throws until removeObserver removes the first.
         if (this.observer != null) {
             throw IllegalStateException("SingleShotLiveData may only have a single observer")
         }
 
         this.observer = observer
-        val wrapper: t_2<T> = object : t_2<T> {
+        val wrapper: Observer<T> = object : Observer<T> {
 
-            override fun d(t: T) {
+            override fun onChanged(t: T) {
                 // compareAndSet lets each set value through once; a repeat dispatch finds pending
                 // false and is skipped.
                 if (pending.compareAndSet(true, false)) {
-                    observer.d(t)
+                    observer.onChanged(t)
                 }
             }
 
         }
         wrappedObserver = wrapper
-        super.f(owner, wrapper)
+        super.observe(owner, wrapper)
     }
 
-    override fun j(@NonNull observer: t_2<in T>) {
+    override fun removeObserver(@NonNull observer: Observer<in T>) {
         val equals = wrappedObserver
         // Accepts the caller's observer or its wrapper, since super holds the wrapper.
         if (observer === this.observer || observer === equals) {
             if (equals != null) {
-                super.j(equals)
+                super.removeObserver(equals)
             }
             this.observer = null
             wrappedObserver = null
@@ -47,16 +47,16 @@ open class SingleShotLiveData<T>(): s_2<T>() {
         }
     }
 
-    override fun k(@NonNull value: T) {
+    override fun setValue(@NonNull value: T) {
         pending.set(true)
-        super.k(value)
+        super.setValue(value)
 
     }
 
 
     private val pending: AtomicBoolean = AtomicBoolean(false)
 
-    var observer: t_2<in T>? = null
+    var observer: Observer<in T>? = null
         private set
-    private var wrappedObserver: t_2<in T>? = null
+    private var wrappedObserver: Observer<in T>? = null
 }

@@ -23,7 +23,7 @@ abstract class BaseViewModel<VS : ViewModelState>(initialState: VS) : ViewModel(
     val state = CachedLiveData<VS>()
 
     init {
-        state.value = initialState
+        state.setValue(initialState)
     }
 
     val currentState: VS
@@ -57,6 +57,17 @@ abstract class BaseViewModel<VS : ViewModelState>(initialState: VS) : ViewModel(
 
     @CallSuper
     fun setState(value: VS) {
-        state.setCachedValue(value)
+        state.setValue(value)
+    }
+
+    /**
+     * Releases what a view model holds; called once when the view model is cleared.
+     */
+    @CallSuper
+    open fun close() {
+    }
+
+    override fun onCleared() {
+        close()
     }
 }

@@ -20,7 +20,8 @@ abstract class JobViewModel<VS : ViewModelState>(initialState: VS) : BaseViewMod
         coroutineContext = Dispatchers.Main + job
     }
 
-    override fun onCleared() {
+    override fun close() {
+        super.close()
         // Cancels every coroutine launched through this scope once the view model is cleared.
         job.cancel()
     }
