@@ -2,13 +2,12 @@ package app.mapping
 
 import app.dashboard.models.DriverDetails
 import app.db.driver.entity.DriverWithCarAndQuaveRelEventStatusEntity
-import v.a.s.e
+import io.reactivex.functions.Function
 
 /**
- * Copies each entity field by field; remaining* values go to shorter names, e.g.
- * remainingDailyDriveTime into dailyDriveTime.
+ * Copies each entity field by field; remaining* values keep their names.
  */
-internal object DriverDetailsMapper : e<List<DriverWithCarAndQuaveRelEventStatusEntity>, List<DriverDetails>> {
+internal object DriverDetailsMapper : Function<List<DriverWithCarAndQuaveRelEventStatusEntity>, List<DriverDetails>> {
 
     override fun apply(t: List<DriverWithCarAndQuaveRelEventStatusEntity>): List<DriverDetails> =
         t.map {
@@ -20,32 +19,32 @@ internal object DriverDetailsMapper : e<List<DriverWithCarAndQuaveRelEventStatus
                 DriverDetails(
                     id = id,
                     driverId = driverId,
-                    driverCard = driverCard,
-                    driverName = driverName,
-                    driverNameUnaccent = driverNameUnaccent,
-                    driverEmail = driverEmail,
-                    driverPhoneNumber = driverPhoneNumber,
+                    card = driverCard,
+                    name = driverName,
+                    nameUnaccent = driverNameUnaccent,
+                    email = driverEmail,
+                    phoneNumber = driverPhoneNumber,
                     plateNumber = plateNumber,
                     tachoSlot = tachoSlot,
                     tachoStatus = tachoStatus,
-                    dailyDriveTime = remainingDailyDriveTime,
-                    dailyRestTime = remainingDailyRestTime,
+                    remainingDailyDriveTime = remainingDailyDriveTime,
+                    remainingDailyRestTime = remainingDailyRestTime,
                     remainingDriveTime = remainingDriveTime,
                     remainingRestTime = remainingRestTime,
-                    remainingRestTimeCompensate = remainingRestTimeToCompensate,
-                    remainingStartNewDailyRestTime = remainingTimeToStartDailyRest,
-                    twoWeeklyDriveTime = remainingTwoWeeklyDriveTime,
-                    weeklyDriveTime = remainingWeeklyDriveTime,
-                    weeklyRestTime = remainingWeeklyRestTime,
-                    dailyDriveTimeEventStatus = remainingDailyDriveTimeEventStatus,
-                    dailyRestTimeEventStatus = remainingDailyRestTimeEventStatus,
+                    remainingRestTimeToCompensate = remainingRestTimeToCompensate,
+                    remainingTimeToStartDailyRest = remainingTimeToStartDailyRest,
+                    remainingTwoWeeklyDriveTime = remainingTwoWeeklyDriveTime,
+                    remainingWeeklyDriveTime = remainingWeeklyDriveTime,
+                    remainingWeeklyRestTime = remainingWeeklyRestTime,
+                    remainingDailyDriveTimeEventStatus = remainingDailyDriveTimeEventStatus,
+                    remainingDailyRestTimeEventStatus = remainingDailyRestTimeEventStatus,
                     remainingDriveTimeEventStatus = remainingDriveTimeEventStatus,
                     remainingRestTimeEventStatus = remainingRestTimeEventStatus,
-                    remainingRestTimeCompensateEventStatus = remainingRestTimeToCompensateEventStatus,
-                    remainingStartNewDailyRestTimeEventStatus = remainingTimeToStartDailyRestEventStatus,
-                    twoWeeklyDriveTimeEventStatus = remainingTwoWeeklyDriveTimeEventStatus,
-                    weeklyDriveTimeEventStatus = remainingWeeklyDriveTimeEventStatus,
-                    weeklyRestTimeEventStatus = remainingWeeklyRestTimeEventStatus
+                    remainingRestTimeToCompensateEventStatus = remainingRestTimeToCompensateEventStatus,
+                    remainingTimeToStartDailyRestEventStatus = remainingTimeToStartDailyRestEventStatus,
+                    remainingTwoWeeklyDriveTimeEventStatus = remainingTwoWeeklyDriveTimeEventStatus,
+                    remainingWeeklyDriveTimeEventStatus = remainingWeeklyDriveTimeEventStatus,
+                    remainingWeeklyRestTimeEventStatus = remainingWeeklyRestTimeEventStatus
                 )
             }
         }

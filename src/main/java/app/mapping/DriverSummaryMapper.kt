@@ -3,12 +3,12 @@ package app.mapping
 import app.dashboard.models.DriverSimple
 import app.db.driver.entity.DriverWithCarAndEventStatusEntity
 import app.ui.util.CommonUtils
-import v.a.s.e
+import io.reactivex.functions.Function
 
 /**
  * Same conversion as DriverMapper: CommonUtils.toDriverSimple for each row.
  */
-object DriverSummaryMapper : e<List<DriverWithCarAndEventStatusEntity>, List<DriverSimple>> {
+object DriverSummaryMapper : Function<List<DriverWithCarAndEventStatusEntity>, List<DriverSimple>> {
     override fun apply(t: List<DriverWithCarAndEventStatusEntity>): List<DriverSimple> = t.map {
         CommonUtils.toDriverSimple(it)
     }

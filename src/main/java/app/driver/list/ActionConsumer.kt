@@ -1,11 +1,11 @@
 package app.driver.list
 
-import v.a.s.d_2
+import io.reactivex.functions.Consumer
 
 /**
- * Adapts a lambda to d_2, forwarding every accepted value unchanged.
+ * Adapts a lambda to Consumer, forwarding every accepted value unchanged.
  */
-class ActionConsumer(private val action: (Any) -> Unit) : d_2<Any> {
+class ActionConsumer(private val action: (Any) -> Unit) : Consumer<Any> {
     override fun accept(o: Any) {
         action.invoke(o)
     }

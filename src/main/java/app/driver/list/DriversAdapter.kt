@@ -25,9 +25,9 @@ class DriversAdapter(private val onDriverClickListener: (DriverListItem) -> Unit
         with(holder.binding) {
             tvDriverName.text = driver.data.name
             tvFirstDataItem.text = driver.data.firstDataItemText
-            firstDataImage.setImageResource(driver.data.firstDataItemIcon)
+            ivFirstDataItem.setImageResource(driver.data.firstDataItemIcon)
             tvSecondDataItem.text = driver.data.secondDataItemText
-            secondDataImage.setImageResource(driver.data.secondDataItemIcon)
+            ivSecondDataItem.setImageResource(driver.data.secondDataItemIcon)
 
             // The background is set on every bind, so a recycled row never keeps the previous
             // driver's colour.
@@ -41,7 +41,7 @@ class DriversAdapter(private val onDriverClickListener: (DriverListItem) -> Unit
                     CommonUtils.gone(tvDriverTile)
                     CommonUtils.gone(tvDriverTileSlot)
 
-                    tileImage.setImageResource(foreground.iconResource)
+                    ivDriverTile.setImageResource(foreground.iconResource)
                 }
 
                 is Foreground.Text -> {
@@ -52,7 +52,7 @@ class DriversAdapter(private val onDriverClickListener: (DriverListItem) -> Unit
                     tvDriverTile.text = foreground.text
                     tvDriverTileSlot.text = foreground.badgeCount?.toString()
 
-                    tileImage.setImageResource(foreground.textResource)
+                    ivDriverTile.setImageResource(foreground.textResource)
                 }
             }
 

@@ -4,21 +4,21 @@ import app.dashboard.models.EvreFenItem
 import app.dashboard.models.DriverDetails
 import app.driving.model.DriverData
 import app.driving.model.DrivingTimeData
-import app.driving.model.DrivingTimeData.State.Acknowledged
-import app.driving.model.DrivingTimeData.State.Alerted
-import app.driving.model.DrivingTimeData.State.NoAlert
-import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus.ACKNOWLEDGED
-import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus.ALERTED
-import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus.NO_ALERT
+import app.driving.model.DrivingTimeData.DrivingTimeState.Acknowledged
+import app.driving.model.DrivingTimeData.DrivingTimeState.Alerted
+import app.driving.model.DrivingTimeData.DrivingTimeState.NoAlert
+import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus.ACK
+import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus.ACTIVE
+import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus.INACTIVE
 import eu.melnera.android.dispatcherapp.app.ui.driver.quaverel.presentation.QuaveRelPresenter
 import eu.melnera.android.dispatcherapp.networking.TachoStatus
-import v.a.s.e
+import io.reactivex.functions.Function
 
 /**
  * Converts a list of DriverDetails into a list of DriverData, one for each driver, keeping the
  * input order.
  */
-class QuaveRelMapper<T, R>(private val presenter: QuaveRelPresenter,private val rawEntries: List<EvreFenItem>): e<T, R>{
+class QuaveRelMapper<T, R>(private val presenter: QuaveRelPresenter,private val rawEntries: List<EvreFenItem>): Function<T, R>{
     /**
      * The input must be a List<DriverDetails>, or the cast throws. The result is cast to R
      * unchecked, so R must accept a List<DriverData>.
@@ -27,19 +27,19 @@ class QuaveRelMapper<T, R>(private val presenter: QuaveRelPresenter,private val 
     override fun apply(t: T): R {
         return (t as List<DriverDetails>).map { driverDetails ->
             DriverData(
-                driverName = driverDetails.name,
-                status = presenter.driverTimeFormatter.getStateLabel(driverDetails.tachoStatus),
-                tachoImageIcon = when (driverDetails.tachoStatus) {
+                name = driverDetails.name,
+                tachoStatus = presenter.driverTimeFormatter.getStateLabel(driverDetails.tachoStatus),
+                tachoIcon = when (driverDetails.tachoStatus) {
                     // Only these four statuses have an icon. Any other status gives a null
-                    // tachoImageIcon.
-                    TachoStatus.FREE -> eu.melnera.android.dispatcherapp.R.drawable.ic_driver_state_available_orange
+                    // tachoIcon.
+                    TachoStatus.AVAILABLE -> eu.melnera.android.dispatcherapp.R.drawable.ic_driver_state_available_orange
                     TachoStatus.RESTING -> eu.melnera.android.dispatcherapp.R.drawable.ic_driver_state_resting_orange
                     TachoStatus.DRIVING -> eu.melnera.android.dispatcherapp.R.drawable.ic_driver_state_driving_orange
-                    TachoStatus.WORK -> eu.melnera.android.dispatcherapp.R.drawable.ic_driver_state_working_orange
+                    TachoStatus.WORKING -> eu.melnera.android.dispatcherapp.R.drawable.ic_driver_state_working_orange
                     else -> null
                 },
                 // Entries are ordered by the position of their key in the display customization list
-                drivingTimeDetails = (if (driverDetails.remainingDriveTime == null) emptyList<DrivingTimeData>() else {
+                quaveRel = (if (driverDetails.remainingDriveTime == null) emptyList<DrivingTimeData>() else {
                         // A null remainingDriveTime drops all nine entries, even when the other
                         // fields are set. Otherwise every entry is built, and a null value becomes
                         // 0. The list is then sorted by each key's index in rawEntries. For
@@ -52,99 +52,99 @@ class QuaveRelMapper<T, R>(private val presenter: QuaveRelPresenter,private val 
                         listOf(
                             DrivingTimeData(
                                 key = "remainingTimeToStartDailyRest",
-                                name = presenter.quaveRelNamesFormatter["remainingTimeToStartDailyRest"],
+                                name = presenter.quaveRelNamesFormatter.getLabel("remainingTimeToStartDailyRest"),
                                 value = driverDetails.remainingTimeToStartDailyRest ?: 0,
                                 state = when (driverDetails.remainingTimeToStartDailyRestEventStatus) {
                                     // This when has no else branch, so it covers every event
                                     // status. Adding a status means adding a branch to each of the
                                     // nine copies.
-                                    NO_ALERT -> NoAlert()
-                                    ACKNOWLEDGED -> Acknowledged()
-                                    ALERTED -> Alerted()
+                                    INACTIVE -> NoAlert()
+                                    ACK -> Acknowledged()
+                                    ACTIVE -> Alerted()
                                 }
                             ),
                             DrivingTimeData(
                                 key = "remainingDriveTime",
-                                name = presenter.quaveRelNamesFormatter["remainingDriveTime"],
+                                name = presenter.quaveRelNamesFormatter.getLabel("remainingDriveTime"),
                                 value = driverDetails.remainingDriveTime ?: 0,
                                 state = when (driverDetails.remainingDriveTimeEventStatus) {
-                                    NO_ALERT -> NoAlert()
-                                    ACKNOWLEDGED -> Acknowledged()
-                                    ALERTED -> Alerted()
+                                    INACTIVE -> NoAlert()
+                                    ACK -> Acknowledged()
+                                    ACTIVE -> Alerted()
                                 }
                             ),
                             DrivingTimeData(
                                 key = "remainingRestTime",
-                                name = presenter.quaveRelNamesFormatter["remainingRestTime"],
+                                name = presenter.quaveRelNamesFormatter.getLabel("remainingRestTime"),
                                 value = driverDetails.remainingRestTime ?: 0,
                                 state = when (driverDetails.remainingRestTimeEventStatus) {
-                                    NO_ALERT -> NoAlert()
-                                    ACKNOWLEDGED -> Acknowledged()
-                                    ALERTED -> Alerted()
+                                    INACTIVE -> NoAlert()
+                                    ACK -> Acknowledged()
+                                    ACTIVE -> Alerted()
                                 }
                             ),
                             DrivingTimeData(
                                 key = "remainingDailyDriveTime",
-                                name = presenter.quaveRelNamesFormatter["remainingDailyDriveTime"],
+                                name = presenter.quaveRelNamesFormatter.getLabel("remainingDailyDriveTime"),
                                 value = driverDetails.remainingDailyDriveTime ?: 0,
                                 state = when (driverDetails.remainingDailyDriveTimeEventStatus) {
-                                    NO_ALERT -> NoAlert()
-                                    ACKNOWLEDGED -> Acknowledged()
-                                    ALERTED -> Alerted()
+                                    INACTIVE -> NoAlert()
+                                    ACK -> Acknowledged()
+                                    ACTIVE -> Alerted()
                                 }
                             ),
                             DrivingTimeData(
                                 key = "remainingDailyRestTime",
-                                name = presenter.quaveRelNamesFormatter["remainingDailyRestTime"],
+                                name = presenter.quaveRelNamesFormatter.getLabel("remainingDailyRestTime"),
                                 value = driverDetails.remainingDailyRestTime ?: 0,
                                 state = when (driverDetails.remainingDailyRestTimeEventStatus) {
-                                    NO_ALERT -> NoAlert()
-                                    ACKNOWLEDGED -> Acknowledged()
-                                    ALERTED -> Alerted()
+                                    INACTIVE -> NoAlert()
+                                    ACK -> Acknowledged()
+                                    ACTIVE -> Alerted()
                                 }
                             ),
                             DrivingTimeData(
                                 key = "remainingRestTimeToCompensate",
-                                name = presenter.quaveRelNamesFormatter["remainingRestTimeToCompensate"],
+                                name = presenter.quaveRelNamesFormatter.getLabel("remainingRestTimeToCompensate"),
                                 value = driverDetails.remainingRestTimeToCompensate ?: 0,
                                 state = when (driverDetails.remainingRestTimeToCompensateEventStatus) {
-                                    NO_ALERT -> NoAlert()
-                                    ACKNOWLEDGED -> Acknowledged()
-                                    ALERTED -> Alerted()
+                                    INACTIVE -> NoAlert()
+                                    ACK -> Acknowledged()
+                                    ACTIVE -> Alerted()
                                 }
                             ),
                             DrivingTimeData(
                                 key = "remainingTwoWeeklyDriveTime",
-                                name = presenter.quaveRelNamesFormatter["remainingTwoWeeklyDriveTime"],
+                                name = presenter.quaveRelNamesFormatter.getLabel("remainingTwoWeeklyDriveTime"),
                                 value = driverDetails.remainingTwoWeeklyDriveTime ?: 0,
                                 state = when (driverDetails.remainingTwoWeeklyDriveTimeEventStatus) {
-                                    NO_ALERT -> NoAlert()
-                                    ACKNOWLEDGED -> Acknowledged()
-                                    ALERTED -> Alerted()
+                                    INACTIVE -> NoAlert()
+                                    ACK -> Acknowledged()
+                                    ACTIVE -> Alerted()
                                 }
                             ),
                             DrivingTimeData(
                                 key = "remainingWeeklyDriveTime",
-                                name = presenter.quaveRelNamesFormatter["remainingWeeklyDriveTime"],
+                                name = presenter.quaveRelNamesFormatter.getLabel("remainingWeeklyDriveTime"),
                                 value = driverDetails.remainingWeeklyDriveTime ?: 0,
                                 state = when (driverDetails.remainingWeeklyDriveTimeEventStatus) {
-                                    NO_ALERT -> NoAlert()
-                                    ACKNOWLEDGED -> Acknowledged()
-                                    ALERTED -> Alerted()
+                                    INACTIVE -> NoAlert()
+                                    ACK -> Acknowledged()
+                                    ACTIVE -> Alerted()
                                 }
                             ),
                             DrivingTimeData(
                                 key = "remainingWeeklyRestTime",
-                                name = presenter.quaveRelNamesFormatter["remainingWeeklyRestTime"],
+                                name = presenter.quaveRelNamesFormatter.getLabel("remainingWeeklyRestTime"),
                                 value = driverDetails.remainingWeeklyRestTime ?: 0,
                                 state = when (driverDetails.remainingWeeklyRestTimeEventStatus) {
-                                    NO_ALERT -> NoAlert()
-                                    ACKNOWLEDGED -> Acknowledged()
-                                    ALERTED -> Alerted()
+                                    INACTIVE -> NoAlert()
+                                    ACK -> Acknowledged()
+                                    ACTIVE -> Alerted()
                                 }
                             )
                         )
-                    }).sortedWith(ValueComparator(x.g.a_2<Int?>(x.g.b.a), rawEntries.withIndex().map { (index, entry) ->  entry.key to index}.toMap()))
+                    }).sortedWith(ValueComparator(nullsFirst(naturalOrder<Int>()), rawEntries.withIndex().map { (index, entry) ->  entry.key to index}.toMap()))
             )
         } as R
     }

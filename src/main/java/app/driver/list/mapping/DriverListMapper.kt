@@ -6,11 +6,11 @@ import eu.melnera.android.dispatcherapp.app.ui.drivers.presentation.entities.Dri
 import eu.melnera.android.dispatcherapp.app.ui.drivers.presentation.entities.DriverListItem.Data
 import eu.melnera.android.dispatcherapp.app.ui.drivers.presentation.entities.DriverListItem.Foreground
 import eu.melnera.android.dispatcherapp.app.ui.drivers.presentation.entities.DriverListItem.TileBackground
-import v.a.s.e
+import io.reactivex.functions.Function
 
 class DriverListMapper(
     private val dependencies: DriverListDependencies
-) : e<List<DriverSimple>, List<DriverListItem>> {
+) : Function<List<DriverSimple>, List<DriverListItem>> {
 
     /**
      * Maps drivers one to one, keeping order; an empty input gives an empty list.

@@ -10,7 +10,7 @@ import app.databinding.RemainingTimeBinding
 import app.driving.model.DrivingTimeData
 import app.driving.model.DrivingTimeData.DrivingTimeState
 import app.ui.util.CommonUtils
-import d0.a.a_2
+import timber.log.Timber
 import eu.melnera.android.dispatcherapp.R
 
 class QuaveRelAdapter(
@@ -64,17 +64,17 @@ class QuaveRelAdapter(
             // the last full bind.
             if (payload != null) {
                 if (payload.contains("value_changed"))
-                    binding.eControlView.currentTime = item.value
+                    binding.remainingTimeBar.currentTime = item.value
                 if (payload.contains("limit_changed"))
-                    binding.eControlView.maxTime = item.limit
+                    binding.remainingTimeBar.maxTime = item.limit
                 if (payload.contains("state_changed"))
                     bindState(item.state)
             } else {
-                binding.eControlView.title = item.name
+                binding.remainingTimeBar.title = item.name
                 // The range always starts at zero; only the upper bound comes from the item.
-                binding.eControlView.minTime = DEFAULT_VALUE
-                binding.eControlView.maxTime = item.limit
-                binding.eControlView.currentTime = item.value
+                binding.remainingTimeBar.minTime = DEFAULT_VALUE
+                binding.remainingTimeBar.maxTime = item.limit
+                binding.remainingTimeBar.currentTime = item.value
 
                 bindState(item.state)
             }
@@ -83,33 +83,33 @@ class QuaveRelAdapter(
         fun bindState(state: DrivingTimeState) {
             when (state) {
                 is DrivingTimeState.Alerted -> {
-                    val barColor = CommonUtils.getColorFromResource(binding.eControlView.context, state.color)
+                    val barColor = CommonUtils.getColorFromResource(binding.remainingTimeBar.context, state.color)
                     // The base is the bar colour with alpha 31, so the bar stands out against a
                     // faded track of the same hue.
                     applyColors(barColor, barColor, CommonUtils.withAlpha(barColor, 31))
-                    binding.eControlView.setOnClickListener(ChangeClickListener(this, state))
+                    binding.remainingTimeBar.setOnClickListener(ChangeClickListener(this, state))
                 }
                 is DrivingTimeState.Acknowledged -> {
-                    val barColor = CommonUtils.getColorFromResource(binding.eControlView.context, state.color)
+                    val barColor = CommonUtils.getColorFromResource(binding.remainingTimeBar.context, state.color)
                     applyColors(barColor, barColor, CommonUtils.withAlpha(barColor, 31))
-                    binding.eControlView.setOnClickListener(BreakClickListener(this, state))
+                    binding.remainingTimeBar.setOnClickListener(BreakClickListener(this, state))
                 }
                 is DrivingTimeState.NoAlert   -> {
-                    val barColor = CommonUtils.getColorFromResource(binding.eControlView.context, state.barColor)
-                    val rawColor = CommonUtils.getColorFromResource(binding.eControlView.context, state.baseColor)
-                    val textColor = CommonUtils.getColorFromResource(binding.eControlView.context, state.textColor)
+                    val barColor = CommonUtils.getColorFromResource(binding.remainingTimeBar.context, state.barColor)
+                    val rawColor = CommonUtils.getColorFromResource(binding.remainingTimeBar.context, state.baseColor)
+                    val textColor = CommonUtils.getColorFromResource(binding.remainingTimeBar.context, state.textColor)
                     applyColors(textColor, barColor, rawColor)
                     // Cleared so a recycled view that last showed an alerted item does not keep
                     // its click handler.
-                    binding.eControlView.setOnClickListener(null)
+                    binding.remainingTimeBar.setOnClickListener(null)
                 }
             }
         }
 
         private fun applyColors(textColor : Int, barColor : Int, baseColor : Int){
-            binding.eControlView.color = barColor
-            binding.eControlView.baseColor = baseColor
-            binding.eControlView.setTextColor(textColor)
+            binding.remainingTimeBar.setColor(barColor)
+            binding.remainingTimeBar.setBaseColor(baseColor)
+            binding.remainingTimeBar.setTextColor(textColor)
         }
 
     }
@@ -117,14 +117,14 @@ class QuaveRelAdapter(
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DrivingTimeData>() {
             override fun areContentsTheSame(oldItem: DrivingTimeData, newItem: DrivingTimeData): Boolean {
-                a_2.d.a("ContentsTheSame: ${oldItem.limit} == ${newItem.limit} && ${oldItem.value} == ${newItem.value}")
+                Timber.d("ContentsTheSame: ${oldItem.limit} == ${newItem.limit} && ${oldItem.value} == ${newItem.value}")
                 // State is compared too, so a change of state alone still rebinds the row,
                 // although the log prints only limit and value.
                 return oldItem.limit == newItem.limit && oldItem.value == newItem.value && oldItem.state == newItem.state
             }
 
             override fun areItemsTheSame(oldItem: DrivingTimeData, newItem: DrivingTimeData): Boolean {
-                a_2.d.a("ItemsTheSame: ${oldItem.key} == ${newItem.key}")
+                Timber.d("ItemsTheSame: ${oldItem.key} == ${newItem.key}")
                 // The key is the item's identity; rows with the same key are updated in place
                 // rather than replaced.
                 return oldItem.key == newItem.key
@@ -146,7 +146,7 @@ class QuaveRelAdapter(
                 if (oldItem.state != newItem.state) {
                     changes.add("state_changed")
                 }
-                a_2.d.a("Changes: $changes")
+                Timber.d("Changes: $changes")
                 return changes
             }
         }

@@ -1,24 +1,30 @@
 package app.driver.times.list
 
+import app.dashboard.models.DriverDetails
 import app.dashboard.models.DriverStateLimits
 import app.driving.model.DriverData
 import app.quaverel.model.QuaveRelMapper
 import app.mapping.DriverDetailsMapper
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity
+import eu.melnera.android.dispatcherapp.app.ui.driver.quaverel.QuaveRelViewModelLoadDriverDetails1
+import eu.melnera.android.dispatcherapp.app.ui.driver.quaverel.ViewModelLoadDriverDetails2
+import eu.melnera.android.dispatcherapp.app.ui.driver.quaverel.loadDriverStateLimits1
 import eu.melnera.android.dispatcherapp.app.ui.driver.quaverel.presentation.QuaveRelPresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import eu.melnera.architecture.viewmodel.JobViewModel
-import v.a.r.b
 import java.util.concurrent.TimeUnit
 
 class QuaveRelViewModel(
     private val driverId: Int,
-    private val presenter : QuaveRelPresenter
+    val presenter : QuaveRelPresenter
 ) : JobViewModel<QuaveRelState>(QuaveRelState.Idle) {
 
-    private var stateLimits : DriverStateLimits? = null
-    private var driver : DriverData? = null
-    private var disposable : b? = null
+    var stateLimits : DriverStateLimits? = null
+    var driver : DriverData? = null
+    var disposable : Disposable? = null
 
     /**
      * The driver event stream and the state limits load independently, and either may arrive
@@ -26,8 +32,8 @@ class QuaveRelViewModel(
      */
     init {
         disposable?.dispose()
-        presenter.quaveRelCustomizationInteractor.getCustomizations().let { driverCustomization ->
-            disposable = presenter.quaveRelInteractor.localDataSource.driverDao.getDriverEvents(
+        presenter.quaveRelCustomizationInteractor.getQuaveRelItems().let { driverCustomization ->
+            disposable = presenter.quaveRelInteractor.localDataSource.driverDao.getEventsByTypes(
                 driverId,
                 eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity.DrivingTimeType.REMAINING_DAILY_DRIVE_TIME,
                 eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity.DrivingTimeType.REMAINING_DAILY_REST_TIME,
@@ -38,20 +44,20 @@ class QuaveRelViewModel(
                 eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity.DrivingTimeType.REMAINING_TWO_WEEKLY_DRIVE_TIME,
                 eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity.DrivingTimeType.REMAINING_WEEKLY_DRIVE_TIME,
                 eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity.DrivingTimeType.REMAINING_WEEKLY_REST_TIME)
-                .b { it!!.map { event -> app.mapping.DriverDetailsMapper.invoke(event) } }
-                .i(5, TimeUnit.SECONDS)
-                .i(5, TimeUnit.SECONDS)
-                .b(QuaveRelMapper(presenter, driverCustomization))
-                .h(v.a.v.a_2.c)
-                .c(v.a.q.a.a_2.a())
-                .d (
-                    InvokeConsumer { applyDriver(it as DriverData) },
-                    InvokeConsumer { }
+                .map(DriverDetailsMapper)
+                .throttleLatest(5, TimeUnit.SECONDS)
+                .throttleLatest(5, TimeUnit.SECONDS)
+                .map(QuaveRelMapper<List<DriverDetails>, List<DriverData>>(presenter, driverCustomization))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe (
+                    InvokeConsumer { @Suppress("UNCHECKED_CAST") QuaveRelViewModelLoadDriverDetails1(this).invoke(it as List<DriverData>) },
+                    InvokeConsumer { ViewModelLoadDriverDetails2(this).invoke(it as Throwable) }
                 )
         }
 
         execute {
-            stateLimits = presenter.getDriverStateLimits(driverId)
+            loadDriverStateLimits1(this@QuaveRelViewModel)
             // If the driver arrived before the limits, applyDriver produced Idle; applying it
             // again now yields Empty or Loaded.
             driver?.let { applyDriver(it) }

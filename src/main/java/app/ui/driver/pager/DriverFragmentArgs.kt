@@ -2,14 +2,19 @@ package app.ui.driver.pager
 
 import android.os.Bundle
 
-import s.u.d_2
+import androidx.navigation.NavArgs
 
 data class DriverFragmentArgs(
     @JvmField
     val driverId: Int,
     @JvmField
     val name: String
-): d_2 {
+): NavArgs {
+    fun toBundle(): Bundle = Bundle().apply {
+        putInt("driver_id", driverId)
+        putString("name", name)
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): DriverFragmentArgs {

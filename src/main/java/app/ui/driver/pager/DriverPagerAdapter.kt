@@ -12,7 +12,7 @@ import eu.melnera.android.dispatcherapp.app.ui.driver.alarms.DriverAlarmsFragmen
 import eu.melnera.android.dispatcherapp.app.ui.driver.quaverel.QuaveRelFragment
 import eu.melnera.android.dispatcherapp.app.ui.driver.personal.PersonalFragment
 
-import s.h.b.d_2
+import androidx.core.os.bundleOf
 
 class DriverPagerAdapter(
     fm: FragmentManager,
@@ -20,29 +20,29 @@ class DriverPagerAdapter(
     val driverId: Int,
     val pages: List<DriverDetailsPage>
 ) : BaseFragmentPagerAdapter(fm) {
-    override fun c(): Int = pages.size
+    override fun getCount(): Int = pages.size
 
     /**
      * Exhaustive over the enum with no else branch, so a new page value must be handled here
      * before this compiles.
      */
-    override fun d(position: Int): CharSequence = when (pages[position]) {
+    override fun getPageTitle(position: Int): CharSequence = when (pages[position]) {
         DriverDetailsPage.PERSONAL -> context.getString(R.string.driver_tab_personal)
         DriverDetailsPage.ALARMS -> context.getString(R.string.vehicle_tab_alarms)
         DriverDetailsPage.DRIVING_TIMES -> context.getString(R.string.driver_tab_driving_times)
     }
 
-    override fun k(position: Int): Fragment = when (pages[position]) {
+    override fun getItem(position: Int): Fragment = when (pages[position]) {
         DriverDetailsPage.PERSONAL -> PersonalFragment().apply {
-            arguments = d_2.d("driver_id" to driverId)
+            arguments = bundleOf("driver_id" to driverId)
         }
         DriverDetailsPage.ALARMS -> DriverAlarmsFragment().apply {
             // This page gets the id under "driver_id_key" while the others use "driver_id"; a
             // renamed key must match what the receiving fragment reads.
-            arguments = d_2.d("driver_id_key" to driverId)
+            arguments = bundleOf("driver_id_key" to driverId)
         }
         DriverDetailsPage.DRIVING_TIMES -> QuaveRelFragment().apply {
-            arguments = d_2.d("driver_id" to driverId)
+            arguments = bundleOf("driver_id" to driverId)
         }
     }
 

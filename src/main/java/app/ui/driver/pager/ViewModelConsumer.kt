@@ -2,11 +2,11 @@ package app.ui.driver.pager
 
 import eu.melnera.android.dispatcherapp.app.ui.driver.DriverViewModel
 
-import v.a.s.d_2
+import io.reactivex.functions.Consumer
 
-class ViewModelConsumer<T>(private val viewModel: DriverViewModel) : d_2 {
+class ViewModelConsumer<T>(private val viewModel: DriverViewModel) : Consumer<Any?> {
     override fun accept(t: Any?) {
         // A null passes through as null; any value that is not an Int throws ClassCastException.
-        viewModel.alarmCount.k(t as Int?)
+        viewModel.alarmCount.setValue(t as Int?)
     }
 }

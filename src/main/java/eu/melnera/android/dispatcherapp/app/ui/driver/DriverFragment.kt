@@ -8,14 +8,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
+import app.contract.ViewEvent
+import app.databinding.DriverTabsBindingBase
+import app.ui.driver.pager.DriverFragmentArgs
+import app.ui.driver.pager.DriverPagerAdapter
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.badge.BadgeDrawable
 import eu.melnera.android.dispatcherapp.R
 import d.a.a.a.a.alarm.AlarmNavigationEvent
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
-import eu.melnera.android.dispatcherapp.databinding.FragmentDriverContainerBinding
-import eu.melnera.architecture.event.OneShotEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -31,14 +33,14 @@ class DriverFragment : Fragment(R.layout.fragment_driver_container) {
     private val viewModel: DriverViewModel by viewModel { parametersOf(args.driverId) }
 
     // View Binding
-    private val binding: FragmentDriverContainerBinding by dataBinding(FragmentDriverContainerBinding::bind)
+    private val binding: DriverTabsBindingBase by dataBinding(DriverTabsBindingBase::bind)
 
     /**
      * Adapter providing the driver's detail pages
      */
-    private val pagerAdapter: DriverDetailsPagerAdapter by viewBound {
-        DriverDetailsPagerAdapter(
-            fragmentManager = childFragmentManager,
+    private val pagerAdapter: DriverPagerAdapter by viewBound {
+        DriverPagerAdapter(
+            fm = childFragmentManager,
             context = requireContext(),
             driverId = args.driverId,
             pages = viewModel.pages
@@ -54,13 +56,13 @@ class DriverFragment : Fragment(R.layout.fragment_driver_container) {
         val index = pagerAdapter.indexOf(DriverDetailsPage.ALARMS)
         if (index != -1) {
             // Add a badge at the page index on success
-            binding.tlDriver.getTabAt(index)?.run {
-                val color = ContextCompat.getColor(binding.tlDriver.context, R.color.colorMelneRa)
+            binding.tabs.getTabAt(index)?.run {
+                val color = ContextCompat.getColor(binding.tabs.context, R.color.colorMelneRa)
                 orCreateBadge.apply {
-                    h(color)
-                    j(Color.WHITE)
-                    k(4)
-                    l(0)
+                    backgroundColor = color
+                    badgeTextColor = Color.WHITE
+                    maxCharacterCount = 4
+                    number = 0
                 }
             }
         } else {
@@ -77,9 +79,9 @@ class DriverFragment : Fragment(R.layout.fragment_driver_container) {
         }
 
         // With only the personal page, a tab strip would offer nothing to switch to.
-        binding.tlDriver.visibility = if (viewModel.pages.count() > 1) View.VISIBLE else View.GONE
+        binding.tabs.visibility = if (viewModel.pages.count() > 1) View.VISIBLE else View.GONE
 
-        binding.vpDriver.run {
+        binding.viewPager.run {
             // There are at most three pages, so a limit of 2 keeps all of them alive from any
             // position.
             offscreenPageLimit = 2
@@ -88,7 +90,7 @@ class DriverFragment : Fragment(R.layout.fragment_driver_container) {
 
         // The badge lookup uses getTabAt, which finds no tab until this call has created them, so
         // this must precede the alarm count observer.
-        binding.tlDriver.setupWithViewPager(binding.vpDriver)
+        binding.tabs.setupWithViewPager(binding.viewPager)
 
         // Bound to the view lifecycle so the observers go away with the view.
         viewModel.eventBus.observe(viewLifecycleOwner, Observer(::handleEvent))
@@ -98,12 +100,12 @@ class DriverFragment : Fragment(R.layout.fragment_driver_container) {
     /**
      * Switches to the alarms page on an alarm navigation event
      */
-    private fun handleEvent(event: OneShotEvent) {
+    private fun handleEvent(event: ViewEvent) {
         when (event) {
             is AlarmNavigationEvent -> {
                 // Looked up rather than fixed, since which pages exist depends on the session.
                 val alarmsPage = pagerAdapter.indexOf(DriverDetailsPage.ALARMS)
-                binding.vpDriver.setCurrentItem(alarmsPage, true)
+                binding.viewPager.setCurrentItem(alarmsPage, true)
             }
             else -> Unit
         }
@@ -116,7 +118,7 @@ class DriverFragment : Fragment(R.layout.fragment_driver_container) {
         // A null badge means there is no alarms tab, so counts are ignored.
         alarmsBadge?.run {
             if (count > 0) {
-                l(count)
+                number = count
                 setVisible(true, true)
             } else {
                 setVisible(false, true)

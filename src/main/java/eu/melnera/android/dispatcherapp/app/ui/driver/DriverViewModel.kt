@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus
 import d.a.a.a.a.session.SessionHolder
 import app.driver.alarms2.DriverAlarmsProvider
-import eu.melnera.architecture.event.OneShotEvent
+import app.contract.ViewEvent
+import app.ui.driver.pager.ViewModelConsumer
 import app.livedata.ActiveOnlyLiveData
 import eu.melnera.architecture.livedata.MutableLiveDataCollectionImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,7 +26,7 @@ class DriverViewModel(
      */
     val alarmCount = MutableLiveData(0)
 
-    val eventBus = MutableLiveDataCollectionImpl<OneShotEvent> { ActiveOnlyLiveData() }
+    val eventBus = MutableLiveDataCollectionImpl<ViewEvent> { ActiveOnlyLiveData() }
 
     /**
      * Detail pages available for the current session
@@ -56,11 +57,11 @@ class DriverViewModel(
         // Dispose the old and subscribe to the new Driver
         disposable?.dispose()
         disposable = presenter.driverAlarmsInteractor.run {
-            database.eventDao.countByStatus(driverId, EventStatus.ACTIVE)
+            localDataSource.driverEventDao.countByStatus(driverId, EventStatus.ACTIVE)
                 .subscribeOn(Schedulers.io())
                 // Deliver the counts on the main thread
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ViewModelConsumer(this@DriverViewModel))
+                .subscribe(ViewModelConsumer<Int>(this@DriverViewModel))
         }
     }
 

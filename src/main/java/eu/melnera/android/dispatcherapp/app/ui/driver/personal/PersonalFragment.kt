@@ -4,14 +4,18 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import app.databinding.DriverActionsBinding
+import app.driver.personal.DriverPersonalState
+import app.driver.personal.DriverPersonalViewModel
 import app.ui.util.CommonUtils
 import eu.melnera.android.dispatcherapp.R
-import eu.melnera.android.dispatcherapp.databinding.FragmentPersonalBinding
 import eu.melnera.architecture.fragment.BaseFragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
-class PersonalFragment : BaseFragment<DriverPersonalState>() {
+class PersonalFragment : BaseFragment<DriverPersonalState, DriverPersonalViewModel>() {
 
-    private val binding by CommonUtils.dataBinding(this, FragmentPersonalBinding::bind)
+    private val binding by CommonUtils.dataBinding(this, DriverActionsBinding::bind)
     /**
      * The argument is read as a Number and narrowed with toInt(), so a Long id outside the Int
      * range would change value.
@@ -21,9 +25,9 @@ class PersonalFragment : BaseFragment<DriverPersonalState>() {
     override fun getLayoutId(): Int = R.layout.fragment_personal
 
     override fun createViewModel(): DriverPersonalViewModel {
-        return x.n.r.a.s.m.a1.a_2.c0(this, DriverPersonalViewModel::class, null) {
-            x.n.r.a.s.m.a1.a_2.w0(driverId.toInt())
-        } as DriverPersonalViewModel
+        return getViewModel(DriverPersonalViewModel::class, null) {
+            parametersOf(driverId.toInt())
+        }
     }
 
     override fun render(viewState: DriverPersonalState) {
@@ -76,7 +80,7 @@ class PersonalFragment : BaseFragment<DriverPersonalState>() {
     ) : View.OnClickListener {
         override fun onClick(view: View) {
             // Any state other than Loaded gives a null driver, so the click does nothing.
-            val driver = ((fragment.viewModel as DriverPersonalViewModel).viewState.value as? DriverPersonalState.Loaded)?.driver
+            val driver = (fragment.viewModel.viewStateLiveData.value as? DriverPersonalState.Loaded)?.driver
             when (action) {
                 CALL -> driver?.phoneNumber?.let {
                     val context = fragment.requireContext()

@@ -3,7 +3,7 @@ package eu.melnera.android.dispatcherapp.app.ui.driver.personal
 import app.driver.model.DriverData
 
 internal fun DriverPersonalViewModel.onDriverLoaded(list: List<DriverData>) {
-    d0.a.a_2.d.a("Driver details updated")
+    timber.log.Timber.d("Driver details updated")
     // Only the first driver is shown. An empty list leaves the current state as it is.
     val firstDriver = list.firstOrNull()
     if (firstDriver != null) {
@@ -13,5 +13,5 @@ internal fun DriverPersonalViewModel.onDriverLoaded(list: List<DriverData>) {
 
 internal fun DriverPersonalViewModel.onDriversLoadError(error: Throwable) {
     // Errors are only logged, and the shown state stays the same.
-    d0.a.a_2.d.a("Error loading driver data: ${error.message}")
+    timber.log.Timber.d("Error loading driver data: ${error.message}")
 }

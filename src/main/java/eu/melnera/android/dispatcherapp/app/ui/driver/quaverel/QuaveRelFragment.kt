@@ -3,6 +3,10 @@ package eu.melnera.android.dispatcherapp.app.ui.driver.quaverel
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.DriverListBaseBinding
+import app.driver.times.list.QuaveRelAdapter
+import app.driver.times.list.QuaveRelState
+import app.driver.times.list.QuaveRelViewModel
 import eu.melnera.android.dispatcherapp.R
 import d.a.a.a.a.alarm.AlarmNavigationEvent
 import d.a.a.a.a.alarm.AlarmNavigationEventInstance
@@ -15,20 +19,17 @@ import app.ui.util.setGone
 import app.ui.util.setVisible
 import app.ui.util.showSessionExpiredDialog
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
-import eu.melnera.android.dispatcherapp.databinding.FragmentQuaveRelBinding
 import app.contract.ViewEvent
 import eu.melnera.architecture.fragment.BaseFragment
-import app.state.base.ViewModelState
-import eu.melnera.architecture.viewmodel.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 
-class QuaveRelFragment : BaseFragment() {
+class QuaveRelFragment : BaseFragment<QuaveRelState, QuaveRelViewModel>() {
 
   private val authViewModel: AuthenticationViewModel by sharedViewModel()
 
-  private val binding by dataBinding<FragmentQuaveRelBinding>(FragmentQuaveRelBinding::bind)
+  private val binding by dataBinding<DriverListBaseBinding>(DriverListBaseBinding::bind)
   private val listController by viewBound {
     ListController(
         binding.rvList,
@@ -51,6 +52,7 @@ class QuaveRelFragment : BaseFragment() {
   private val driverViewModel by sharedViewModel<DriverViewModel>(from = { requireParentFragment() })
 
   override fun onViewEvent(event: ViewEvent) {
+    super.onViewEvent(event)
     when (event) {
       is AlarmNavigationEventInstance -> {
         // An expired session first drops stored authentication, then shows the dialog; the dialog
@@ -61,7 +63,7 @@ class QuaveRelFragment : BaseFragment() {
     }
   }
 
-  override fun createViewModel(): BaseViewModel {
+  override fun createViewModel(): QuaveRelViewModel {
     return getViewModel<QuaveRelViewModel> {
       // The driver id from the fragment arguments is passed to the QuaveRelViewModel
       // constructor.
@@ -70,18 +72,18 @@ class QuaveRelFragment : BaseFragment() {
   }
 
   @Suppress("INACCESSIBLE_TYPE")
-  override fun render(viewState: ViewModelState) {
+  override fun render(viewState: QuaveRelState) {
     when (viewState) {
       QuaveRelState.Idle -> {
-        binding.clDriverDataContainer.setGone()
+        binding.rootLayout.setGone()
         listController.showLoading()
       }
       is QuaveRelState.Empty -> {
-        binding.clDriverDataContainer.setGone()
+        binding.rootLayout.setGone()
         listController.showEmpty(viewState.icon, viewState.label)
       }
       is QuaveRelState.Loaded -> {
-        binding.clDriverDataContainer.setVisible()
+        binding.rootLayout.setVisible()
         listController.showContent()
         val driver = viewState.driver
         binding.tvDriverName.text = driver.name
@@ -102,7 +104,7 @@ class QuaveRelFragment : BaseFragment() {
       // Row taps are posted to the parent's DriverViewModel rather than this fragment's own view
       // model.
       adapter = QuaveRelAdapter { event ->
-        driverViewModel.postEvent(
+        driverViewModel.eventBus.setValue(
             AlarmNavigationEvent(
                 event.key,
                 event.name

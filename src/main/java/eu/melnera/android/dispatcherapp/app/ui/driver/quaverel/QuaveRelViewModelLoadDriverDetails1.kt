@@ -1,5 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.ui.driver.quaverel
 
+import app.driver.times.list.QuaveRelViewModel
 import app.driving.model.DriverData
 import timber.log.Timber
 

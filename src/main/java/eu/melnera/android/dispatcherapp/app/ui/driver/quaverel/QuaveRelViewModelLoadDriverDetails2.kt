@@ -1,5 +1,7 @@
 package eu.melnera.android.dispatcherapp.app.ui.driver.quaverel
 
+import app.driver.times.list.QuaveRelState
+import app.driver.times.list.QuaveRelViewModel
 import eu.melnera.android.dispatcherapp.R
 import timber.log.Timber
 

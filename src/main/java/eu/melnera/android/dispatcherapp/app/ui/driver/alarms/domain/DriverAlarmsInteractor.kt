@@ -11,8 +11,8 @@ import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpire
 import eu.melnera.android.dispatcherapp.networking.model.AcknowledgeEventResponseDto
 import v.a.d_2
 
-internal class DriverAlarmsInteractor(
-        private val localDataSource: LocalDataSource,
+class DriverAlarmsInteractor(
+        val localDataSource: LocalDataSource,
         private val remoteDataSource: DispatcherService
 ) : AlarmsRepository {
 

@@ -5,7 +5,7 @@ import app.dashboard.models.DriverStateLimits
 import app.network.DispatcherService
 
 class QuaveRelInteractor(
-    private val localDataSource: LocalDataSource,
+    val localDataSource: LocalDataSource,
     private val remoteDataSource: DispatcherService
 ) {
 

@@ -10,11 +10,11 @@ import app.status.TachoStatusLabels
 import kotlinx.coroutines.delay
 
 class QuaveRelPresenter(
-    private val quaveRelInteractor: QuaveRelInteractor,
-    private val quaveRelCustomizationInteractor: QuaveRelCustomizationInteractor,
+    val quaveRelInteractor: QuaveRelInteractor,
+    val quaveRelCustomizationInteractor: QuaveRelCustomizationInteractor,
     private val authenticationInteractor: AuthenticationInteractor,
-    private val driverTimeFormatter: TachoStatusLabels,
-    private val quaveRelNamesFormatter: QuaveRelLabelProvider
+    val driverTimeFormatter: TachoStatusLabels,
+    val quaveRelNamesFormatter: QuaveRelLabelProvider
 ) {
 
     /**
