@@ -9,6 +9,8 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import app.dashboard.models.DriverSimple
+import app.db.driver.entity.DriverWithCarAndEventStatusEntity
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.fragmentArgument
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
@@ -60,5 +62,11 @@ object CommonUtils {
         if (intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)
         }
+    }
+
+    /** A driver row of the database as the list and personal screens show it. */
+    @JvmStatic fun toDriverSimple(entity: DriverWithCarAndEventStatusEntity): DriverSimple = with(entity) {
+        DriverSimple(driverId, driverCard, driverName, driverNameUnaccent, driverPhoneNumber, driverEmail,
+            remainingDriveTime, tachoSlot, tachoStatus, plateNumber, eventStatus)
     }
 }
