@@ -2,15 +2,15 @@ package app.mapping
 
 import app.dashboard.models.Alarm
 import com.squareup.moshi.JsonDataException
-import d0.a.a_2
+import timber.log.Timber
 import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
 import eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity
 import eu.melnera.android.dispatcherapp.app.domainmodels.AlarmLabel
-import v.a.s.e
+import io.reactivex.functions.Function
 
 class DriverEventAlarmMapper(
     private val dataSource: LocalDataSource
-) : e<List<DriverEventEntity>, List<Alarm>> {
+) : Function<List<DriverEventEntity>, List<Alarm>> {
     /**
      * One alarm per entity, in input order; an empty list yields an empty list.
      */
@@ -26,9 +26,9 @@ class DriverEventAlarmMapper(
             alarmLabel = try {
                 // Only JsonDataException is caught; any other exception escapes and aborts mapping
                 // of the whole list.
-                dataSource.moshi.a(AlarmLabel::class.java).b(it.text)
+                dataSource.moshi.adapter(AlarmLabel::class.java).fromJson(it.text)
             } catch (e: JsonDataException) {
-                a_2.d.e(e, "Could not deserialize alarm label")
+                Timber.e(e, "Could not deserialize alarm label")
                 // A label that fails to deserialize is logged and left null, so the alarm is still
                 // produced.
                 null

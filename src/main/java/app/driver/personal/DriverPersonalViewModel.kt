@@ -20,7 +20,7 @@ class DriverPersonalViewModel(
         // Emits at most once per 5 seconds, keeping the latest value. Only the first mapped driver
         // becomes Loaded. An empty list leaves the state unchanged, and errors are swallowed.
         disposable =
-            presenter.interactor.localDataSource.driverDao.getDriver(driverId)
+            presenter.interactor.localDataSource.driverDao.getAllByCarId(driverId)
                 .map(DriverMapper)
                 .throttleLatest(5, TimeUnit.SECONDS)
                 .map(DriverListMapper(presenter))

@@ -2,4 +2,4 @@ package app.driver.list.local
 
 import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
 
-class DriversLocalSource(private val localDataSource: LocalDataSource)
+class DriversLocalSource(val localDataSource: LocalDataSource)

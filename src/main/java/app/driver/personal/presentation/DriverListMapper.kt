@@ -18,7 +18,7 @@ class DriverListMapper(private val presenter: DriverPersonalPresenter) : Functio
                 it.phoneNumber?.takeIf(String::isNotEmpty) ?: presenter.formatter.stringProvider.getString(R.string.empty),
                 it.email?.takeIf(String::isNotEmpty) ?: presenter.formatter.stringProvider.getString(R.string.empty),
                 it.plateNumber?.takeIf(String::isNotEmpty) ?: presenter.formatter.stringProvider.getString(R.string.empty),
-                it.tachographCard?.takeIf(String::isNotEmpty) ?: presenter.formatter.stringProvider.getString(R.string.empty),
+                it.card?.takeIf(String::isNotEmpty) ?: presenter.formatter.stringProvider.getString(R.string.empty),
                 when (it.tachoSlot) {
                     // Slots 1 and 2 get their own icon; any other slot, including null, gives 0.
                     1 -> R.drawable.baseline_filter_1_24

@@ -1,15 +1,15 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import b0.b.c.i.a_2
+import org.koin.core.parameter.DefinitionParameters
 import app.driver.personal.DriverPersonalViewModel
 import org.koin.core.scope.Scope
 
-object DriverPersonalViewModelFactory : (Scope, a_2) -> DriverPersonalViewModel {
+object DriverPersonalViewModelFactory : (Scope, DefinitionParameters) -> DriverPersonalViewModel {
     /**
      * driverId is the first value in parameters, so callers must pass it; the presenter comes from
      * the scope.
      */
-    override fun invoke(scope: Scope, parameters: a_2) =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) =
         DriverPersonalViewModel(driverId = parameters.component1(),
-            driverPersonalPresenter = scope.get())
+            presenter = scope.get())
 }

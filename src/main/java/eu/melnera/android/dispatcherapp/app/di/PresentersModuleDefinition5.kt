@@ -17,7 +17,7 @@ internal object PresentersModuleDefinition5 {
     val instance: (Scope, DefinitionParameters) -> DriverAlarmsProvider =
         { scope, _ ->
             DriverAlarmsProvider(
-                interactor = scope.get<DriverAlarmsInteractor>(TypeQualifier(DriverAlarmsInteractor::class))
+                driverAlarmsInteractor = scope.get<DriverAlarmsInteractor>(TypeQualifier(DriverAlarmsInteractor::class))
             )
         }
 }

@@ -13,7 +13,7 @@ internal object ViewModelModuleDefinition10 {
     val instance: (Scope, DefinitionParameters) -> DriverListViewModel =
         { scope, _ ->
             DriverListViewModel(
-                dependencies = scope.get<DriverListDependencies>()
+                driversPresenter = scope.get<DriverListDependencies>()
             )
         }
 }

@@ -18,7 +18,7 @@ internal object ViewModelModuleDefinition11 {
             val (driverId: Int) = params
             DriverViewModel(
                 driverId = driverId,
-                alarmsProvider = scope.get<DriverAlarmsProvider>()
+                presenter = scope.get<DriverAlarmsProvider>()
             )
         }
 }

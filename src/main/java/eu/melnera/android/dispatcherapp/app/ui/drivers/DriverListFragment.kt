@@ -13,6 +13,9 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.SearchView
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.ChipListBindingBase
+import app.driver.list.DriverListState
+import app.driver.list.DriversAdapter
 
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.drivers.presentation.entities.FilterField
@@ -23,21 +26,18 @@ import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListFragment
 import app.ui.util.dpToPixels
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
-import eu.melnera.android.dispatcherapp.databinding.FragmentDriverListBinding
 import eu.melnera.architecture.fragment.BaseFragment
-import eu.melnera.architecture.viewmodel.BaseViewModel
-import eu.melnera.architecture.viewstate.ViewState
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class DriverListFragment : BaseFragment(), SearchView.OnQueryTextListener {
+class DriverListFragment : BaseFragment<DriverListState, DriverListViewModel>(), SearchView.OnQueryTextListener {
     private var searchView: SearchView? = null
-    private val binding: FragmentDriverListBinding by dataBinding(FragmentDriverListBinding::bind)
+    private val binding: ChipListBindingBase by dataBinding(ChipListBindingBase::bind)
     private val listController: ListController by viewBound {
-        ListController(binding.rvList,
-            binding.ivEmpty,
-            binding.tvEmptyLabel,
-            binding.pbLoading)
+        ListController(binding.list,
+            binding.icon,
+            binding.emptyLabel,
+            binding.loadingIndicator)
     }
 
     /**
@@ -111,10 +111,10 @@ class DriverListFragment : BaseFragment(), SearchView.OnQueryTextListener {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            rvList.setHasFixedSize(true)
-            rvList.addItemDecoration(VehicleListFragment.ItemSpacingDecoration(dpToPixels(8)))
-            rvList.layoutManager = LinearLayoutManager(requireContext())
-            rvList.adapter = DriversAdapter {
+            list.setHasFixedSize(true)
+            list.addItemDecoration(VehicleListFragment.ItemSpacingDecoration(dpToPixels(8)))
+            list.layoutManager = LinearLayoutManager(requireContext())
+            list.adapter = DriversAdapter {
                 // Opens the driver details screen for the tapped driver
                 findNavController().navigate(R.id.action_dashboardContainerFragment_to_driverFragment,
                     Bundle().apply {
@@ -124,7 +124,7 @@ class DriverListFragment : BaseFragment(), SearchView.OnQueryTextListener {
                     },
                     null)
             }
-            cFilter.setOnCloseIconClickListener {
+            chip.setOnCloseIconClickListener {
                 (viewModel as DriverListViewModel).setFilterField(FilterField.NONE)
             }
         }
@@ -156,11 +156,11 @@ class DriverListFragment : BaseFragment(), SearchView.OnQueryTextListener {
 
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): DriverListViewModel {
         return getViewModel(DriverListViewModel::class)
     }
 
-    override fun render(viewState: ViewState) {
+    override fun render(viewState: DriverListState) {
         when (viewState) {
             is DriverListState.Loading -> listController.showLoading()
             is DriverListState.Empty -> {
@@ -170,11 +170,11 @@ class DriverListFragment : BaseFragment(), SearchView.OnQueryTextListener {
             is DriverListState.Loaded -> {
                 listController.showContent()
                 updateFilterLabel(viewState.filter)
-                (binding.rvList.adapter as? DriversAdapter)?.apply {
+                (binding.list.adapter as? DriversAdapter)?.apply {
                     drivers = viewState.data
                     notifyDataSetChanged()
                 }
-                if (viewState.isReloadFromUser) binding.rvList.o0(0)
+                if (viewState.isReloadFromUser) binding.list.scrollToPosition(0)
             }
         }
     }
@@ -184,14 +184,14 @@ class DriverListFragment : BaseFragment(), SearchView.OnQueryTextListener {
         // hidden.
         val tempVisibility: Boolean = filter != FilterField.NONE
         val text = when (filter) {
-            FilterField.NONE, FilterField.NOT_AVAILABLE -> R.string.narrow_dialog_label_resting
-            FilterField.AVAILABLE -> R.string.narrow_dialog_label_available
-            FilterField.WORKING -> R.string.narrow_dialog_label_working
-            FilterField.DRIVING -> R.string.narrow_dialog_label_driving
+            FilterField.NONE, FilterField.TACHO_INFO_RESTING -> R.string.narrow_dialog_label_resting
+            FilterField.TACHO_INFO_AVAILABLE -> R.string.narrow_dialog_label_available
+            FilterField.TACHO_INFO_WORKING -> R.string.narrow_dialog_label_working
+            FilterField.TACHO_INFO_DRIVING -> R.string.narrow_dialog_label_driving
         }
         with(binding) {
-            cFilter.setText(text)
-            cFilter.visibility = if (tempVisibility) View.VISIBLE else View.GONE
+            chip.setText(text)
+            chip.visibility = if (tempVisibility) View.VISIBLE else View.GONE
         }
     }
 

@@ -31,9 +31,9 @@ import timber.log.Timber
  */
 class DriverListViewModel(
     private val driversPresenter: DriverListDependencies
-) : JobViewModel<DriverListState>(DriverListState.Loading.instance) {
+) : JobViewModel<DriverListState>(DriverListState.Loading) {
 
-    private var subscription: Disposable? = null
+    var subscription: Disposable? = null
 
     /**
      * Indicates if cache is enabled in the driver list. Cache will be enabled for E-Control
@@ -75,7 +75,7 @@ class DriverListViewModel(
     var drivers: List<DriverListItem> = listOf()
 
     init {
-        launchJob {
+        execute {
             // The first value is dropped so the empty default query does not re-sort at startup.
             // Later edits settle for 300 ms, then re-sort the last raw list marked as a user
             // reload.
@@ -96,7 +96,7 @@ class DriverListViewModel(
         super.close()
     }
 
-    private var driversJob: Job? = null
+    var driversJob: Job? = null
 
     fun onDriversLoaded(drivers: List<DriverListItem>, isReloadFromUser: Boolean) {
         driversJob?.cancel()
@@ -111,14 +111,14 @@ class DriverListViewModel(
                 val field = sortField
                 val orientation = sortOrientation
                 val query = searchQuery.value
-                // An empty query keeps every driver. Otherwise a case-insensitive match on label,
-                // name or surname is enough.
+                // An empty query keeps every driver. Otherwise a case-insensitive match on name
+                // or unaccented name is enough.
                 val ret = if (query.isNotEmpty()) {
                     drivers.filter { it ->
-                        it.data.label.contains(query, ignoreCase = true) || it.data.name.contains(
+                        it.data.name.contains(query, ignoreCase = true) || it.data.name.contains(
                             query,
                             ignoreCase = true
-                        ) || it.data.surname.contains(query, ignoreCase = true)
+                        ) || it.data.nameUnaccent.contains(query, ignoreCase = true)
                     }
                 } else {
                     drivers
@@ -128,13 +128,13 @@ class DriverListViewModel(
                     SortField.NAME -> Comparator<DriverListItem> { lhs: DriverListItem, rhs: DriverListItem ->
                         String.CASE_INSENSITIVE_ORDER.compare(lhs.data.name, rhs.data.name)
                     }
-                    SortField.SURNAME -> Comparator<DriverListItem> { lhs: DriverListItem, rhs: DriverListItem ->
-                        String.CASE_INSENSITIVE_ORDER.compare(lhs.data.surname, rhs.data.surname)
+                    SortField.LICENSE_PLATE -> Comparator<DriverListItem> { lhs: DriverListItem, rhs: DriverListItem ->
+                        String.CASE_INSENSITIVE_ORDER.compare(lhs.data.firstDataItemText, rhs.data.firstDataItemText)
                     }
-                    SortField.ID -> Comparator<DriverListItem> { lhs: DriverListItem, rhs: DriverListItem ->
+                    SortField.REMAINING_DRIVE_TIME -> Comparator<DriverListItem> { lhs: DriverListItem, rhs: DriverListItem ->
                         compareValues(
-                            lhs.data.id,
-                            rhs.data.id
+                            lhs.data.remainingDriveTime,
+                            rhs.data.remainingDriveTime
                         )
                     }
                 }
@@ -184,14 +184,14 @@ class DriverListViewModel(
         // one. Mapping and the query run on the IO scheduler, and results arrive on the main
         // thread.
         subscription =
-            driversPresenter.driversInteractor.localDataSource.driverDao.getDriversByStatus(
+            driversPresenter.driversInteractor.localDataSource.driverDao.getByPlate(
                 when (field) {
                     // NONE passes null instead of a status name.
                     FilterField.NONE -> null
-                    FilterField.RESTING -> TachoStatus.RESTING
-                    FilterField.AVAILABLE -> TachoStatus.AVAILABLE
-                    FilterField.WORKING -> TachoStatus.WORKING
-                    FilterField.DRIVING -> TachoStatus.DRIVING
+                    FilterField.TACHO_INFO_RESTING -> TachoStatus.RESTING
+                    FilterField.TACHO_INFO_AVAILABLE -> TachoStatus.AVAILABLE
+                    FilterField.TACHO_INFO_WORKING -> TachoStatus.WORKING
+                    FilterField.TACHO_INFO_DRIVING -> TachoStatus.DRIVING
                 }?.name
             )
                 .map(DriverSummaryMapper)

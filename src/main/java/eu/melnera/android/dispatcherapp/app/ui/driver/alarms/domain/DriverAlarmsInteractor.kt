@@ -9,19 +9,19 @@ import eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEv
 import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus
 import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpiredException
 import eu.melnera.android.dispatcherapp.networking.model.AcknowledgeEventResponseDto
-import v.a.d_2
+import io.reactivex.Flowable
 
 class DriverAlarmsInteractor(
         val localDataSource: LocalDataSource,
         private val remoteDataSource: DispatcherService
 ) : AlarmsRepository {
 
-    override fun fetchAlarms(vehicleId: Int, driverTimeType: String?): d_2<List<Alarm>> {
+    override fun fetchAlarms(vehicleId: Int, driverTimeType: String?): Flowable<List<Alarm>> {
         return localDataSource.driverEventDao.getByTypeAndStatuses(
                 vehicleId,
-                driverTimeType?.let(DriverEventEntity.DrivingTimeType.Companion::fromString),
+                driverTimeType?.let(DriverEventEntity.DrivingTimeType.Companion::fromKey),
                 EventStatus.ACTIVE, EventStatus.ACK
-        ).b(DriverEventAlarmMapper(localDataSource))
+        ).map(DriverEventAlarmMapper(localDataSource))
     }
 
     override suspend fun acknowledgeAlarms(credential: String, ids: List<Long>) {

@@ -28,7 +28,7 @@ class SortDialog : DialogFragment() {
         val sortOrientation = vehicleListViewModel.sortOrientation
         // The remaining-drive-time option is hidden unless the cache is enabled.
         binding.radioSortRemainingDriveTime.visibility =
-            if (vehicleListViewModel.isCacheEnabled) View.VISIBLE else View.GONE
+            if (vehicleListViewModel.cacheEnabled) View.VISIBLE else View.GONE
         binding.radioSortName.isChecked = sortBy == SortField.NAME
         binding.radioSortLicensePlate.isChecked = sortBy == SortField.LICENSE_PLATE
         binding.radioSortRemainingDriveTime.isChecked = sortBy == SortField.REMAINING_DRIVE_TIME
@@ -59,7 +59,7 @@ class SortDialog : DialogFragment() {
             // fresh fetch.
             vehicleListViewModel.onDriversLoaded(
                 vehicleListViewModel.drivers,
-                updateViewState = true
+                isReloadFromUser = true
             )
         }
 
