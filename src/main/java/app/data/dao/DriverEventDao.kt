@@ -10,7 +10,7 @@ import io.reactivex.Flowable
 abstract class DriverEventDao : BaseDao<DriverEventEntity> {
 
     abstract fun getByTypeAndStatuses(
-            carId: Int, type: DriverEventEntity.DrivingTimeType,
+            carId: Int, type: DriverEventEntity.DrivingTimeType?,
             status1: EventStatus,
             status2: EventStatus
     ): Flowable<List<DriverEventEntity>>

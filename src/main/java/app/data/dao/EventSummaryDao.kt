@@ -27,7 +27,7 @@ interface EventSummaryDao : BaseDao<DriverDataDbEntity> {
             t9: DriverEventEntity.DrivingTimeType): Flowable<List<DriverWithCarAndQuaveRelEventStatusEntity>>
 
     fun getByPlate(
-            plateNumber: String): Flowable<List<DriverWithCarAndEventStatusEntity>>
+            plateNumber: String?): Flowable<List<DriverWithCarAndEventStatusEntity>>
 
     /**
      * Only tachoStatus is required; carId and the ten event types are nullable Int values, unlike
