@@ -24,7 +24,7 @@ class QuaveRelMapper<T, R>(private val presenter: QuaveRelPresenter,private val 
      * unchecked, so R must accept a List<DriverData>.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         return (t as List<DriverDetails>).map { driverDetails ->
             DriverData(
                 name = driverDetails.name,

@@ -10,7 +10,10 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.dashboard.models.DriverSimple
+import app.dashboard.models.EvreFenItem
+import app.data.model.EvreFenEntity
 import app.db.driver.entity.DriverWithCarAndEventStatusEntity
+import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.fragmentArgument
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
@@ -70,3 +73,6 @@ object CommonUtils {
             remainingDriveTime, tachoSlot, tachoStatus, plateNumber, eventStatus)
     }
 }
+
+/** A stored display-customisation entry as the screens use it; the type is stored by its name. */
+fun EvreFenEntity.toEvreFenItem(): EvreFenItem = EvreFenItem(key, EvreFenItemType.valueOf(type))

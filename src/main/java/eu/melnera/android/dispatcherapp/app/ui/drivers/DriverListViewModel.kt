@@ -103,7 +103,7 @@ class DriverListViewModel(
 
         // Cancelling the previous job first stops an older, slower sort from overwriting the state
         // produced by a newer list or query.
-        driversJob = execute {
+        driversJob = executeImpl(exclusive = false) {
             // Sort field, orientation and query are read once when the job starts, so a later
             // change only takes effect on the next call.
             val sortedDrivers = withContext(Dispatchers.IO) {

@@ -1,6 +1,8 @@
 package eu.melnera.android.dispatcherapp.app.ui.driver.personal
 
 import app.driver.model.DriverData
+import app.driver.personal.DriverPersonalState
+import app.driver.personal.DriverPersonalViewModel
 
 internal fun DriverPersonalViewModel.onDriverLoaded(list: List<DriverData>) {
     timber.log.Timber.d("Driver details updated")
