@@ -29,7 +29,7 @@ abstract class BaseViewModel<VS : ViewModelState>(initialState: VS) : ViewModel(
     val currentState: VS
         get() {
             // The non-null assertion holds because init always stores initialState.
-            return state.value!!
+            return state.getValue()!!
         }
 
     // Emits only state changes that differ from the previous value
@@ -58,16 +58,5 @@ abstract class BaseViewModel<VS : ViewModelState>(initialState: VS) : ViewModel(
     @CallSuper
     fun setState(value: VS) {
         state.setValue(value)
-    }
-
-    /**
-     * Releases what a view model holds; called once when the view model is cleared.
-     */
-    @CallSuper
-    open fun close() {
-    }
-
-    override fun onCleared() {
-        close()
     }
 }
