@@ -10,7 +10,7 @@ class AlarmConsumer<T>(
     /**
      * A null event is dropped; only non-null events reach the fragment.
      */
-    override fun onChanged(t: ViewEvent?) {
+    override fun onChanged(t: ViewEvent) {
         t?.let { fragment.onViewEvent(it) }
     }
 }
