@@ -9,7 +9,6 @@ import app.contract.ViewEvent
 import eu.melnera.android.dispatcherapp.app.ui.alarms.AlarmsFragment
 import eu.melnera.android.dispatcherapp.app.ui.alarms.presentation.entity.AlarmFilter
 import eu.melnera.android.dispatcherapp.app.ui.driver.DriverViewModel
-import eu.melnera.architecture.viewmodel.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
@@ -35,13 +34,13 @@ class DriverAlarmsFragment : AlarmsFragment() {
             is AlarmNavigationEvent -> (viewModel as AlarmsViewModel).run {
                 // The filter is stored on the view model before loading, so later reloads keep the
                 // tacho filter.
-                filter = AlarmFilter(event.driverTimeType, event.title, AlarmFilter.Type.TACHO)
+                filter = AlarmFilter(event.name, event.nameFormatted, AlarmFilter.Type.TACHO)
                 loadAlarms(vehicleId, filter)
             }
         }
     }
 
-    override fun provideViewModel(): BaseViewModel {
+    override fun createViewModel(): AlarmsViewModel {
         return getViewModel<AlarmsViewModel>(named("driver_alarm_view_model")) {
             parametersOf(driverId)
         }
@@ -51,7 +50,7 @@ class DriverAlarmsFragment : AlarmsFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so the observer is removed on each view destruction and
         // added again when the view is recreated.
-        parentViewModel.eventBus.observe(viewLifecycleOwner, AlarmConsumer(this))
+        parentViewModel.eventBus.observe(viewLifecycleOwner, AlarmConsumer<ViewEvent>(this))
     }
 
     override fun onViewDestroyed() {
