@@ -40,10 +40,12 @@ class PersonalFragment : BaseFragment<DriverPersonalState, DriverPersonalViewMod
                 binding.tvDriverTacho.text = driver.tachoCard
                 binding.tvDriverLicensePlate.text = driver.plateNumber
                 // Call and SMS share this check. The click listener only skips a null number, so
-                // disabling the buttons is what stops a blank number being dialled or messaged.
-                binding.btnDriverActionCall.isEnabled = driver.phoneNumber.isNotBlank()
-                binding.btnDriverActionSms.isEnabled = driver.phoneNumber.isNotBlank()
-                binding.btnDriverActionEmail.isEnabled = driver.email.isNotBlank()
+                // disabling the buttons is what stops a blank or placeholder number being dialled or
+                // messaged.
+                val empty = getString(R.string.empty)
+                binding.btnDriverActionCall.isEnabled = driver.phoneNumber.isNotBlank() && driver.phoneNumber != empty
+                binding.btnDriverActionSms.isEnabled = driver.phoneNumber.isNotBlank() && driver.phoneNumber != empty
+                binding.btnDriverActionEmail.isEnabled = driver.email.isNotBlank() && driver.email != empty
 
                 // The plate icon goes in the end slot, which is right in left-to-right layouts and
                 // left in right-to-left ones. 0 leaves a slot with no drawable.
