@@ -11,9 +11,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.dashboard.models.DriverSimple
 import app.dashboard.models.EvreFenItem
-import app.data.model.EvreFenEntity
+import app.data.model.VehicleDetailsDatabaseView
 import app.db.driver.entity.DriverWithCarAndEventStatusEntity
-import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.fragmentArgument
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
@@ -48,6 +47,10 @@ object CommonUtils {
 
     @JvmStatic fun showSessionExpiredDialog(activity: Activity) = activity.showSessionExpiredDialog()
 
+    @JvmStatic fun toVehicleDetails(view: VehicleDetailsDatabaseView) = view.toVehicleDetails()
+
+    @JvmStatic fun toEvreFenEntity(item: EvreFenItem) = item.toEvreFenEntity()
+
     fun <T : ViewDataBinding> dataBinding(fragment: Fragment, factory: (View) -> T) = fragment.dataBinding(factory)
 
     fun <T> viewBound(fragment: Fragment, initializer: () -> T) = fragment.viewBound(initializer)
@@ -73,6 +76,3 @@ object CommonUtils {
             remainingDriveTime, tachoSlot, tachoStatus, plateNumber, eventStatus)
     }
 }
-
-/** A stored display-customisation entry as the screens use it; the type is stored by its name. */
-fun EvreFenEntity.toEvreFenItem(): EvreFenItem = EvreFenItem(key, EvreFenItemType.valueOf(type))
