@@ -17,13 +17,13 @@ class DriverEventAlarmMapper(
     override fun apply(t: List<DriverEventEntity>): List<Alarm> = t.map {
         Alarm(
             eventId = it.eventId,
-            vehicleIdent = it.drivingTime.key,
+            name = it.drivingTime.key,
             status = it.status,
             isContinuous = it.isContinuous,
-            startTime = it.startDate,
-            endTime = it.endDate,
-            isActive = it.isAck,
-            alarmLabel = try {
+            startDate = it.startDate,
+            endDate = it.endDate,
+            isAck = it.isAck,
+            text = try {
                 // Only JsonDataException is caught; any other exception escapes and aborts mapping
                 // of the whole list.
                 dataSource.moshi.adapter(AlarmLabel::class.java).fromJson(it.text)
@@ -33,7 +33,7 @@ class DriverEventAlarmMapper(
                 // produced.
                 null
             },
-            isResolved = it.acknowledgeInProgress,
+            isInProgress = it.acknowledgeInProgress,
         )
     }
 }

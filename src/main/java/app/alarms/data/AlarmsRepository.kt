@@ -1,12 +1,12 @@
 package app.alarms.data
 
 import app.dashboard.models.Alarm
-import v.a.d_2
+import io.reactivex.Flowable
 
 interface AlarmsRepository {
     /**
      * A null name fetches alarms without a filter.
      */
-    fun fetchAlarms(vehicleId: Int, name: String?): d_2<List<Alarm>>
+    fun fetchAlarms(vehicleId: Int, name: String?): Flowable<List<Alarm>>
     suspend fun acknowledgeAlarms(type: String, ids: List<Long>)
 }

@@ -38,9 +38,9 @@ class DriverAlarmsInteractor(
                         EventStatus.INACTIVE,
                         EventStatus.ACK
                 )
-                // A partial acknowledgement lands in the generic catch below: the flag is cleared
+                // A partial or missing acknowledgement lands in the generic catch below: the flag is cleared
                 // and the error is not propagated.
-                false -> throw IllegalArgumentException("Unable to acknowledge events")
+                false, null -> throw IllegalArgumentException("Unable to acknowledge events")
             }
         } catch (ex: SessionTokenExpiredException) {
             localDataSource.updateEventIds(ids, false)
