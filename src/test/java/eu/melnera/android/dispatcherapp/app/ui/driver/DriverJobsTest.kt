@@ -1,0 +1,180 @@
+package eu.melnera.android.dispatcherapp.app.ui.driver
+
+import android.content.Context
+import android.os.Looper
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import app.db.driver.entity.DriverDataDbEntity
+import app.driver.list.DriverListState
+import app.driver.list.local.DriversLocalSource
+import app.driver.list.mapping.DriverListDependencies
+import app.driver.times.list.QuaveRelState
+import app.driver.times.list.QuaveRelViewModel
+import app.driving.model.DrivingTimeData.DrivingTimeState
+import app.evrefen.labels.quaverel.QuaveRelLabelProvider
+import app.evrefen.quaverel.interactor.QuaveRelCustomizationInteractor
+import app.network.RpcApi
+import app.network.interceptor.BaseUrlInterceptor
+import app.status.TachoStatusLabels
+import app.ui.util.removeAccents
+import app.ui.vehiclelist.display.TachoStatusIconFormatter
+import d.a.a.a.a.session.SessionHolder
+import d.a.a.a.a.session.WEUser
+import d.a.a.a.a.view.DateTimeFormatter
+import d.a.a.a.a.view.StringResolver
+import eu.melnera.android.dispatcherapp.HostRunner
+import eu.melnera.android.dispatcherapp.app.database.DispatcherRoomDatabase
+import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
+import eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity
+import eu.melnera.android.dispatcherapp.app.database.newLocalDataSource
+import eu.melnera.android.dispatcherapp.app.di.DispatcherRoomDatabaseFactory
+import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus
+import eu.melnera.android.dispatcherapp.app.ui.driver.alarms.domain.DriverAlarmsInteractor
+import eu.melnera.android.dispatcherapp.app.ui.driver.quaverel.domain.QuaveRelInteractor
+import eu.melnera.android.dispatcherapp.app.ui.driver.quaverel.presentation.QuaveRelPresenter
+import eu.melnera.android.dispatcherapp.app.ui.drivers.DriverListViewModel
+import eu.melnera.android.dispatcherapp.app.ui.drivers.presentation.entities.SortField
+import eu.melnera.android.dispatcherapp.app.ui.drivers.presentation.entities.SortOrientation
+import eu.melnera.android.dispatcherapp.app.ui.login.domain.AuthenticationInteractor
+import eu.melnera.android.dispatcherapp.networking.RemoteDataSourceImpl
+import eu.melnera.android.dispatcherapp.networking.TachoStatus
+import eu.melnera.architecture.viewmodel.BaseViewModel
+import java.time.Duration
+import javax.crypto.Cipher
+import javax.crypto.KeyGenerator
+import javax.crypto.SecretKey
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.server.FleetServer
+import timber.log.Timber
+
+/** The driver list and the driver page's view models on the real database, against the fleet server stand-in. */
+@RunWith(HostRunner::class)
+class DriverJobsTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val fleet = FleetServer().start()
+    private val db: DispatcherRoomDatabase by lazy { DispatcherRoomDatabaseFactory(GlobalContext.get().koin.rootScope, parametersOf()) }
+
+    @After
+    fun stop() {
+        fleet.shutdown()
+        db.close()
+        SessionHolder.session = null
+        stopKoin()
+        Timber.uprootAll()
+    }
+
+    private fun remote() = BaseUrlInterceptor().let { interceptor ->
+        RemoteDataSourceImpl(interceptor, Retrofit.Builder().baseUrl("https://api.dispatcher.example/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(OkHttpClient.Builder().addInterceptor(interceptor).build()).build().create(RpcApi::class.java))
+            .apply { setBaseUrl(fleet.apiAddress) }
+    }
+
+    /** Signed in as the stand-in's dispatcher, with the password remembered as the login stores it. */
+    private fun signedIn(token: String): LocalDataSource = newLocalDataSource(db).also { source ->
+        SessionHolder.session = SessionHolder.session!!.copy(user = WEUser("anna/acme"), sessionToken = token)
+        KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore").apply {
+            init(KeyGenParameterSpec.Builder("MASTER_KEY", KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_CBC).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7).build())
+            generateKey()
+        }
+        val key = source.keyStoreManager.keyStoreWrapper.androidKeyStore.getKey("MASTER_KEY", null) as SecretKey
+        val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding").apply { init(Cipher.ENCRYPT_MODE, key) }
+        val password = Base64.encodeToString(cipher.iv, Base64.DEFAULT) + "]" +
+            Base64.encodeToString(cipher.doFinal("anna-2024".toByteArray()), Base64.DEFAULT)
+        source.preferences.edit().putString("USERNAME_KEY", "anna/acme").putString("LOGIN_PASSWORD", password).commit()
+    }
+
+    private fun driver(id: Long, drv: Int, name: String, status: TachoStatus, driveTime: Int?, plateCarId: Int? = null) =
+        DriverDataDbEntity(id, drv, 1, plateCarId, "CARD-$drv", name, name.removeAccents(), "$drv@acme.example", "+36$drv", 1, status,
+            300, 660, driveTime, 45, 0, 780, 5400, 3360, 2700, 3600)
+
+    /** Runs the main looper (and its clock) until the view model's state passes [done]. */
+    private fun awaitState(viewModel: BaseViewModel<*>, done: (Any) -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done(viewModel.currentState)) return
+            Thread.sleep(10)
+        }
+        fail("State stayed ${viewModel.currentState}")
+    }
+
+    @Test
+    fun searchAndSortChangeTheDriverList() = runBlocking {
+        val source = signedIn("t")
+        db.eventSummaryDao().insert(driver(1, 201, "Kiss Péter", TachoStatus.DRIVING, 150))
+        db.eventSummaryDao().insert(driver(2, 202, "Nagy Éva", TachoStatus.RESTING, 270))
+        db.eventSummaryDao().insert(driver(3, 203, "Tóth Anna", TachoStatus.WORKING, null))
+        val viewModel = DriverListViewModel(DriverListDependencies(DriversLocalSource(source), TachoStatusIconFormatter(),
+            DateTimeFormatter(context), StringResolver(context)))
+        fun names() = (viewModel.currentState as DriverListState.Loaded).data.map { it.data.name }
+
+        awaitState(viewModel) { it is DriverListState.Loaded && it.data.size == 3 }
+        assertEquals(listOf("Kiss Péter", "Nagy Éva", "Tóth Anna"), names())
+
+        viewModel.searchQuery.value = "eva"
+        awaitState(viewModel) { it is DriverListState.Loaded && it.data.size == 1 }
+        assertEquals(listOf("Nagy Éva"), names())
+
+        viewModel.searchQuery.value = ""
+        viewModel.sortField = SortField.REMAINING_DRIVE_TIME
+        viewModel.sortOrientation = SortOrientation.DESCENDING
+        awaitState(viewModel) { it is DriverListState.Loaded && it.data.size == 3 }
+        assertEquals(listOf("Nagy Éva", "Kiss Péter", "Tóth Anna"), names())
+        viewModel.close()
+    }
+
+    @Test
+    fun drivingTimesShowTheServerLimitsAfterTheExpiredTokenIsRenewed() = runBlocking {
+        val remote = remote()
+        val expired = remote.fetchToken("anna/acme" to "anna-2024")
+        fleet.expireSessions()
+        val source = signedIn(expired)
+        db.eventSummaryDao().insert(driver(1, 201, "Kiss Péter", TachoStatus.DRIVING, 150))
+        db.driverEventDao().insert(DriverEventEntity(7003, 201, DriverEventEntity.DrivingTimeType.REMAINING_DRIVE_TIME,
+            EventStatus.ACTIVE, true, 1000L, null, false, "{}", false))
+        val presenter = QuaveRelPresenter(QuaveRelInteractor(source, remote), QuaveRelCustomizationInteractor(source),
+            AuthenticationInteractor(source, remote), TachoStatusLabels(context), QuaveRelLabelProvider(context))
+
+        val viewModel = QuaveRelViewModel(201, presenter)
+        awaitState(viewModel) { it is QuaveRelState.Loaded }
+
+        val rows = (viewModel.currentState as QuaveRelState.Loaded).data
+        assertEquals(listOf("remainingTimeToStartDailyRest", "remainingDriveTime", "remainingRestTime"), rows.take(3).map { it.key })
+        val driveTime = rows.single { it.key == "remainingDriveTime" }
+        assertEquals(listOf(150, 270), listOf(driveTime.value, driveTime.limit))
+        assertEquals(DrivingTimeState.Alerted(), driveTime.state)
+        assertNotEquals(expired, SessionHolder.session!!.sessionToken)
+        viewModel.close()
+    }
+
+    @Test
+    fun driverAlarmIsAcknowledgedThroughTheServer() = runBlocking {
+        val remote = remote()
+        val token = remote.fetchToken("anna/acme" to "anna-2024")
+        val source = signedIn(token)
+        db.driverEventDao().insert(DriverEventEntity(7003, 201, DriverEventEntity.DrivingTimeType.REMAINING_DRIVE_TIME,
+            EventStatus.ACTIVE, true, 1000L, null, false, "{}", false))
+        DriverAlarmsInteractor(source, remote).acknowledgeAlarms(token, listOf(7003L))
+
+        // Continuous and still open: acknowledged, no longer in progress.
+        val event = db.driverEventDao().getByTypeAndStatuses(201, null, EventStatus.ACTIVE, EventStatus.ACK).blockingFirst().single()
+        assertEquals(EventStatus.ACK to false, event.status to event.acknowledgeInProgress)
+    }
+}
