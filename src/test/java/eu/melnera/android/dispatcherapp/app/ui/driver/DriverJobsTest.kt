@@ -8,6 +8,11 @@ import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import app.db.driver.entity.DriverDataDbEntity
 import app.driver.list.DriverListState
+import app.driver.personal.DriverPersonalState
+import app.driver.personal.DriverPersonalViewModel
+import app.driver.personal.data.DriverLocalDataSource
+import app.driver.personal.presentation.DriverPersonalPresenter
+import app.driver.personal.presentation.DriverStringProvider
 import app.driver.list.local.DriversLocalSource
 import app.driver.list.mapping.DriverListDependencies
 import app.driver.times.list.QuaveRelState
@@ -25,6 +30,7 @@ import d.a.a.a.a.session.WEUser
 import d.a.a.a.a.view.DateTimeFormatter
 import d.a.a.a.a.view.StringResolver
 import eu.melnera.android.dispatcherapp.HostRunner
+import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.database.DispatcherRoomDatabase
 import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
 import eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity
@@ -137,6 +143,20 @@ class DriverJobsTest {
         viewModel.sortOrientation = SortOrientation.DESCENDING
         awaitState(viewModel) { it is DriverListState.Loaded && it.data.size == 3 }
         assertEquals(listOf("Nagy Éva", "Kiss Péter", "Tóth Anna"), names())
+        viewModel.close()
+    }
+
+    @Test
+    fun personalPageShowsTheDriversDataWithThePlaceholderForWhatIsMissing() = runBlocking {
+        val source = signedIn("t")
+        db.eventSummaryDao().insert(driver(1, 201, "Kiss Péter", TachoStatus.DRIVING, 150).copy(driverEmail = null))
+        val viewModel = DriverPersonalViewModel(201, DriverPersonalPresenter(DriverLocalDataSource(source),
+            DriverStringProvider(StringResolver(context))))
+
+        awaitState(viewModel) { it is DriverPersonalState.Loaded }
+        val driver = (viewModel.currentState as DriverPersonalState.Loaded).driver
+        assertEquals(listOf("Kiss Péter", "+36201", "CARD-201", context.getString(R.string.empty)),
+            listOf(driver.name, driver.phoneNumber, driver.tachoCard, driver.email))
         viewModel.close()
     }
 
