@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.dashboard.models.DriverSimple
+import app.dashboard.models.MessageTemplate
+import app.ui.messagetemplate.state.MessageTemplateData
 import app.dashboard.models.EvreFenItem
 import app.data.model.VehicleDetailsDatabaseView
 import app.db.driver.entity.DriverWithCarAndEventStatusEntity
@@ -54,6 +56,8 @@ object CommonUtils {
     fun <T : ViewDataBinding> dataBinding(fragment: Fragment, factory: (View) -> T) = fragment.dataBinding(factory)
 
     fun <T> viewBound(fragment: Fragment, initializer: () -> T) = fragment.viewBound(initializer)
+
+    @JvmStatic fun toMessageTemplateData(template: MessageTemplate) = MessageTemplateData(template.title, template.content, template.id)
 
     fun <T> fragmentArgument(fragment: Fragment, key: String): Lazy<T> = fragment.fragmentArgument(key)
 

@@ -1,6 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.ui.messages.shared.domain
 
-import app.ui.util.retryWithBackoff
+import app.ui.util.retry
 import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
 import app.network.DispatcherService
 import eu.melnera.android.dispatcherapp.networking.MDTMessageStatus
@@ -11,12 +11,12 @@ class SendMessageInteractor(
 ) {
     suspend fun retry(token: String, messageId: Long) {
         // An unknown id returns quietly, with no status change and no send.
-        val message = localDataSource.mdtMessageDao.getMessage(messageId) ?: return
+        val message = localDataSource.mdtMessageDao.getById(messageId) ?: return
         val id = messageId.toInt()
         // Marked Sending before the network call, so the row shows progress while retries run.
         localDataSource.updateMessageStatus(listOf(id), MDTMessageStatus.Sending)
         try {
-            val success = retryWithBackoff(3) {
+            val success = retry(3) {
                 remoteDataSource.sendMessage(token, message.message, listOf(message.carId))
             }
             localDataSource.updateMessageStatus(
@@ -31,16 +31,20 @@ class SendMessageInteractor(
         }
     }
 
+    /**
+     * Rows are saved before sending, so these ids exist to mark InProgress or Failed afterwards.
+     */
+    suspend fun saveMessage(messageText: String, targetCars: List<Pair<Int, String>>) =
+        localDataSource.storeNewMDTMessage(messageText, targetCars)
+
     suspend fun sendMessage(
         token: String,
         messageText: String,
         targetCars: List<Pair<Int, String>>,
+        ids: List<Int>,
     ) {
-        // Rows are saved before sending, so these ids exist to mark InProgress or Failed
-        // afterwards.
-        val ids = localDataSource.storeNewMDTMessage(messageText, targetCars)
         try {
-            val success = retryWithBackoff(3) {
+            val success = retry(3) {
                 remoteDataSource.sendMessage(token, messageText, targetCars.map { it.first })
             }
             localDataSource.updateMessageStatus(
