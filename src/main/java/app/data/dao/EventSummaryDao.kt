@@ -27,7 +27,7 @@ interface EventSummaryDao : BaseDao<DriverDataDbEntity> {
             t9: DriverEventEntity.DrivingTimeType): Flowable<List<DriverWithCarAndQuaveRelEventStatusEntity>>
 
     fun getByPlate(
-            plateNumber: String): Flowable<List<DriverWithCarAndEventStatusEntity>>
+            plateNumber: String?): Flowable<List<DriverWithCarAndEventStatusEntity>>
 
     /**
      * Every argument is nullable (a null tachoStatus stores NULL); carId and the ten event types

@@ -9,11 +9,13 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import app.dashboard.models.DriverSimple
 import app.dashboard.models.MessageTemplate
 import app.ui.messagetemplate.state.MessageTemplateData
 import app.dashboard.models.EvreFenItem
 import app.data.model.POIWithCoordinatesEntity
 import app.data.model.VehicleDetailsDatabaseView
+import app.db.driver.entity.DriverWithCarAndEventStatusEntity
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.fragmentArgument
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
@@ -73,5 +75,11 @@ object CommonUtils {
         if (intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)
         }
+    }
+
+    /** A driver row of the database as the list and personal screens show it. */
+    @JvmStatic fun toDriverSimple(entity: DriverWithCarAndEventStatusEntity): DriverSimple = with(entity) {
+        DriverSimple(driverId, driverCard, driverName, driverNameUnaccent, driverPhoneNumber, driverEmail,
+            remainingDriveTime, tachoSlot, tachoStatus, plateNumber, eventStatus)
     }
 }

@@ -9,19 +9,19 @@ import eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEv
 import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus
 import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpiredException
 import eu.melnera.android.dispatcherapp.networking.model.AcknowledgeEventResponseDto
-import v.a.d_2
+import io.reactivex.Flowable
 
-internal class DriverAlarmsInteractor(
-        private val localDataSource: LocalDataSource,
+class DriverAlarmsInteractor(
+        val localDataSource: LocalDataSource,
         private val remoteDataSource: DispatcherService
 ) : AlarmsRepository {
 
-    override fun fetchAlarms(vehicleId: Int, driverTimeType: String?): d_2<List<Alarm>> {
+    override fun fetchAlarms(vehicleId: Int, driverTimeType: String?): Flowable<List<Alarm>> {
         return localDataSource.driverEventDao.getByTypeAndStatuses(
                 vehicleId,
-                driverTimeType?.let(DriverEventEntity.DrivingTimeType.Companion::fromString),
+                driverTimeType?.let(DriverEventEntity.DrivingTimeType.Companion::fromKey),
                 EventStatus.ACTIVE, EventStatus.ACK
-        ).b(DriverEventAlarmMapper(localDataSource))
+        ).map(DriverEventAlarmMapper(localDataSource))
     }
 
     override suspend fun acknowledgeAlarms(credential: String, ids: List<Long>) {
@@ -38,9 +38,9 @@ internal class DriverAlarmsInteractor(
                         EventStatus.INACTIVE,
                         EventStatus.ACK
                 )
-                // A partial acknowledgement lands in the generic catch below: the flag is cleared
+                // A partial or missing acknowledgement lands in the generic catch below: the flag is cleared
                 // and the error is not propagated.
-                false -> throw IllegalArgumentException("Unable to acknowledge events")
+                false, null -> throw IllegalArgumentException("Unable to acknowledge events")
             }
         } catch (ex: SessionTokenExpiredException) {
             localDataSource.updateEventIds(ids, false)
