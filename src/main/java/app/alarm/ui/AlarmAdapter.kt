@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListItemDayHeaderBinding
-import app.databinding.ListItemVehicleAlarmBinding
-import app.databinding.ListItemVehicleAlarmFilterBinding
+import app.databinding.BaseAlarmBinding as ListItemVehicleAlarmBinding
+import app.databinding.ChipBinding as ListItemVehicleAlarmFilterBinding
 import app.ui.alarms.model.AlarmListItem
 import app.ui.util.CommonUtils
 import app.ui.util.setGone
@@ -209,7 +209,7 @@ class AlarmAdapter(
          * the first occurrence of a key is replaced, and keys not found are skipped. For example,
          * "Speed {v}" with {v} mapped to "120" shows "Speed 120" with 120 bold.
          */
-        fun bindLabel(label: AlarmListItem.AlarmLabel2) {
+        fun bindLabel(label: AlarmListItem.AlarmLabel) {
             val color = CommonUtils.getColorFromResource(binding.tvLabel.context, label.color)
             val text = label.text
 
@@ -282,3 +282,12 @@ class AlarmAdapter(
         }
     }
 }
+
+// The code's names for the fields of the row bindings
+private val ListItemVehicleAlarmBinding.tvTitle get() = titleView
+private val ListItemVehicleAlarmBinding.tvTimeInterval get() = timeView
+private val ListItemVehicleAlarmBinding.tvLabel get() = labelView
+private val ListItemVehicleAlarmBinding.btnAlarm get() = alarmButton
+private val ListItemVehicleAlarmBinding.pbLoading get() = progressBar
+private val ListItemVehicleAlarmFilterBinding.cFilter get() = chip
+private val ListItemDayHeaderBinding.tvHeader get() = dayLabel

@@ -8,13 +8,16 @@ import eu.melnera.android.dispatcherapp.app.ui.alarms.presentation.entity.AlarmF
 import eu.melnera.architecture.viewmodel.JobViewModel
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class AlarmsViewModel(
     val vehicleId: Int,
-    private val presenter: AlarmsPresenter
+    val presenter: AlarmsPresenter
 ) : JobViewModel<AlarmsViewState>(AlarmsViewState.Initial) {
     private var disposable: Disposable? = null
-    private var filter: AlarmFilter? = null
+    var filter: AlarmFilter? = null
 
     init {
         // The filter field is still null here, so the first load is unfiltered.
@@ -32,10 +35,10 @@ class AlarmsViewModel(
         // state of a newer request.
         disposable?.dispose()
         disposable = presenter.interactor.fetchAlarms(vehicleId, filter?.name)
-            .b(AlarmsMapper(presenter, filter))
-            .h(v.a.v.a_2.c)
-            .c(v.a.q.a.a_2.a())
-            .d({ data ->
+            .map(AlarmsMapper(presenter, filter))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ data ->
                 val mappedData =
                     if (data.none { it is AlarmListItem.AlarmData }) {
                         // Chosen when no AlarmData rows exist, even if filter or header rows do.
@@ -71,6 +74,6 @@ class AlarmsViewModel(
         /**
          * The empty let makes the expression return Unit, as accept requires.
          */
-        override fun accept(throwable: Throwable) = d0.a.a_2.d.b(throwable).let {}
+        override fun accept(throwable: Throwable) = Timber.e(throwable).let {}
     }
 }

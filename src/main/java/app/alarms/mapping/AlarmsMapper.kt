@@ -20,8 +20,8 @@ class AlarmsMapper(
         filter?.let {
             val filterName = filter.nameFormatted
             val color = when (filter.type) {
-                AlarmFilter.Type.Sensor -> R.color.alarm_type_sensor
-                AlarmFilter.Type.Driving -> R.color.alarm_type_driver
+                AlarmFilter.Type.SENSOR -> R.color.alarm_type_sensor
+                AlarmFilter.Type.TACHO -> R.color.alarm_type_driver
             }
             mapped.add(AlarmListItem.Filter(-1L, filterName, color))
         }
@@ -33,16 +33,16 @@ class AlarmsMapper(
             if (previous == null || !presenter.dateFormatter.isSameDay(previous.startDate, item.startDate)) {
                 // A negated day number gives each day header a stable id, e.g. day 19500 becomes
                 // -19500.
-                val headerId = -presenter.dateFormatter.dayNumber(item.startDate).toLong()
-                val headerText = presenter.dateFormatter.formatDay(item.startDate)
+                val headerId = -presenter.dateFormatter.dayKey(item.startDate).toLong()
+                val headerText = presenter.dateFormatter.formatConversationDate(item.startDate)
                 mapped.add(AlarmListItem.Header(headerId, headerText))
             }
 
             val alarmId = item.eventId
             val alarmName =
-                presenter.sensorNameFormatter.format(item.name).let {
+                presenter.sensorNameFormatter.formatSensorLabel(item.name).let {
                     if (it == item.name) {
-                        presenter.quaveRelNameFormatter.format(item.name)
+                        presenter.quaveRelNameFormatter.getLabel(item.name)
                     } else {
                         it
                     }
@@ -82,10 +82,10 @@ class AlarmsMapper(
                 } else {
                     R.color.alarm_acknowledge
                 }
-            val alarmLabel = AlarmListItem.Label(
+            val alarmLabel = AlarmListItem.AlarmLabel(
                 color,
                 text.text,
-                text.values
+                text.keys
             )
             val alarmIcon =
                 if (item.isInProgress) {

@@ -16,13 +16,13 @@ sealed class AlarmListItem {
 
     sealed class AlarmIcon {
         object EmptyIcon : AlarmIcon()
-        data class Single(@DrawableRes val icon: Int = R.drawable.baseline_notifications_24, @ColorRes val color: Int = R.color.alarm_single) : AlarmIcon()
+        data class SingleIcon(@DrawableRes val icon: Int = R.drawable.baseline_notifications_24, @ColorRes val color: Int = R.color.alarm_single) : AlarmIcon()
         /**
          * Acknowledged and Alarm share the same default drawable and differ only by colour and by
          * class, so they never compare equal.
          */
-        data class Acknowledged(@DrawableRes val icon: Int = R.drawable.baseline_notification_important_24, @ColorRes val color: Int = R.color.alarm_acknowledge) : AlarmIcon()
-        data class Alarm(@DrawableRes val icon: Int = R.drawable.baseline_notification_important_24, @ColorRes val color: Int = R.color.alarm) : AlarmIcon()
+        data class AcknowledgedIcon(@DrawableRes val icon: Int = R.drawable.baseline_notification_important_24, @ColorRes val color: Int = R.color.alarm_acknowledge) : AlarmIcon()
+        data class ActiveIcon(@DrawableRes val icon: Int = R.drawable.baseline_notification_important_24, @ColorRes val color: Int = R.color.alarm) : AlarmIcon()
     }
 
     data class Header(override val id: Long, val title: String) : AlarmListItem()

@@ -14,7 +14,11 @@ import app.ui.alarms.model.AlarmListItem
 import eu.melnera.android.dispatcherapp.app.ui.list.ListController
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListFragment
 import d.a.a.a.a.view.ScrollToTopObserver
-import eu.melnera.android.dispatcherapp.databinding.FragmentAlarmsBinding
+import app.databinding.ListWithFabBinding as FragmentAlarmsBinding
+import app.alarm.ui.AlarmAdapter
+import app.alarm.ui.AlarmsViewModel
+import app.alarm.ui.AlarmsViewState
+import kotlinx.coroutines.launch
 import eu.melnera.architecture.fragment.BaseFragment
 import app.state.base.ViewModelState
 
@@ -22,13 +26,14 @@ import app.state.base.ViewModelState
  * Expects an AlarmsViewModel and AlarmsViewState. The casts in render and the click handlers throw
  * for any other type.
  */
-abstract class AlarmsFragment : BaseFragment() {
+abstract class AlarmsFragment : BaseFragment<ViewModelState, AlarmsViewModel>() {
 
     private val binding by dataBinding(FragmentAlarmsBinding::bind)
 
     private val listController by viewBound { ListController(binding.rvList, binding.ivEmpty, binding.tvEmptyLabel, binding.pbLoading) }
 
-    override val layoutId: Int
+    override fun getLayoutId() = layout
+    private val layout: Int
         get() = R.layout.fragment_alarms
 
     override fun render(viewState: ViewModelState) {
@@ -72,7 +77,7 @@ abstract class AlarmsFragment : BaseFragment() {
             alarmsViewModel.launch {
                 // Clicks that arrive before data has loaded, or while the list is empty, do
                 // nothing.
-                val state = alarmsViewModel.getCurrentState() as? AlarmsViewState.Loaded ?: return@launch
+                val state = alarmsViewModel.currentState as? AlarmsViewState.Loaded ?: return@launch
                 // Only alarms that are neither acknowledged nor without an icon are sent
                 val alarmsToAcknowledge = state.data
                     .filterIsInstance<AlarmListItem.AlarmData>()
@@ -103,3 +108,8 @@ abstract class AlarmsFragment : BaseFragment() {
     }
 
 }
+
+// The code's names for the fields of the list binding
+private val FragmentAlarmsBinding.rvList get() = recyclerView
+private val FragmentAlarmsBinding.pbLoading get() = loadingProgress
+private val FragmentAlarmsBinding.btnAcknowledgeAll get() = fab

@@ -28,6 +28,7 @@ class VehicleViewModel(
     val _eventBusObservable: ValueBinder<ViewEvent> = MutableLiveDataCollectionImpl<ViewEvent> {
         ActiveOnlyLiveData()
     }
+    val eventBus get() = _eventBusObservable
 
     /**
      * Lazy, so the session is read once. Later session changes don't alter the list, which keeps

@@ -1,6 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.ui.alarms.presentation
 
-import d0.a.a_2
+import timber.log.Timber
 import app.alarms.data.AlarmsRepository
 import app.evrefen.labels.quaverel.QuaveRelLabelProvider
 import vehicle.details.formatting.SensorFormatter
@@ -10,12 +10,12 @@ import eu.melnera.android.dispatcherapp.app.ui.login.domain.AuthenticationIntera
 import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpiredException
 
 class AlarmsPresenter(
-    private val interactor: AlarmsRepository,
+    val interactor: AlarmsRepository,
     private val authenticationInteractor: AuthenticationInteractor,
-    private val dateFormatter: ConversationDateFormatter,
-    private val sensorNameFormatter: SensorFormatter,
-    private val quaveRelNameFormatter: QuaveRelLabelProvider,
-    private val stringProvider: StringResolver
+    val dateFormatter: ConversationDateFormatter,
+    val sensorNameFormatter: SensorFormatter,
+    val quaveRelNameFormatter: QuaveRelLabelProvider,
+    val stringProvider: StringResolver
 ) {
 
     /**
@@ -24,7 +24,7 @@ class AlarmsPresenter(
      */
     suspend fun acknowledgeAlarm(token: String, eventIds: List<Long>) {
         try {
-            a_2.d.a("Acknowledge alarm: eventid = $eventIds")
+            Timber.d("Acknowledge alarm: eventid = $eventIds")
             // All ids go in one call, and the same list is resent on retry.
             interactor.acknowledgeAlarms(token, eventIds)
         } catch (exception: SessionTokenExpiredException) {

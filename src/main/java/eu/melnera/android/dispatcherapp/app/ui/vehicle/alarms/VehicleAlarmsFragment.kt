@@ -43,7 +43,7 @@ class VehicleAlarmsFragment : AlarmsFragment() {
         }
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): AlarmsViewModel {
         // The named qualifier picks the vehicle definition, built with this fragment's vehicle id.
         return getViewModel<AlarmsViewModel>(
             qualifier = named("vehicle_alarm_view_model"),
