@@ -34,6 +34,10 @@ public class ExpandableLayout extends FrameLayout {
         return expanded;
     }
 
+    public void setExpanded(boolean expand) {
+        setExpanded(expand, false);
+    }
+
     public void setExpanded(boolean expand, boolean animate) {
         expanded = expand;
         setVisibility(expand ? View.VISIBLE : View.GONE);

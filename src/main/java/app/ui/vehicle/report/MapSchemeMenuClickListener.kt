@@ -9,6 +9,7 @@ import androidx.core.text.bold
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.common.MapScheme
 import eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.WaysFragment
+import eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.menuAnchor
 
 internal class MapSchemeMenuClickListener(
   private val fragment: WaysFragment

@@ -9,7 +9,7 @@ import eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.WaysFragment
 
 internal class MapSchemeMenuItemListener(
   private val fragment: WaysFragment,
-  mapState: MapState
+  private val mapState: MapState
 ) : PopupMenu.OnMenuItemClickListener {
   /**
    * Every click is reported as handled, including ids not matched below.
@@ -21,8 +21,8 @@ internal class MapSchemeMenuItemListener(
       R.id.satellite -> vm.updateMapState(MapScheme.SATELLITE)
       // These two items only ever enable their option. Clicking a checked item does not switch it
       // off.
-      R.id.traffic -> vm.updateMapState(isTrafficEnabled = true)
-      R.id.truck_info -> vm.updateMapState(isTruckInfoEnabled = true)
+      R.id.traffic -> vm.updateMapState(toggleTraffic = !mapState.isTrafficEnabled)
+      R.id.truck_info -> vm.updateMapState(toggleTruck = !mapState.isTruckInfoEnabled)
     }
     return true
   }

@@ -96,3 +96,11 @@ class ReportAdapter: ListAdapter<TimelineEntry, RecyclerView.ViewHolder>(DIFF_CA
         }
     }
 }
+
+// The code's names for the fields of the station and move row bindings
+private val SummaryBinding.tvReportStationArrivalTime get() = firstLabel
+private val SummaryBinding.tvReportStationDepartureTime get() = secondLabel
+private val SummaryBinding.tvReportStationFuel get() = thirdLabel
+private val SummaryBinding.tvReportStationName get() = fourthLabel
+private val SummaryBinding.tvReportStationWaitTime get() = fifthLabel
+private val ReportMoveBinding.tvReportMove get() = moveLabel

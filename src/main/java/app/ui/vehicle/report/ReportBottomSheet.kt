@@ -13,9 +13,9 @@ import eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.WaysViewModel
 class ReportBottomSheet(val binding: BottomSheetBaseBinding, viewModel: WaysViewModel) {
 
     var sheetBehavior: BottomSheetBehavior<MaterialCardView> = BottomSheetBehavior.from(binding.bottomSheetReportLayout).apply {
-        this.x = false
-        M(STATE_COLLAPSED)
-        this.K(false)
+        this.isDraggable = false
+        state = STATE_COLLAPSED
+        this.isHideable = false
     }
 
     /**
@@ -71,9 +71,7 @@ class ReportBottomSheet(val binding: BottomSheetBaseBinding, viewModel: WaysView
                 }
             }
         }
-        if (!sheetBehavior.I.contains(bottomSheetCallback)) {
-            sheetBehavior.I.add(bottomSheetCallback)
-        }
+        sheetBehavior.addBottomSheetCallback(bottomSheetCallback)
 
         binding.bottomSheetReportLayout.apply {
             outlineProvider = RoundedOutlineProvider()
@@ -96,13 +94,22 @@ class ReportBottomSheet(val binding: BottomSheetBaseBinding, viewModel: WaysView
             val behavior = reportBottomSheet.sheetBehavior
             // Switches between STATE_COLLAPSED and STATE_EXPANDED. Any other value of y is passed
             // back unchanged.
-            behavior.M(if (behavior.y == STATE_COLLAPSED) {
+            behavior.setState(if (behavior.state == STATE_COLLAPSED) {
                 STATE_EXPANDED
-            } else if (behavior.y == STATE_EXPANDED) {
+            } else if (behavior.state == STATE_EXPANDED) {
                 STATE_COLLAPSED
             } else {
-                behavior.y
+                behavior.state
             })
         }
     }
 }
+
+// The code's names for the fields of the report sheet binding
+internal val BottomSheetBaseBinding.bottomSheetReportLayout get() = cardView
+internal val BottomSheetBaseBinding.llBottomSheetHeader get() = headerLayout
+internal val BottomSheetBaseBinding.ivItemExpand get() = ivIconSecondary
+internal val BottomSheetBaseBinding.ivItemCollapse get() = ivIcon
+internal val BottomSheetBaseBinding.rvReportData get() = rvList
+internal val BottomSheetBaseBinding.tvFirstDataItem get() = tvTitle
+internal val BottomSheetBaseBinding.tvSecondDataItem get() = tvSubtitle

@@ -27,7 +27,7 @@ class ReportDayAdapter : ListAdapter<WaysAndStationsReport, ReportDayAdapter.Rep
         getItem(position)?.let { item ->
             holder.binding.elReportHeadOfDayExpand.setExpanded(false)
             (holder.binding.rvReportDetails.adapter as? ReportAdapter)?.submitList(item.itemsOfDay)
-            holder.binding.tvReportHeadOfDayTime.text = item.headOfDay.time
+            holder.binding.tvReportHeadOfDayTime.text = item.headOfDay.dateOfDay
             holder.binding.tvReportHeadOfDayOdometer.text = item.headOfDay.odometer
         }
     }
@@ -96,3 +96,9 @@ class ReportDayAdapter : ListAdapter<WaysAndStationsReport, ReportDayAdapter.Rep
         }
     }
 }
+
+// The code's names for the fields of the day binding
+private val ReportHeadOfDayBinding.elReportHeadOfDayExpand get() = expandLayout
+private val ReportHeadOfDayBinding.rvReportDetails get() = detailsList
+private val ReportHeadOfDayBinding.tvReportHeadOfDayTime get() = timeLabel
+private val ReportHeadOfDayBinding.tvReportHeadOfDayOdometer get() = odometerLabel

@@ -7,7 +7,7 @@ import app.map.here.model.Coordinate
 import app.map.here.model.TextMarker
 import eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.WaysFragment
 
-class WaysDataObserver(private val fragment: WaysFragment) : Observer<WaysAndStations> {
+class WaysDataObserver(private val fragment: WaysFragment) : Observer<WaysAndStations?> {
   override fun onChanged(value: WaysAndStations?) {
     // Null emissions are ignored, so the previous sheet contents and map stay in place.
     if (value != null) {

@@ -12,10 +12,10 @@ interface MapListener {
     /**
      * Each inner list holds the coordinates of one route.
      */
-    fun setRoutes(routes: List<MutableList<Coordinate>>)
+    fun setRoutes(routes: List<List<Coordinate>>)
     fun onZoomChanged(delta: Double, animate: Boolean)
     fun onSchemeChanged(scheme: MapScheme, animate: Boolean, updatePrefs: Boolean)
     fun onStationSelected(coordinate: Coordinate, animate: Boolean)
-    fun setStations(markers: MutableList<TextMarker>)
+    fun setStations(markers: List<TextMarker>)
     fun setRefreshListener(listener: RefreshListener)
 }

@@ -7,14 +7,19 @@ import com.google.android.material.slider.Slider
 import eu.melnera.android.dispatcherapp.R
 import dashboard.map.state.MapState
 import app.vehicle.map.listener.RefreshListener
-import eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.common.WaysAndStationsCommonMap
+import app.vehicle.map.listener.MapListener as WaysAndStationsCommonMap
 import eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.here.WaysAndStationsHereMapsFragment
 import app.vehicle.map.event.WaysAndStationsFailedEvent
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import d.a.a.a.a.view.IndexedObserver
 import app.ui.util.gone
 import app.ui.util.visible
-import eu.melnera.android.dispatcherapp.databinding.FragmentWaysBinding
+import app.databinding.DashboardBinding as FragmentWaysBinding
+import app.ui.vehicle.report.LoadState
+import app.ui.vehicle.report.MapSchemeMenuClickListener
+import app.ui.vehicle.report.ReportBottomSheet
+import app.ui.vehicle.report.WaysDataObserver
+import org.koin.core.parameter.parametersOf
 import app.contract.ViewEvent
 import eu.melnera.architecture.fragment.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -32,11 +37,13 @@ class WaysFragment : BaseFragment<LoadState, WaysViewModel>(), RefreshListener {
     }
 
     private var mapFragment: WaysAndStationsCommonMap? = null
-    private var bottomSheetController: ReportBottomSheet? = null
+    var bottomSheetController: ReportBottomSheet? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_ways
 
-    private val binding by dataBinding(FragmentWaysBinding::bind)
+    val binding by dataBinding(FragmentWaysBinding::bind)
+    /** The map child, added in onViewCreated. */
+    val map get() = mapFragment!!
 
     override fun onDestroyView() {
         // Dropped with the view because it was built from this view's binding; onViewCreated
@@ -154,7 +161,7 @@ class WaysFragment : BaseFragment<LoadState, WaysViewModel>(), RefreshListener {
         when (event) {
             is WaysAndStationsFailedEvent -> context?.let { ctx ->
                 MaterialAlertDialogBuilder(ctx)
-                    .setMessage(event.messageResId)
+                    .setMessage(event.message)
                     .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
                     .show()
             }
@@ -164,8 +171,18 @@ class WaysFragment : BaseFragment<LoadState, WaysViewModel>(), RefreshListener {
     override fun createViewModel(): WaysViewModel {
         // The view model is obtained with this fragment's carId, so each instance loads data for
         // its own car.
-        return getViewModel { obtainViewModelBy<LoadState, WaysViewModel>(carId) }
+        return getViewModel { parametersOf(carId) }
     }
 
     companion object
 }
+
+// The code's names for the fields of the ways binding
+val FragmentWaysBinding.bottomSheetWays get() = viewModel
+val FragmentWaysBinding.menuAnchor get() = cardView
+private val FragmentWaysBinding.btnRetry get() = actionButton
+private val FragmentWaysBinding.clWaysProgressContainer get() = rootLayout
+private val FragmentWaysBinding.ivEmpty get() = iconImage
+private val FragmentWaysBinding.pbLoading get() = progressBar
+private val FragmentWaysBinding.pbReloading get() = secondaryProgressBar
+private val FragmentWaysBinding.tvEmptyLabel get() = titleLabel

@@ -20,6 +20,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 import kotlinx.coroutines.Job
+import app.ui.vehicle.report.LoadState
 
 class WaysViewModel(
         private val carId: Int,
@@ -95,7 +96,7 @@ class WaysViewModel(
         // Cancels any load still running, so a slower earlier request cannot replace the result
         // for the newer range.
         loadJob?.cancel()
-        loadJob = execute {
+        loadJob = executeImpl(false) {
             try {
                 val report = this.waysPresenter.getWaysAndStationsReport(
                         SessionHolder.session?.sessionToken.orEmpty(),

@@ -29,8 +29,8 @@ import com.here.android.mpa.mapping.MapMarker
 import com.here.android.mpa.mapping.MapObject
 import com.here.android.mpa.mapping.MapPolyline
 import app.ui.util.dpToPixels
-import app.ui.util.showToast
-import app.ui.util.toGeoCoordinate
+import app.common.android.ui.util.showToast
+import app.common.android.ui.util.toGeoCoordinate
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.common.MapScheme
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.common.MapScheme.NORMAL
@@ -161,7 +161,7 @@ class WaysAndStationsHereMapsFragment : AndroidXMapFragment(), OnEngineInitListe
         stations.map { textMarker ->
             val newMarker = MapMarker().apply {
                 val markerTextView = TextView(textMarker.context).apply {
-                    text = textMarker.text
+                    text = textMarker.numberText
                     setTextColor(ContextCompat.getColor(context, R.color.bg_white))
                     setTypeface(Typeface.DEFAULT, Typeface.BOLD)
                     textAlignment = View.TEXT_ALIGNMENT_CENTER

@@ -2,8 +2,8 @@ package eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.presentation
 
 import com.google.gson.internal.bind.util.ISO8601Utils
 
-import dispatcher.client.android.app.shared.format.DecimalValueFormatter
-import dispatcher.client.android.app.shared.format.TimeFormatter
+import d.a.a.a.a.view.NumberFormatter as DecimalValueFormatter
+import d.a.a.a.a.view.DateTimeFormatter as TimeFormatter
 import app.dashboard.models.HeadOfDay
 import app.dashboard.models.TimelineEntry
 import app.dashboard.models.WaysAndStations
@@ -76,8 +76,8 @@ class WaysPresenter(
                     // next day. Sharing the list would empty every finished day.
                     daysList.add(
                         WaysAndStationsReport(
-                            head = HeadOfDay(dateStr, "$km km"),
-                            timeline = listOf(*rows.toTypedArray()),
+                            headOfDay = HeadOfDay(dateStr, "$km km"),
+                            itemsOfDay = listOf(*rows.toTypedArray()),
                         ),
                     )
                     rows.clear()
@@ -86,8 +86,8 @@ class WaysPresenter(
                 "Move" -> {
                     rows.add(
                         TimelineEntry.Move(
-                            moveTime = model.waitingTime,
-                            countryCode = model.address,
+                            time = model.waitingTime,
+                            distanceAndSpeed = model.address,
                         ),
                     )
                 }
@@ -110,16 +110,16 @@ class WaysPresenter(
             val startEnd = "$dateStr - $lastArrivalTime"
             daysList.add(
                 WaysAndStationsReport(
-                    head = HeadOfDay(startEnd, "sok km"),
-                    timeline = listOf(*rows.toTypedArray()),
+                    headOfDay = HeadOfDay(startEnd, "sok km"),
+                    itemsOfDay = listOf(*rows.toTypedArray()),
                 ),
             )
 
             rows.clear()
         }
 
-        val startMillis = timeFormatter.toEpochMillis(timeInterval.startDate)
-        val endMillis = timeFormatter.toEpochMillis(timeInterval.endDate)
+        val startMillis = timeFormatter.parseIsoTimestamp(timeInterval.startDate)
+        val endMillis = timeFormatter.parseIsoTimestamp(timeInterval.endDate)
         // Interval length in whole hours, 4 when a bound cannot be read.
         val maxIntervalHours =
             if (startMillis != null && endMillis != null) ((endMillis - startMillis) / 3600000).toInt() else 4
@@ -179,3 +179,14 @@ class WaysPresenter(
             },
         )
 }
+
+/** The report model under the names this presenter gives its fields. */
+private fun WaysAndStations(
+    vehicleId: Int, maxIntervalSize: Int, headAddress: String, tailAddress: String, intervalStart: String,
+    intervalEnd: String, startingWaypoints: List<List<Coordinate>>, mapWaypoints: List<Coordinate>,
+    timeline: List<WaysAndStationsReport>
+) = WaysAndStations(
+    carID = vehicleId, intervalHour = maxIntervalSize, startAddress = headAddress, endAddress = tailAddress,
+    startTime = intervalStart, endTime = intervalEnd, waySections = startingWaypoints, wayStations = mapWaypoints,
+    gridData = timeline
+)
