@@ -1,7 +1,7 @@
 package eu.melnera.android.dispatcherapp.app.di
 
 import eu.melnera.android.dispatcherapp.app.ui.login.domain.AuthenticationInteractor
-import eu.melnera.android.dispatcherapp.app.ui.vehicle.map.data.VehicleMapData
+import app.vehicle.map.data.VehicleMapRepository as VehicleMapData
 import eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.presentation.WaysPresenter
 import d.a.a.a.a.view.DateTimeFormatter
 import d.a.a.a.a.view.NumberFormatter

@@ -1,17 +1,17 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import b0.b.c.i.a_2
+import org.koin.core.parameter.DefinitionParameters
 import eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.WaysViewModel
 import org.koin.core.scope.Scope
 
-object WaysViewModelFactory : (Scope, a_2) -> WaysViewModel {
+object WaysViewModelFactory : (Scope, DefinitionParameters) -> WaysViewModel {
     /**
      * carId must be the first value in parameters; presenter and formatter come from the scope.
      */
-    override fun invoke(scope: Scope, parameters: a_2): WaysViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): WaysViewModel =
         WaysViewModel(
             carId = parameters.component1(),
-            presenter = scope.get(),
-            dateTimeFormatter = scope.get()
+            waysPresenter = scope.get(),
+            timeFormatter = scope.get()
         )
 }
