@@ -262,8 +262,12 @@ class FleetServer(dataFile: File = File("stubs/server/fleet.json"), private val 
         fun row(type: String, p: JsonObject, departure: JsonObject? = p) = mapOf("Type" to type, "CarID" to carId,
             "ArrivalTime" to p.str("Date"), "DepartureTime" to departure?.str("Date"), "Address" to p.str("Address"),
             "Latitude" to p["Latitude"], "Longitude" to p["Longitude"])
-        fun move(from: JsonObject, to: JsonObject) = mapOf("Type" to "Move", "CarID" to carId,
-            "WaitingTime" to "${Duration.between(time(from.str("Date")), time(to.str("Date"))).toMinutes()} min")
+        // A move's time as "HH:mm:ss" and its distance and average speed in Address, as the app shows them.
+        fun move(from: JsonObject, to: JsonObject) = Duration.between(time(from.str("Date")), time(to.str("Date"))).let { d ->
+            val km = distanceKm(from, to)
+            mapOf("Type" to "Move", "CarID" to carId, "WaitingTime" to "%02d:%02d:00".format(d.toHours(), d.toMinutesPart()),
+                "Address" to "%.1f km, %d km/h".format(java.util.Locale.ROOT, km, Math.round(km * 60 / maxOf(d.toMinutes(), 1))))
+        }
         val stops = points.indices.filter { it > 0 && it < points.lastIndex && !points[it]["Ignition"].asBoolean }
         val rows = mutableListOf(row("Head", points.first()))
         var last = points.first()
