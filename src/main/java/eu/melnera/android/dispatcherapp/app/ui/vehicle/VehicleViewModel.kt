@@ -58,7 +58,7 @@ class VehicleViewModel(
                         // Without an enabled set, every vehicle except the disabled ones gets
                         // WAYS.
                         enabledCars == null -> !disabledCars.contains(vehicleId)
-                        else -> enabledCars.intersect(disabledCars).contains(vehicleId)
+                        else -> enabledCars.subtract(disabledCars).contains(vehicleId)
                     }
                 } == true
             ) {

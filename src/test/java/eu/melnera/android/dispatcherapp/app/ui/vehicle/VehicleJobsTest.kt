@@ -8,6 +8,7 @@ import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import app.alarm.ui.AlarmsViewModel
 import app.alarm.ui.AlarmsViewState
+import app.alarms.VehicleAlarmsHolder
 import app.dashboard.models.TimelineEntry
 import app.evrefen.labels.quaverel.QuaveRelLabelProvider
 import app.network.RpcApi
@@ -18,6 +19,7 @@ import app.sensor.format.digital.DigitalSensorNameFormatter
 import app.ui.alarms.model.AlarmListItem
 import app.ui.vehicle.report.LoadState
 import app.vehicle.map.data.VehicleMapRepository
+import d.a.a.a.a.session.BusinessFunction
 import d.a.a.a.a.session.SessionHolder
 import d.a.a.a.a.session.WEUser
 import d.a.a.a.a.view.DateTimeFormatter
@@ -153,6 +155,21 @@ class VehicleJobsTest {
         assertTrue((acknowledged.data[1] as AlarmListItem.AlarmData).state is AlarmListItem.AlarmIcon.AcknowledgedIcon)
         assertNotEquals(expired, SessionHolder.session!!.sessionToken)
         viewModel.close()
+    }
+
+    @Test
+    fun vehiclePageTabsFollowTheSessionsFunctionsAndItsDisabledCars() {
+        val holder = VehicleAlarmsHolder(VehicleAlarmsInteractor(signedIn(), remote))
+        val ways = BusinessFunction("MonitorMobileWaysAndStationsReport", "WAYS", listOf(101, 102, 103), emptyList())
+        // As the login stores it: the function's cars, and those it is disabled for (102).
+        SessionHolder.session = SessionHolder.session!!.copy(businessFunctionStationReport = ways,
+            businessFunctionEventServer = BusinessFunction("EventServer", "EVENTS", null, null),
+            enabledDisabledCarsForBusFunc = mapOf(ways.code to (setOf(101, 102, 103) to setOf(102))))
+
+        assertEquals(listOf(VehicleDetailsPage.VEHICLE, VehicleDetailsPage.ALARMS, VehicleDetailsPage.WAYS), VehicleViewModel(101, holder).pages)
+        assertEquals(listOf(VehicleDetailsPage.VEHICLE, VehicleDetailsPage.ALARMS), VehicleViewModel(102, holder).pages)
+        SessionHolder.session = SessionHolder.session!!.copy(businessFunctionEventServer = null, enabledDisabledCarsForBusFunc = emptyMap())
+        assertEquals(listOf(VehicleDetailsPage.VEHICLE), VehicleViewModel(101, holder).pages)
     }
 
     private fun waysViewModel(carId: Int): WaysViewModel {
