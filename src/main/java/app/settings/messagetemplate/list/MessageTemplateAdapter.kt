@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.messagetemplate.state.MessageTemplateData
-import eu.melnera.android.dispatcherapp.databinding.ListItemMessageTemplateBinding
+import app.databinding.CardHeaderBindingBase as ListItemMessageTemplateBinding
 
 /**
  * Rows are matched by templateId, so an edited template rebinds only its changed text fields
@@ -92,7 +92,7 @@ class MessageTemplateAdapter(
 
         val DIFF_CALLBACK: DiffUtil.ItemCallback<MessageTemplateData> = object : DiffUtil.ItemCallback<MessageTemplateData>() {
             override fun areItemsTheSame(oldItem: MessageTemplateData, newItem: MessageTemplateData): Boolean {
-                return oldItem.templateId == newItem.templateId
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: MessageTemplateData, newItem: MessageTemplateData): Boolean {
@@ -117,3 +117,7 @@ class MessageTemplateAdapter(
         }
     }
 }
+
+// The binding names the title and content views by slot; these name them by their layout ids.
+private val ListItemMessageTemplateBinding.tvMessageTemplateTitle get() = subtitleText
+private val ListItemMessageTemplateBinding.tvMessageTemplateContent get() = titleText

@@ -37,7 +37,7 @@ class MessageTemplateMenuItemListener(
                 val bundle = Bundle()
                 // Only the id travels to the edit screen, not the whole template, under the key
                 // "template_id".
-                bundle.putInt("template_id", messageTemplate.templateId)
+                bundle.putInt("template_id", messageTemplate.id)
                 fragment.findNavController()
                     .navigate(
                         R.id.action_messageTemplateSettings_to_messageTemplateEdit,

@@ -1,6 +1,10 @@
 package app.settings.messagetemplate.list
 
-import app.mapping.MessageTemplateMapper
+import app.mapping.TemplateMapper as MessageTemplateMapper
+import app.ui.messagetemplate.state.toMessageTemplate
+import app.ui.messagetemplate.state.toMessageTemplateEntity
+import eu.melnera.android.dispatcherapp.app.ui.settings.messagetemplate.list.onLoadError
+import eu.melnera.android.dispatcherapp.app.ui.settings.messagetemplate.list.onMessageTemplatesLoaded
 import app.ui.messagetemplate.state.MessageTemplateData
 import app.ui.state.ContentState
 import eu.melnera.architecture.viewmodel.JobViewModel
@@ -23,7 +27,7 @@ class MessageTemplateViewModel constructor(
     init {
         disposable = interactor.messageTemplateInteractor.localDataSource
             .messageTemplateDao
-            .findAll()
+            .getAll()
             .map(MessageTemplateMapper)
             .map(MessageTemplateListMapper)
             .subscribeOn(Schedulers.io())
@@ -41,7 +45,7 @@ class MessageTemplateViewModel constructor(
         execute {
             interactor.messageTemplateInteractor.localDataSource
                 .messageTemplateDao
-                .delete(messageTemplate.templateId)
+                .delete(messageTemplate.toMessageTemplate().toMessageTemplateEntity())
         }
     }
 

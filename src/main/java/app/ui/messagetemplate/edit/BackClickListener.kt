@@ -22,6 +22,6 @@ class BackClickListener(
             inputManager.hideSoftInputFromWindow(focusView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
         // Navigate back from the fragment
-        s.s.a_2.d(fragment).j()
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

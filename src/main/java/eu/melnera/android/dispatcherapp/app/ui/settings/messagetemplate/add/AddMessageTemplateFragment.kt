@@ -4,7 +4,7 @@ import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.settings.messagetemplate.base.AddEditMessageTemplateFragment
 import app.ui.messagetemplate.edit.AddEditMessageTemplateViewModel
 import eu.melnera.architecture.viewmodel.BaseViewModel
-import x.n.r.a.s.m.a1.a_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class AddMessageTemplateFragment : AddEditMessageTemplateFragment() {
     private val titleResId = R.string.message_template_screen_create_title
@@ -14,6 +14,6 @@ class AddMessageTemplateFragment : AddEditMessageTemplateFragment() {
     /**
      * The result is cast to the shared add/edit view model type that the base fragment binds.
      */
-    override fun createViewModel(): BaseViewModel =
-            a_2.c0(this, AddMessageTemplateViewModel::class, null, null) as AddEditMessageTemplateViewModel
+    override fun createViewModel(): AddEditMessageTemplateViewModel =
+            getViewModel(AddMessageTemplateViewModel::class, null, null) as AddEditMessageTemplateViewModel
 }

@@ -13,7 +13,7 @@ import app.ui.messagetemplate.edit.BackClickListener
 import app.ui.messagetemplate.edit.SaveMenuItemListener
 import app.ui.messagetemplate.state.AddEditMessageTemplateViewState
 import app.ui.messagetemplate.state.MessageTemplateDefault
-import eu.melnera.android.dispatcherapp.databinding.FragmentAddEditMessageTemplateBinding
+import app.databinding.AppBarToolbarBinding as FragmentAddEditMessageTemplateBinding
 import app.contract.ViewEvent
 import eu.melnera.architecture.fragment.BaseFragment
 import app.state.base.ViewModelState
@@ -25,7 +25,7 @@ import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 private const val MENU_ITEM_ALPHA_DISABLED = 31
 private const val MENU_ITEM_ALPHA_ENABLED = 255
 
-abstract class AddEditMessageTemplateFragment : BaseFragment() {
+abstract class AddEditMessageTemplateFragment : BaseFragment<ViewModelState, AddEditMessageTemplateViewModel>() {
     private val binding by dataBinding(FragmentAddEditMessageTemplateBinding::bind)
 
     abstract fun getTitleResId(): Int
@@ -41,7 +41,7 @@ abstract class AddEditMessageTemplateFragment : BaseFragment() {
                 activity.currentFocus?.let {
                     imm.hideSoftInputFromWindow(it.windowToken, 2)
                 }
-                findNavController().apply { j() }
+                findNavController().apply { navigateUp() }
             }
             else -> super.onViewEvent(event)
         }
@@ -82,7 +82,7 @@ abstract class AddEditMessageTemplateFragment : BaseFragment() {
             // Data binding needs a lifecycle owner to observe LiveData in the layout. The view
             // lifecycle stops updates when the view is destroyed.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@AddEditMessageTemplateFragment.getViewModel() as AddEditMessageTemplateViewModel
+            setViewModel(this@AddEditMessageTemplateFragment.viewModel)
 
             mtbToolbar.setTitle(getTitleResId())
             mtbToolbar.setupWithNavController(findNavController())

@@ -14,13 +14,14 @@ import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListFragment
 import app.ui.util.dpToPixels
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
-import eu.melnera.android.dispatcherapp.databinding.FragmentMessageTemplateBinding
+import app.databinding.MessageTemplatesBinding3 as FragmentMessageTemplateBinding
+import app.settings.messagetemplate.list.*
 import eu.melnera.architecture.fragment.BaseFragment
 import app.state.base.ViewModelState
 import eu.melnera.architecture.viewmodel.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class MessageTemplateFragment : BaseFragment() {
+class MessageTemplateFragment : BaseFragment<ViewModelState, MessageTemplateViewModel>() {
 
     private val binding by dataBinding(FragmentMessageTemplateBinding::bind)
     /**
@@ -30,18 +31,18 @@ class MessageTemplateFragment : BaseFragment() {
     private val listController by viewBound {
     ListController(
             binding.rvMessageTemplates,
-            binding.ivEmpty,
-            binding.tvEmptyLabel,
-            binding.pbMessageTemplatesLoading)
+            binding.emptyImage,
+            binding.emptyLabel,
+            binding.loadingProgress)
     }
 
-    override val layoutId: Int get() = R.layout.fragment_message_template
+    override fun getLayoutId(): Int = R.layout.fragment_message_template
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Action button
-        binding.fabMessageTemplateAdd.setOnClickListener(
+        binding.addButton.setOnClickListener(
             AddMessageTemplateClickListener(this)
         )
 
@@ -76,14 +77,14 @@ class MessageTemplateFragment : BaseFragment() {
         }
     }
 
-    override fun createViewModel(): BaseViewModel = getViewModel(MessageTemplateViewModel::class)
+    override fun createViewModel(): MessageTemplateViewModel = getViewModel(MessageTemplateViewModel::class)
 
-    override fun renderState(viewState: ViewModelState) {
+    override fun render(viewState: ViewModelState) {
         // Any state that is not a ContentState throws a ClassCastException here.
-        when (val state = viewState as ContentState) {
-            ContentState.Loading -> listController.showLoading()
-            is ContentState.EmptyState -> listController.showEmpty(state.icon, state.label)
-            is ContentState.LoadedState<*> -> {
+        when (val state = viewState as ContentState<*>) {
+            ContentState.Idle -> listController.showLoading()
+            is ContentState.Empty -> listController.showEmpty(state.icon, state.label)
+            is ContentState.Loaded<*> -> {
                 // The list is made visible before the new data arrives, so a loaded empty list
                 // still shows the list view.
                 listController.showContent()
@@ -93,3 +94,5 @@ class MessageTemplateFragment : BaseFragment() {
         }
     }
 }
+
+private val FragmentMessageTemplateBinding.rvMessageTemplates get() = templateList
