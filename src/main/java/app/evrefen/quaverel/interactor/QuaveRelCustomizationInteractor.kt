@@ -13,7 +13,7 @@ import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType
  * list.
  */
 class QuaveRelCustomizationInteractor(
-    private val localDataSource: LocalDataSource
+    val localDataSource: LocalDataSource
 ) {
 
     fun getQuaveRelItems(): List<EvreFenItem> {

@@ -9,6 +9,8 @@ class QuaveRelCustomizationMapper(
     private val quaveRelCustomizationInteractor: QuaveRelCustomizationInteractor,
     private val quaveRelFormatter: QuaveRelLabelProvider
 ) {
+    /** The interactor, through which the view model reaches the stored layout. */
+    val repository: QuaveRelCustomizationInteractor get() = quaveRelCustomizationInteractor
 
     /**
      * One TACHO_DATA item that isn't will abort the whole list.

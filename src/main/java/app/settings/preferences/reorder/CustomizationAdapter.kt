@@ -9,7 +9,7 @@ import app.evrefen.model.EvreFenData
 import app.ui.util.compositeColorWithAlpha
 import app.ui.util.setGone
 import app.ui.util.setVisible
-import eu.melnera.android.dispatcherapp.databinding.ListItemEvreFenBinding
+import app.databinding.CustomizationItemBinding as ListItemEvreFenBinding
 
 /**
  * Backs the reorderable list. DragCallback mutates items in place during a drag, so it always
@@ -26,12 +26,12 @@ class CustomizationAdapter(
 
     override fun onBindViewHolder(holder: CustomizationViewHolder, position: Int) {
         val item = items[position]
-        holder.binding.tvCustomizationItem.text = item.name
+        holder.binding.titleLabel.text = item.name
 
         val divider = holder.binding.divider
         // Only the row at separatorIndex shows its divider, so that row must be rebound whenever
         // its position changes.
-        if (separatorConfiguration != null && holder.g() == separatorConfiguration.separatorIndex) {
+        if (separatorConfiguration != null && holder.adapterPosition == separatorConfiguration.separatorIndex) {
             divider.setVisible()
         } else {
             divider.setGone()

@@ -14,8 +14,8 @@ class DragCallback(private val viewModel: EvreFenViewModel) : ItemTouchHelper.Si
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         val adapter = recyclerView.adapter as? CustomizationAdapter ?: return false
-        val fromPosition = viewHolder.g()
-        val toPosition = target.g()
+        val fromPosition = viewHolder.adapterPosition
+        val toPosition = target.adapterPosition
         val items = adapter.items
         val movedItem = items[fromPosition]
         // The backing list is swapped before notifyItemMoved, so any rebind triggered by the
@@ -40,7 +40,7 @@ class DragCallback(private val viewModel: EvreFenViewModel) : ItemTouchHelper.Si
         throw IllegalStateException("Swipe is not supported")
     }
 
-    override fun g(): Boolean = false
+    override fun isLongPressDragEnabled(): Boolean = false
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
@@ -49,7 +49,7 @@ class DragCallback(private val viewModel: EvreFenViewModel) : ItemTouchHelper.Si
         val state = viewModel.currentState as? EvreFenState.Loaded ?: return
         // Publishes the final order once the drag has settled. This is skipped when the adapter
         // type or Loaded state doesn't match.
-        viewModel.state = state.copy(customizationItems = customizationItems)
+        viewModel.setState(state.copy(customizationItems = customizationItems))
     }
 
     override fun onChildDraw(

@@ -11,6 +11,6 @@ class EvreFenClickListener(
      * The clicked view is ignored; every click acts through the fragment given at construction.
      */
     override fun onClick(v: View?) {
-        s.s.a_2.d(fragment).j()
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

@@ -4,8 +4,8 @@ import eu.melnera.android.dispatcherapp.app.ui.login.domain.AuthenticationIntera
 import app.evrefen.labels.main.MainLabelProvider
 import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.vehicledetails.domain.VehicleDetailsCustomizationInteractor
 import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.vehicledetails.presentation.VehicleDetailsCustomizationPresenter
-import eu.melnera.android.dispatcherapp.app.ui.vehicle.details.formatting.analog.AnalogSensorNameFormatter
-import eu.melnera.android.dispatcherapp.app.ui.vehicle.details.formatting.counter.CounterSensorNameFormatter
+import vehicle.details.formatting.analog.AnalogSensorNameFormatter
+import app.sensor.format.can.AnalogSensorNameFormatter as CounterSensorNameFormatter
 import app.sensor.format.digital.DigitalSensorNameFormatter
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

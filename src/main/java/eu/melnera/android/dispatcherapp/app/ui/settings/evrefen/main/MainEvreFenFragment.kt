@@ -6,6 +6,9 @@ import androidx.preference.PreferenceFragmentCompat
 import eu.melnera.android.dispatcherapp.R
 import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.app.ui.settings.preference
+import app.evrefen.settings.click.OnMapListClickListener
+import app.evrefen.settings.click.OnQuaveRelClickListener
+import app.evrefen.settings.click.OnVehicleDetailsClickListener
 
 /**
  * Settings screen with three entries; each click listener is given this fragment.

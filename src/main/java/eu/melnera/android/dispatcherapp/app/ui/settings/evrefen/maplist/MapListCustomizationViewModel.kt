@@ -22,7 +22,7 @@ class MapListCustomizationViewModel(
             val hasSensorAccessParameter = SessionHolder.session?.hasSensorParameter() ?: false
             /* 2. Load items */
             runCatching {
-                presenter.loadItems(sessionToken, hasEControl, hasSensorAccessParameter)
+                presenter.getEvreFen(sessionToken, hasEControl, hasSensorAccessParameter)
             }.onSuccess { items ->
                 when (items.isEmpty()) {
                     true -> setState(
@@ -61,7 +61,7 @@ class MapListCustomizationViewModel(
                 /* 2. Change the ui state */
                 setState((currentState as EvreFenState.Loaded).copy(isSaving = true))
                 /* 3. Reset customization parameters */
-                presenter.interactor.repository.sharedPreferences.edit().apply {
+                presenter.mapListCustomizationInteractor.localDataSource.preferences.edit().apply {
                     // Stored keys end with the username, e.g. user "x" gives
                     // DISPLAY_CUSTOMIZATION_MAIN_ATTRIBUTES_x. With no user the suffix is empty.
                     remove("DISPLAY_CUSTOMIZATION_MAIN_ATTRIBUTES_" + user?.username.orEmpty())
@@ -86,7 +86,7 @@ class MapListCustomizationViewModel(
                     EvreFenItem(it.key, EvreFenItemType.valueOf(it.type))
                 }.also {
                     /* 3. Save the data*/
-                    presenter.interactor.repository.saveItems(it)
+                    presenter.mapListCustomizationInteractor.localDataSource.saveEvreFen(it)
                 }
                 /* 4. Post the view event */
                 postViewEvent(EvreFenDataSingleton)

@@ -1,6 +1,7 @@
 package eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.quaverel
 
-import common.viewmodel.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.ui.settings.evrefen.actions.EvreFenViewModel
 import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.shared.BaseEvreFenFragment
 import eu.melnera.architecture.viewmodel.BaseViewModel
 
@@ -9,6 +10,6 @@ import eu.melnera.architecture.viewmodel.BaseViewModel
  * data.
  */
 class QuaveRelCustomizationFragment : BaseEvreFenFragment() {
-    override fun createViewModel(): BaseViewModel =
+    override fun createViewModel(): EvreFenViewModel =
         getViewModel(QuaveRelCustomizationViewModel::class, null, null)
 }

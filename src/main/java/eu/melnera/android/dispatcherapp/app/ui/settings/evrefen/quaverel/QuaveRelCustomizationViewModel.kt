@@ -8,13 +8,13 @@ import app.dashboard.models.EvreFenItem
 import app.evrefen.model.EvreFenDataSingleton
 import d.a.a.a.a.session.SessionHolder
 import timber.log.Timber
-import common.mapper.toStoredItem
+import app.ui.util.CommonUtils.toEvreFenEntity as toStoredItem
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType
 
 class QuaveRelCustomizationViewModel(
     val quaveRelCustomizationPresenter: QuaveRelCustomizationMapper
-) : EvreFenViewModel(EvreFenState.Loading) {
+) : EvreFenViewModel(EvreFenState.Initial) {
 
     init {
         execute {
@@ -26,8 +26,8 @@ class QuaveRelCustomizationViewModel(
                 Timber.e(it)
                 setState(
                     EvreFenState.Empty(
-                        imageRes = R.drawable.ic_settings_gray_off_24dp,
-                        descriptionRes = R.string.display_customization_error
+                        icon = R.drawable.ic_settings_gray_off_24dp,
+                        label = R.string.display_customization_error
                     )
                 )
             }.onSuccess { items ->
@@ -35,11 +35,11 @@ class QuaveRelCustomizationViewModel(
                     // An empty list is treated as an error rather than shown as an empty Loaded
                     // list.
                     EvreFenState.Empty(
-                        imageRes = R.drawable.ic_settings_gray_off_24dp,
-                        descriptionRes = R.string.display_customization_error
+                        icon = R.drawable.ic_settings_gray_off_24dp,
+                        label = R.string.display_customization_error
                     )
                 } else {
-                    EvreFenState.Loaded(shouldClearTopMargin = true, customizationItems = items)
+                    EvreFenState.Loaded(isSaveEnabled = true, customizationItems = items)
                 }
                 setState(state)
             }
@@ -60,7 +60,7 @@ class QuaveRelCustomizationViewModel(
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
                 editor.apply()
-                fireViewEvent(EvreFenDataSingleton)
+                postViewEvent(EvreFenDataSingleton)
             }
         }
     }
@@ -84,7 +84,7 @@ class QuaveRelCustomizationViewModel(
                     localDataSource.gson.toJson(storedItems)
                 )
                 editor.apply()
-                fireViewEvent(EvreFenDataSingleton)
+                postViewEvent(EvreFenDataSingleton)
             }
         }
     }

@@ -15,12 +15,16 @@ import app.evrefen.model.EvreFenData
 import app.evrefen.model.EvreFenDataSingleton as EvreFenSaved
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.dataBinding
 import eu.melnera.android.dispatcherapp.app.util.propertydelegate.viewBound
-import eu.melnera.android.dispatcherapp.databinding.FragmentEvreFenBinding
+import app.databinding.ListToolbarBinding as FragmentEvreFenBinding
+import app.ui.settings.evrefen.actions.EvreFenClickListener
+import app.ui.settings.evrefen.actions.EvreFenMenuListener
+import app.ui.settings.evrefen.actions.EvreFenState
+import app.ui.settings.evrefen.actions.EvreFenViewModel
 import app.contract.ViewEvent
 import eu.melnera.architecture.fragment.BaseFragment
 
-abstract class BaseEvreFenFragment<VM : EvreFenViewModel> :
-    BaseFragment<VM, EvreFenState>() {
+abstract class BaseEvreFenFragment :
+    BaseFragment<EvreFenState, EvreFenViewModel>() {
 
     private val binding: FragmentEvreFenBinding by dataBinding(FragmentEvreFenBinding::bind)
 
@@ -37,7 +41,7 @@ abstract class BaseEvreFenFragment<VM : EvreFenViewModel> :
      * Lives for the whole fragment, not the view, so one helper is reused each time the view is
      * recreated.
      */
-    private val itemTouchHelper: ItemTouchHelper by lazy {
+    protected val itemTouchHelper: ItemTouchHelper by lazy {
         ItemTouchHelper(DragCallback(viewModel))
     }
 
@@ -178,3 +182,10 @@ abstract class BaseEvreFenFragment<VM : EvreFenViewModel> :
 
 
 }
+
+// The binding names the views by slot; these name them by their layout ids.
+private val FragmentEvreFenBinding.rvEvreFenList get() = recyclerView
+private val FragmentEvreFenBinding.mtbToolbar get() = toolbar
+private val FragmentEvreFenBinding.ivEmpty get() = logo
+private val FragmentEvreFenBinding.tvEmptyLabel get() = title
+private val FragmentEvreFenBinding.pbLoading get() = progressBar

@@ -10,7 +10,7 @@ import app.ui.settings.evrefen.actions.EvreFenViewModel
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType
 import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.vehicledetails.presentation.VehicleDetailsCustomizationPresenter
-import d0.a.a_2
+import timber.log.Timber
 
 class VehicleDetailsCustomizationViewModel(
     vehicleDetailsCustomizationPresenter: VehicleDetailsCustomizationPresenter
@@ -45,7 +45,7 @@ class VehicleDetailsCustomizationViewModel(
                 )
 
             }.onFailure { throwable ->
-                a_2.d.b(throwable)
+                Timber.e(throwable)
                 setState(
                     Empty(
                         icon = R.drawable.ic_settings_gray_off_24dp,
@@ -62,7 +62,7 @@ class VehicleDetailsCustomizationViewModel(
                 setState(currentState.copy(isSaving = true))
 
                 with(
-                    presenter.vehicleDetailsCustomizationInteractor.preferences.sharedPreferences.edit()
+                    presenter.vehicleDetailsCustomizationInteractor.localDataSource.preferences.edit()
                 ) {
                     // Saved layouts are keyed per username, so this removes only the current
                     // user's entry.

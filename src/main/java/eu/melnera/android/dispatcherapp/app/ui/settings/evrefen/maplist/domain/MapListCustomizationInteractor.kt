@@ -116,8 +116,8 @@ class MapListCustomizationInteractor(
             attributes
         }
         val preSelectedItems = selectedItems.asSequence()
-            .filter(sensors::contains)
-            .filter(tachoItems::contains)
+            .filter { it.type != SENSOR_DATA || sensors.contains(it) }
+            .filter { it.type != TACHO_DATA || tachoItems.contains(it) }
             .toList()
 
         // Tacho and sensor items whose name is not yet in the stored or default selection are appended
@@ -148,7 +148,7 @@ class MapListCustomizationInteractor(
         // Only the first two stored entries are read, as the primary and secondary attributes. Any
         // further entries are ignored.
         return if (attributes.isNotEmpty()) {
-            EvreFenMain(attributes[0], attributes[1])
+            EvreFenMain(attributes[0], attributes.getOrElse(1) { EvreFenItem("last_position_geocoded", CAR_DATA) })
         } else {
             EvreFenMain(
                 EvreFenItem("drivers", CAR_DATA),

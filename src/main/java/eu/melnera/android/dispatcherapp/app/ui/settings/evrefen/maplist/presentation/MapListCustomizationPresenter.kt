@@ -1,6 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.maplist.presentation
 
-import eu.melnera.android.dispatcherapp.app.models.EvreFenType
+import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType as EvreFenType
 import app.evrefen.labels.quaverel.QuaveRelLabelProvider
 import app.evrefen.labels.main.MainLabelProvider
 import app.evrefen.model.EvreFenData
@@ -11,7 +11,7 @@ import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.maplist.domain.M
 import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpiredException
 
 class MapListCustomizationPresenter(
-    private val mapListCustomizationInteractor: MapListCustomizationInteractor,
+    val mapListCustomizationInteractor: MapListCustomizationInteractor,
     private val authenticationInteractor: AuthenticationInteractor,
     private val sensorNameFormatter: SensorFormatter,
     private val quaveRelFormatter: QuaveRelLabelProvider,
@@ -31,10 +31,10 @@ class MapListCustomizationPresenter(
         // Only one retry: if the refreshed token also expires, that exception reaches the caller,
         // as does any other failure.
         val apiResponse = try {
-            mapListCustomizationInteractor.getEvreFen(sessionToken, isMap, isCar)
+            mapListCustomizationInteractor.getEvreFenSettings(sessionToken, isMap, isCar)
         } catch (e: SessionTokenExpiredException) {
             // Re-authenticate and retry once with the fresh token
-            mapListCustomizationInteractor.getEvreFen(
+            mapListCustomizationInteractor.getEvreFenSettings(
                 authenticationInteractor.tryAuthenticate(),
                 isMap,
                 isCar
@@ -46,12 +46,12 @@ class MapListCustomizationPresenter(
         return apiResponse.map { apiItem ->
             EvreFenData(
                 key = apiItem.key,
-                label = when (apiItem.type) {
-                    EvreFenType.MAIN -> carDataFormatter.getLabel(apiItem.key)
-                    EvreFenType.DRIVING_TIME -> quaveRelFormatter.getLabel(
+                name = when (apiItem.type) {
+                    EvreFenType.CAR_DATA -> carDataFormatter.getLabel(apiItem.key)
+                    EvreFenType.TACHO_DATA -> quaveRelFormatter.getLabel(
                         apiItem.key
                     )
-                    EvreFenType.SENSOR -> sensorNameFormatter.formatSensorLabel(
+                    EvreFenType.SENSOR_DATA -> sensorNameFormatter.formatSensorLabel(
                         apiItem.key
                     )
                 },

@@ -12,7 +12,7 @@ import app.ui.util.CommonUtils
 
 class VehicleDetailsCustomizationInteractor(
     private val remoteDataSource: DispatcherService,
-    private val localDataSource: LocalDataSource,
+    val localDataSource: LocalDataSource,
     private val analogSensorFormatter: AnalogSensorFormatter,
     private val digitalSensorFormatter: DigitalSensorFormatter
 ) {
@@ -49,8 +49,8 @@ class VehicleDetailsCustomizationInteractor(
         val supportedSensors = if (isSensorEnabled) {
             remoteDataSource.getStringList(sessionToken)
                 .asSequence()
-                .onEach { sensorName -> analogSensorFormatter.isSupportedName(sensorName) }
-                .onEach { sensorName -> digitalSensorFormatter.isValid(sensorName) }
+                .filter { sensorName -> analogSensorFormatter.isSupportedName(sensorName) }
+                .filter { sensorName -> digitalSensorFormatter.isValid(sensorName) }
                 .map { sensorName ->
                     EvreFenItem(sensorName, EvreFenItemType.SENSOR_DATA)
                 }

@@ -1,7 +1,7 @@
 package eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.vehicledetails.presentation
 
-import dispatch.mobile.client.core.app.ui.common.formatting.sensors.analog.AnalogSensorNameFormatter
-import dispatch.mobile.client.core.app.ui.common.formatting.sensors.can.CanSensorNameFormatter
+import vehicle.details.formatting.analog.AnalogSensorNameFormatter
+import app.sensor.format.can.AnalogSensorNameFormatter as CanSensorNameFormatter
 import app.sensor.format.digital.DigitalSensorNameFormatter
 import app.evrefen.labels.main.MainLabelProvider
 import app.evrefen.model.EvreFenData
@@ -11,7 +11,7 @@ import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.vehicledetails.d
 import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpiredException
 
 class VehicleDetailsCustomizationPresenter constructor(
-    private val vehicleDetailsCustomizationInteractor: VehicleDetailsCustomizationInteractor,
+    val vehicleDetailsCustomizationInteractor: VehicleDetailsCustomizationInteractor,
     private val authenticationInteractor: AuthenticationInteractor,
     private val carDataFormatter: MainLabelProvider,
     private val digitalSensorFormatter: DigitalSensorNameFormatter,
