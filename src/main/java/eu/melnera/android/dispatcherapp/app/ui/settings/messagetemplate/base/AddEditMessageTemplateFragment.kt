@@ -56,12 +56,12 @@ abstract class AddEditMessageTemplateFragment : BaseFragment<ViewModelState, Add
                     menu?.let {
                         val shareItem = it.findItem(R.id.action_save)
                         if (shareItem != null) {
-                            if (isSaveEnabled) {
+                            if (state.isSaveEnabled) {
                                 // The enabled flag and the icon alpha are set together, so a
                                 // disabled item also looks dimmed.
                                 shareItem.isEnabled = true
                                 shareItem.icon?.alpha = MENU_ITEM_ALPHA_ENABLED
-                            } else if(!isSaveEnabled) {
+                            } else if(!state.isSaveEnabled) {
                                 shareItem.isEnabled = false
                                 shareItem.icon?.alpha = MENU_ITEM_ALPHA_DISABLED
                             }
