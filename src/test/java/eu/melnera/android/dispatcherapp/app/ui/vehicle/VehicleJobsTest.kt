@@ -151,8 +151,11 @@ class VehicleJobsTest {
         val expired = SessionHolder.session!!.sessionToken
         fleet.expireSessions()
         presenter.acknowledgeAlarm(expired, listOf(7001L))
-        val acknowledged = awaitState(viewModel) { it is AlarmsViewState.Loaded && !it.isAcknowledgeActive } as AlarmsViewState.Loaded
-        assertTrue((acknowledged.data[1] as AlarmListItem.AlarmData).state is AlarmListItem.AlarmIcon.AcknowledgedIcon)
+        // (While in progress the row shows no button; the list may pass through that state first.)
+        val acknowledged = awaitState(viewModel) {
+            it is AlarmsViewState.Loaded && (it.data[1] as AlarmListItem.AlarmData).state is AlarmListItem.AlarmIcon.AcknowledgedIcon
+        } as AlarmsViewState.Loaded
+        assertEquals(listOf(2, false), listOf(acknowledged.data.size, acknowledged.isAcknowledgeActive))
         assertNotEquals(expired, SessionHolder.session!!.sessionToken)
         viewModel.close()
     }
