@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 object MapListCustomizationInteractorDefinition : Function2<Scope, DefinitionParameters, Any> {
     override fun invoke(receiver: Scope, it: DefinitionParameters): Any =
         MapListCustomizationInteractor(
-            dispatcherService = receiver.get(),
+            remoteDataSource = receiver.get(),
             localDataSource = receiver.get(),
             analogSensorFormatter = receiver.get(),
             digitalSensorFormatter = receiver.get()

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 object OthersModuleDefinition19 : Function2<Scope, DefinitionParameters, NumberFormatter> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): NumberFormatter {
         // No-argument construction; neither scope nor parameters are consulted.
-        return NumberFormatter()
+        return NumberFormatter
     }
 }

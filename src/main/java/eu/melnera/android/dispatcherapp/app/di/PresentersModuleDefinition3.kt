@@ -23,13 +23,13 @@ internal object PresentersModuleDefinition3 {
     val instance: (Scope, DefinitionParameters) -> VehicleListRepositoryImpl =
         { scope, _ ->
             VehicleListRepositoryImpl(
-                vehicleLocalSource = scope.get<VehicleLocalSource>(),
-                customizationInteractor = scope.get<MapListCustomizationInteractor>(),
-                preferences = scope.get<VehicleDisplayPreferences>(),
-                textFormatter = scope.get<VehicleTextFormatter>(),
+                vehiclesInteractor = scope.get<VehicleLocalSource>(),
+                mapListCustomizationInteractor = scope.get<MapListCustomizationInteractor>(),
+                generalSettingsInteractor = scope.get<VehicleDisplayPreferences>(),
+                vehicleDetailsFormatter = scope.get<VehicleTextFormatter>(),
                 customizedDataFormatter = scope.get<CustomizedDataFormatter>(),
-                iconResourceMapper = scope.get<TachoStatusIconFormatter>(),
-                stringResolver = scope.get<StringResolver>()
+                tachoStatusIconFormatter = scope.get<TachoStatusIconFormatter>(),
+                stringProvider = scope.get<StringResolver>()
             )
         }
 }

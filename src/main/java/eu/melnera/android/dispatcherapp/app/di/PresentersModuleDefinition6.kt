@@ -22,12 +22,12 @@ internal object PresentersModuleDefinition6 {
     val instance: (Scope, DefinitionParameters) -> VehicleDetailsPresenter =
         { scope, _ ->
             VehicleDetailsPresenter(
-                dataSources = scope.get<DataSources>(),
-                interactor = scope.get<VehicleDetailsCustomizationInteractor>(),
+                vehicleDetailsInteractor = scope.get<DataSources>(),
+                vehicleDetailsCustomizationInteractor = scope.get<VehicleDetailsCustomizationInteractor>(),
                 digitalSensorFormatter = scope.get<DigitalSensorFormatter>(),
                 analogSensorFormatter = scope.get<AnalogSensorFormatter>(),
                 canSensorFormatter = scope.get<CanSensorFormatter>(),
-                textFormatter = scope.get<VehicleTextFormatter>()
+                vehicleDetailsFormatter = scope.get<VehicleTextFormatter>()
             )
         }
 }

@@ -13,7 +13,7 @@ object VehicleDetailsCustomizationInteractorDefinition :
     Function2<Scope, DefinitionParameters, Any> {
     override fun invoke(receiver: Scope, it: DefinitionParameters): Any =
         VehicleDetailsCustomizationInteractor(
-            dispatcherService = receiver.get(),
+            remoteDataSource = receiver.get(),
             localDataSource = receiver.get(),
             analogSensorFormatter = receiver.get(),
             digitalSensorFormatter = receiver.get()

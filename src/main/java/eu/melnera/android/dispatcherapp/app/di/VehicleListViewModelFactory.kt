@@ -1,6 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import b0.b.c.i.a_2
+import org.koin.core.parameter.DefinitionParameters
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListViewModel
 import org.koin.core.scope.Scope
 
@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
  * All three dependencies resolve from the scope by type; a missing definition fails resolution
  * here.
  */
-object VehicleListViewModelFactory : (Scope, a_2) -> VehicleListViewModel {
-    override fun invoke(scope: Scope, parameters: a_2) =
-        VehicleListViewModel(vehicleListRepository = scope.get(),
+object VehicleListViewModelFactory : (Scope, DefinitionParameters) -> VehicleListViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) =
+        VehicleListViewModel(vehiclesPresenter = scope.get(),
             sharedPreferences = scope.get(),
             localDataSource = scope.get())
 }

@@ -17,7 +17,7 @@ internal object ViewModelModuleDefinition12 {
             val (vehicleId: Int) = params
             VehicleViewModel(
                 vehicleId = vehicleId,
-                holder = scope.get<VehicleAlarmsHolder>()
+                presenter = scope.get<VehicleAlarmsHolder>()
             )
         }
 }

@@ -17,7 +17,7 @@ internal object ViewModelModuleDefinition13 {
         { scope, params ->
             val (vehicleId: Int) = params
             VehicleDetailsViewModel(
-                vehicleId = vehicleId,
+                carId = vehicleId,
                 presenter = scope.get<VehicleDetailsPresenter>()
             )
         }
