@@ -73,7 +73,7 @@ public class DrawerBindingImpl extends DrawerBinding {
         }
         // Flags are cleared before the banner runs. A banner change raised during its pass then
         // sets bit 0 again instead of being lost.
-        bannerConnection.executePendingBindings();
+        executeBindingsOn(bannerConnection);
     }
 
     @Override

@@ -16,6 +16,9 @@ import org.robolectric.internal.bytecode.Sandbox
 class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        // Bound services declared in the manifest run and hand their clients their binder, as on a device
+        // (Firebase's session service client sends to it from a background thread).
+        System.setProperty("robolectric.bindRealServices", "true")
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
