@@ -2,7 +2,6 @@ package app.descriptors
 
 import android.content.SharedPreferences
 import app.alarm.vehicle.VehicleInteractors
-import app.alarms.VehicleAlarmsHolder
 import app.crypto.KeyStoreManager
 import app.data.dao.CarDao
 import vehicle.details.sources.DataSources
@@ -18,15 +17,11 @@ import app.data.dao.PoiCoordinateDao
 import app.data.dao.PoiDao
 import app.data.dao.RouteDao
 import app.data.dao.SyncDao
-import app.driver.alarms2.DriverAlarmsProvider
 import app.driver.list.local.DriversLocalSource
 import app.driver.list.mapping.DriverListDependencies
 import app.driver.personal.data.DriverLocalDataSource
 import app.driver.personal.presentation.DriverPersonalPresenter
-import app.evrefen.labels.quaverel.QuaveRelLabelProvider
 import app.evrefen.quaverel.interactor.QuaveRelCustomizationInteractor
-import app.icon.mapping.IconMapper
-import app.icon.mapping.VehicleTextFormatter
 import app.messages.datasource.TemplateMessageDataSource
 import app.messages.mapping.TemplateMessageInteractorHolder
 import app.network.DispatcherService
@@ -35,7 +30,6 @@ import app.network.interceptor.BaseUrlInterceptor
 import app.notifications.local.NotificationsInteractor
 import app.notifications.mapping.NotificationMapperDeps
 import app.rentevan.data.ConversationsRepository
-import app.rentevan.mapper.ConversationMapperDependencies
 import app.repository.local.LocalDataSourceHolder
 import app.sensor.format.can.CanSensorFormatter
 import app.settings.preferences.VehicleDisplayPreferences
@@ -50,8 +44,6 @@ import app.ui.vehiclelist.display.VehicleListRepository
 import com.google.gson.GsonBuilder
 import com.microsoft.signalr.HubConnection
 import com.microsoft.signalr.HubConnectionBuilder
-import d.a.a.a.a.a.i.f.mapping.MessageMapperParams
-import d.a.a.a.a.view.NumberFormatter
 import dashboard.container.interactor.DashboardContainerInteractor
 import dashboard.container.presenter.DashboardContainerPresenter
 import eu.melnera.android.dispatcherapp.app.database.DispatcherRoomDatabase
