@@ -1,6 +1,18 @@
 package app.descriptors
 
 import android.content.SharedPreferences
+import app.evrefen.quaverel.mapper.QuaveRelCustomizationMapper
+import app.settings.messagetemplate.list.MessageTemplateInteractor
+import app.settings.messagetemplate.list.MessageTemplateRepository
+import app.ui.messagetemplate.edit.MessageTemplateLocalSource
+import app.vehicle.map.data.VehicleMapRepository
+import eu.melnera.android.dispatcherapp.app.ui.alarms.presentation.AlarmsPresenter
+import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.maplist.presentation.MapListCustomizationPresenter
+import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.vehicledetails.presentation.VehicleDetailsCustomizationPresenter
+import eu.melnera.android.dispatcherapp.app.ui.settings.messagetemplate.base.AddEditMessageTemplatePresenter
+import eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.presentation.WaysPresenter
+import unnamed.AlarmItemFactory
+import unnamed.AlarmsPresenterDefinition
 import app.alarm.vehicle.VehicleInteractors
 import app.crypto.KeyStoreManager
 import app.data.dao.CarDao
@@ -112,6 +124,15 @@ object DescriptorHolder {
         viewModel { VehicleFilterViewModelFactory(this, it) }
         viewModel { QuaveRelViewModelFactory(this, it) }
         viewModel { DriverPersonalViewModelFactory(this, it) }
+        viewModel { MessageTemplateViewModelFactory(this, it) }
+        viewModel { AddMessageTemplateViewModelFactory(this, it) }
+        viewModel { EditMessageTemplateViewModelFactory(this, it) }
+        viewModel { MapListCustomizationViewModelFactory(this, it) }
+        viewModel { QuaveRelCustomizationViewModelFactory(this, it) }
+        viewModel { VehicleDetailsCustomizationViewModelFactory(this, it) }
+        viewModel { WaysViewModelFactory(this, it) }
+        viewModel(named("vehicle_alarm_view_model")) { AlarmItemFactory.VEHICLE(this, it) }
+        viewModel(named("driver_alarm_view_model")) { AlarmItemFactory.DRIVER(this, it) }
     }
 
     val optionalLabelDescriptor = module(createdAtStart = false, override = false) {
@@ -161,6 +182,10 @@ object DescriptorHolder {
         factory { PushNotificationInteractor() }
         factory { QuaveRelInteractor(get(), get()) }
         factory { DriverLocalDataSource(get()) }
+        factory { MessageTemplateInteractorProvider(this, it) as MessageTemplateInteractor }
+        factory { MessageTemplateRepositoryDefinition(this, it) as MessageTemplateRepository }
+        factory { MessageTemplateLocalSourceDefinition(this, it) as MessageTemplateLocalSource }
+        factory { VehicleMapRepositoryDefinition(this, it) as VehicleMapRepository }
     }
 
     val optionalTimestampDescriptor = module(createdAtStart = false, override = false) {
@@ -209,6 +234,7 @@ object DescriptorHolder {
         single { OthersModuleDefinition23(this, it) }
         factory { OthersModuleDefinition24(this, it) }
         single { OthersModuleDefinition27(this, it) }
+        factory { OthersModuleDefinition14(this, it) }
     }
 
     val optionalFlagDescriptor = module(createdAtStart = false, override = false) {
@@ -230,6 +256,13 @@ object DescriptorHolder {
         factory { VehicleInteractorsProvider(this, it) as VehicleInteractors }
         factory { QuaveRelPresenterProvider(this, it) as QuaveRelPresenter }
         factory { DriverPersonalPresenterProvider(this, it) as DriverPersonalPresenter }
+        factory { AddEditMessageTemplatePresenterProvider(this, it) as AddEditMessageTemplatePresenter }
+        factory { MapListCustomizationPresenterProvider(this, it) as MapListCustomizationPresenter }
+        factory { QuaveRelCustomizationMapperProvider(this, it) as QuaveRelCustomizationMapper }
+        factory { VehicleDetailsCustomizationPresenterProvider(this, it) as VehicleDetailsCustomizationPresenter }
+        factory { WaysPresenterProvider(this, it) as WaysPresenter }
+        factory(named("vehicle_alarm_presenter")) { AlarmsPresenterDefinition.VEHICLE(this, it) }
+        factory(named("driver_alarm_presenter")) { AlarmsPresenterDefinition.DRIVER(this, it) }
     }
 
     val optionalCountDescriptor = module(createdAtStart = false, override = false) {

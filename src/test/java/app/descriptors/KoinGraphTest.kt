@@ -1,6 +1,14 @@
 package app.descriptors
 
 import androidx.preference.PreferenceManager
+import app.alarm.ui.AlarmsViewModel
+import app.settings.messagetemplate.list.MessageTemplateViewModel
+import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.maplist.MapListCustomizationViewModel
+import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.quaverel.QuaveRelCustomizationViewModel
+import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.vehicledetails.VehicleDetailsCustomizationViewModel
+import eu.melnera.android.dispatcherapp.app.ui.settings.messagetemplate.add.AddMessageTemplateViewModel
+import eu.melnera.android.dispatcherapp.app.ui.settings.messagetemplate.edit.EditMessageTemplateViewModel
+import eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.WaysViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.driver.personal.DriverPersonalViewModel
 import app.driver.times.list.QuaveRelViewModel
@@ -51,11 +59,16 @@ class KoinGraphTest {
             MapViewModel::class, VehicleListViewModel::class, NotificationsViewModel::class,
             DriverListViewModel::class, VehicleFilterViewModel::class, VehicleConversationViewModel::class,
             TemplateMessagePickerViewModel::class, SendMessageViewModel::class, NewMessageViewModel::class,
-            VehicleContactSelectionViewModel::class, VehicleDisplayPreferences::class, DateTimeFormatter::class
+            VehicleContactSelectionViewModel::class, VehicleDisplayPreferences::class, DateTimeFormatter::class,
+            MessageTemplateViewModel::class, AddMessageTemplateViewModel::class, MapListCustomizationViewModel::class,
+            QuaveRelCustomizationViewModel::class, VehicleDetailsCustomizationViewModel::class
         ).forEach { koin.get<Any>(it, null, null) }
         listOf(DriverViewModel::class, QuaveRelViewModel::class, DriverPersonalViewModel::class,
-            PeldaTixViewModel::class, VehicleViewModel::class, VehicleDetailsViewModel::class
+            PeldaTixViewModel::class, VehicleViewModel::class, VehicleDetailsViewModel::class,
+            EditMessageTemplateViewModel::class, WaysViewModel::class
         ).forEach { koin.get<Any>(it, null) { parametersOf(7) } }
+        listOf("vehicle_alarm_view_model", "driver_alarm_view_model")
+            .forEach { koin.get<AlarmsViewModel>(AlarmsViewModel::class, named(it)) { parametersOf(7) } }
     }
 
     /** The server addresses typed in the settings reach the HTTP client and the hub at login (J23). */
