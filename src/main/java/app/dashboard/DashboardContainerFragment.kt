@@ -40,9 +40,12 @@ class DashboardContainerFragment : Fragment(), IOnVehicleSelectedListener {
         navigation.setOnItemSelectedListener { item -> showTab(item.itemId); true }
         val selectedTab = arguments?.let { DashboardContainerFragmentArgs.fromBundle(it).selectedTab }
             ?.takeIf { navigation.menu.findItem(it) != null } ?: R.id.mapFragment
-        navigation.selectedItemId = selectedTab
-        // A reselected tab fires no listener, so the first tab is shown here as well.
-        showTab(selectedTab)
+        // The tabs are added once this view is laid out: a tab's fragment is hidden and shown only
+        // after its own view exists. A reselected tab fires no listener, so it is shown here as well.
+        view.post {
+            navigation.selectedItemId = selectedTab
+            if (isAdded) showTab(selectedTab)
+        }
         viewModel.unseenMessagesCount.observe(viewLifecycleOwner) { setBadge(R.id.renteVanFragment, it) }
         viewModel.unseenNotificationsCount.observe(viewLifecycleOwner) { setBadge(R.id.notificationsFragment, it) }
     }
@@ -77,8 +80,8 @@ class DashboardContainerFragment : Fragment(), IOnVehicleSelectedListener {
     }
 
     /**
-     * Shows the tab's fragment and hides the others. A new fragment is added hidden and then shown,
-     * so it gets onHiddenChanged(false) like a tab shown again.
+     * Shows the tab's fragment and hides the others. A new fragment is added, its view created, then
+     * hidden and shown, so it gets onHiddenChanged(false) like a tab shown again.
      */
     private fun showTab(itemId: Int, arguments: Bundle? = null) {
         val manager = childFragmentManager
@@ -87,7 +90,8 @@ class DashboardContainerFragment : Fragment(), IOnVehicleSelectedListener {
         if (fragment == null) {
             fragment = createTab(itemId) ?: return
             fragment.arguments = arguments
-            manager.beginTransaction().add(R.id.dashboard_container, fragment, tag).hide(fragment).commitNow()
+            manager.beginTransaction().add(R.id.dashboard_container, fragment, tag).commitNow()
+            manager.beginTransaction().hide(fragment).commitNow()
         }
         val transaction = manager.beginTransaction()
         manager.fragments.filter { it !== fragment && !it.isHidden }.forEach { transaction.hide(it) }

@@ -174,10 +174,10 @@ public class FabMenuBinding2 extends BaseFabMenuBinding {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        this.fabMenuBinding.executePendingBindings();
-        this.vehicleBinding.executePendingBindings();
-        this.poiBinding.executePendingBindings();
-        this.locationBinding.executePendingBindings();
+        executeBindingsOn(this.fabMenuBinding);
+        executeBindingsOn(this.vehicleBinding);
+        executeBindingsOn(this.poiBinding);
+        executeBindingsOn(this.locationBinding);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class FabMenuDataBinding
     }
 
     /**
-     * Clears this binding's flags, then calls executePendingBindings() on the includes in order one to four.
+     * Clears this binding's flags, then calls executeBindingsOn() on the includes in order one to four.
      */
     public void executeBindings() {
 
@@ -143,10 +143,10 @@ public class FabMenuDataBinding
             dirtyFlags = 0;
         }
 
-        itemOne.executePendingBindings();
-        itemTwo.executePendingBindings();
-        itemThree.executePendingBindings();
-        itemFour.executePendingBindings();
+        executeBindingsOn(itemOne);
+        executeBindingsOn(itemTwo);
+        executeBindingsOn(itemThree);
+        executeBindingsOn(itemFour);
     }
 
     @Override

@@ -261,7 +261,7 @@ public class VehicleBottomSheetBinding extends VehicleDetailsBindingBase {
     }
 
     /**
-     * Clears all own bits under the lock, then calls executePendingBindings() on each row outside it.
+     * Clears all own bits under the lock, then calls executeBindingsOn() on each row outside it.
      */
     public void executeBindings() {
         long dirtyFlags;
@@ -269,12 +269,12 @@ public class VehicleBottomSheetBinding extends VehicleDetailsBindingBase {
             dirtyFlags = 0L;
             this.dirtyFlags = dirtyFlags;
         }
-        this.rowTwo.executePendingBindings();
-        this.rowFour.executePendingBindings();
-        this.rowSix.executePendingBindings();
-        this.rowThree.executePendingBindings();
-        this.rowOne.executePendingBindings();
-        this.rowFive.executePendingBindings();
+        executeBindingsOn(this.rowTwo);
+        executeBindingsOn(this.rowFour);
+        executeBindingsOn(this.rowSix);
+        executeBindingsOn(this.rowThree);
+        executeBindingsOn(this.rowOne);
+        executeBindingsOn(this.rowFive);
     }
 
     @Override

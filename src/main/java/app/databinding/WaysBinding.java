@@ -146,7 +146,7 @@ public class WaysBinding extends DashboardBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        this.viewModel.executePendingBindings();
+        executeBindingsOn(this.viewModel);
     }
 
     @Override
