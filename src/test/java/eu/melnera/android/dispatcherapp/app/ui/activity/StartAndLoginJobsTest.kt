@@ -86,6 +86,10 @@ class StartAndLoginJobsTest {
         ShadowDialog.getLatestDialog().dismiss()
         driver.login("carl/acme", "carl-2024")
         assertTrue(driver.settle(10_000) { dialogMessage() == string(R.string.error_disabled_user) })
+        ShadowDialog.getLatestDialog().dismiss()
+        driver.fleet.shutdown()
+        driver.login()
+        assertTrue(driver.settle(10_000) { dialogMessage() == string(R.string.error_unknown_network) })
         assertEquals(R.id.loginFragment, driver.destination())
         assertNull(SessionHolder.session)
     }
@@ -115,7 +119,7 @@ class StartAndLoginJobsTest {
         val drawer = driver.views<DrawerLayout>().single()
         drawer.openDrawer(GravityCompat.START)
         driver.views<NavigationView>().single().menu.performIdentifierAction(R.id.logout, 0)
-        assertTrue(driver.settle(10_000) { driver.destination() == R.id.loginFragment })
+        assertTrue(driver.settle(10_000) { driver.destination() == R.id.loginFragment && "Log in" in driver.texts() })
         assertNull(SessionHolder.session)
         assertEquals("" to "", local.sessionToken to local.loginPassword)
     }
