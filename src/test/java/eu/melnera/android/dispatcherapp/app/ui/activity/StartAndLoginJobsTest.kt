@@ -90,6 +90,7 @@ class StartAndLoginJobsTest {
         driver.fleet.shutdown()
         driver.login()
         assertTrue(driver.settle(10_000) { dialogMessage() == string(R.string.error_unknown_network) })
+        assertTrue("Log in" in driver.texts())
         assertEquals(R.id.loginFragment, driver.destination())
         assertNull(SessionHolder.session)
     }
@@ -98,19 +99,30 @@ class StartAndLoginJobsTest {
     fun rememberedLoginSignsInAgainAtStartRenewingAnExpiredToken() {
         signIn(remember = true)
         val token = local.sessionToken
-        // The process ends (its hub connection with it) and starts again.
+        driver.fleet.expireSessions()
+        restart()
+        assertTrue(driver.settle(15_000) { driver.destination() == R.id.dashboardContainerFragment })
+        assertEquals("anna/acme", SessionHolder.session?.user?.username)
+        assertNotEquals(token, SessionHolder.session?.sessionToken)
+    }
+
+    @Test
+    fun loginNotRememberedStaysSignedOutAfterARestart() {
+        signIn(remember = false)
+        restart()
+        assertEquals(false, driver.settle(2_000) { driver.destination() != R.id.loginFragment })
+        assertEquals("", local.loginPassword)
+    }
+
+    /** The process ends (its hub connection with it) and the program starts again. */
+    private fun restart() {
         driver.controller.pause().stop().destroy()
         GlobalContext.get().koin.get<MoMoDataSync>().disconnect()
         stopKoin()
         Timber.uprootAll()
         SessionHolder.session = null
         ApplicationProvider.getApplicationContext<DispatcherApplication>().onCreate()
-        driver.fleet.expireSessions()
-
         driver.launch()
-        assertTrue(driver.settle(15_000) { driver.destination() == R.id.dashboardContainerFragment })
-        assertEquals("anna/acme", SessionHolder.session?.user?.username)
-        assertNotEquals(token, SessionHolder.session?.sessionToken)
     }
 
     @Test
