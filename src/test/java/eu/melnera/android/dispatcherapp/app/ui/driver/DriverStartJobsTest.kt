@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import d.a.a.a.a.session.SessionHolder
@@ -69,8 +70,17 @@ class DriverStartJobsTest {
         assertTrue(app.texts().containsAll(listOf("ABC-101", "HU0000000201", "HU0000000203")))
     }
 
+    /** Opens the toolbar's dialog [item], checks [option] in it and confirms. */
+    private fun choose(item: Int, vararg options: Int) {
+        toolbarMenu().performIdentifierAction(item, 0)
+        app.settle(300)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        options.forEach { dialog.findViewById<RadioButton>(it)!!.performClick() }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
-    fun searchAndSortChangeTheDriverList() {
+    fun searchSortAndFilterChangeTheDriverList() {
         driversTab()
         toolbarMenu().findItem(R.id.action_search).expandActionView()
         search("eva")
@@ -78,13 +88,16 @@ class DriverStartJobsTest {
         search("")
         assertTrue(app.settle(3_000) { names().size == 3 })
 
-        toolbarMenu().performIdentifierAction(R.id.action_sort_by, 0)
-        app.settle(300)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<RadioButton>(R.id.rb_sort_remaining_drive_time)!!.performClick()
-        dialog.findViewById<RadioButton>(R.id.rb_sort_descending)!!.performClick()
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        choose(R.id.action_sort_by, R.id.rb_sort_remaining_drive_time, R.id.rb_sort_descending)
         assertTrue(app.settle(3_000) { names() == listOf("Nagy Eva", "Kiss Peter", "Toth Anna") })
+
+        // Filtered by tachograph state (offered with eControl): only the resting driver, under a chip that drops the filter.
+        choose(R.id.action_filter, R.id.rb_tacho_info_resting)
+        assertTrue(app.settle(3_000) { names() == listOf("Nagy Eva") })
+        val chip = app.views<Chip>().single { it.isShown }
+        assertEquals(app.activity.getString(R.string.narrow_dialog_label_resting), chip.text)
+        chip.performCloseIconClick()
+        assertTrue(app.settle(3_000) { names().size == 3 && !chip.isShown })
     }
 
     /** Taps the driver's row in the list and waits for the driver page. */
