@@ -148,6 +148,13 @@ class DriverStartJobsTest {
         val rows = app.views<EControlRemainingTimeProgressBar>().associate { it.title to (it.currentTime to it.maxTime) }
         assertEquals(600 to 780, rows["Time to start daily rest:"])
         assertEquals(150 to 270, rows["Remaining drive time:"])
+
+        // The drive time is alerted (the stand-in's event 7003): its row opens the alarms tab, filtered to it.
+        app.views<EControlRemainingTimeProgressBar>().single { it.title == "Remaining drive time:" }.performClick()
+        assertTrue(app.settle(2_000) {
+            app.views<TabLayout>().single().selectedTabPosition == 1 &&
+                app.views<Chip>().filter { it.isShown }.map { it.text.toString() } == listOf("Remaining drive time")
+        })
     }
 
     @Test
