@@ -1,0 +1,143 @@
+package eu.melnera.android.dispatcherapp.app.ui.settings
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import androidx.preference.EditTextPreference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceManager
+import d.a.a.a.a.session.SessionHolder
+import eu.melnera.android.dispatcherapp.AppDriver
+import eu.melnera.android.dispatcherapp.HostRunner
+import eu.melnera.android.dispatcherapp.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.shadows.ShadowDialog
+import timber.log.Timber
+
+/** The settings jobs (J19–J23) driven from the start, through the drawer, against the fleet stand-in. */
+@RunWith(HostRunner::class)
+class SettingsStartJobsTest {
+
+    private val app = AppDriver()
+
+    @After
+    fun stop() {
+        app.close()
+        SessionHolder.session = null
+        stopKoin()
+        Timber.uprootAll()
+    }
+
+    private fun signIn() {
+        app.launch().login()
+        assertTrue(app.settle(15_000) { app.destination() == R.id.dashboardContainerFragment })
+    }
+
+    private fun drawer(item: Int) {
+        app.activity.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView)
+            .menu.performIdentifierAction(item, 0)
+        app.settle(1_000) { app.destination() == item }
+    }
+
+    private fun screen(): Fragment = app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.primaryNavigationFragment!!
+
+    @Test
+    fun wrongSecurityCodeIsRefused() {
+        signIn()
+        drawer(R.id.settings_fragment)
+        (screen() as PreferenceFragmentCompat).findPreference<androidx.preference.Preference>("pref_server")!!.performClick()
+        app.settle(1_000) { app.destination() == R.id.security_code_fragment }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        app.allViews(dialog.window!!.decorView).filterIsInstance<android.widget.EditText>().single().setText("1234")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle(500)
+        assertEquals(R.id.settings_fragment, app.destination())
+    }
+
+    @Test
+    fun addressSavedInServerSettingsIsUsedByTheNextLogin() {
+        val stored = PreferenceManager.getDefaultSharedPreferences(app.activityContext())
+        stored.edit().putString("WEMAPI_SERVER_ADDRESS", "http://127.0.0.1:9/").putString("WEMAPI1_SERVER_ADDRESS", "http://127.0.0.1:9/").commit()
+        app.launch()
+        Navigation.findNavController(app.activity, R.id.nav_host_fragment).navigate(R.id.server_settings)
+        app.settle(1_000) { app.destination() == R.id.server_settings }
+        val settings = screen() as PreferenceFragmentCompat
+        listOf("WEMAPI_SERVER_ADDRESS", "WEMAPI1_SERVER_ADDRESS").forEach { key ->
+            settings.findPreference<EditTextPreference>(key)!!.apply { if (callChangeListener(app.fleet.apiAddress)) text = app.fleet.apiAddress }
+        }
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.settle(500) { app.destination() == R.id.loginFragment }
+        app.login()
+        assertTrue(app.settle(15_000) { app.destination() == R.id.dashboardContainerFragment })
+    }
+
+    @Test
+    fun templateIsAddedEditedAndDeletedThroughTheScreens() {
+        signIn()
+        drawer(R.id.message_templates)
+        app.activity.findViewById<android.view.View>(R.id.fabMessageTemplatesAdd).performClick()
+        app.settle(1_000) { app.destination() == R.id.messageTemplateAdd }
+        fun save(title: String, message: String) {
+            app.views<android.widget.EditText>().let { it[0].setText(title); it[1].setText(message) }
+            app.settle(200)
+            app.activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.mtbToolbar).menu.performIdentifierAction(R.id.action_save, 0)
+            assertTrue(app.settle(5_000) { app.destination() == R.id.message_templates && title in app.texts() })
+        }
+        save("Late", "Running 10 minutes late")
+        fun rowMenu(item: Int) {
+            app.allViews(app.activity.findViewById(R.id.rvMessageTemplates)).first { it is android.widget.ImageView && it.hasOnClickListeners() }.performClick()
+            org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
+            app.settle(1_000)
+        }
+        rowMenu(R.id.messageTemplateActionEdit)
+        assertTrue(app.settle(5_000) { "Running 10 minutes late" in app.views<android.widget.EditText>().map { it.text.toString() } })
+        save("Very late", "Running 20 minutes late")
+        assertTrue("Late" !in app.texts())
+        rowMenu(R.id.messageTemplateActionDelete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(app.settle(5_000) { "Very late" !in app.texts() })
+    }
+
+    private fun vehicleList(): List<String> {
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.settle(1_000) { app.destination() == R.id.dashboardContainerFragment }
+        app.activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.vehicleListFragment
+        app.settle(3_000) { "ABC-101" in app.texts() || "Volvo FH" in app.texts() }
+        return app.texts()
+    }
+
+    @Test
+    fun vehicleIdentificationAndTrailerPlateChangeTheVehicleList() {
+        signIn()
+        drawer(R.id.settings_fragment)
+        val settings = screen() as SettingsFragment
+        settings.vehicleIdentification.apply { if (callChangeListener("1")) value = "1" }
+        settings.trailerPlateNumber.performClick()
+        val shown = vehicleList()
+        assertTrue(shown.toString(), "MAN TGX" in shown && "ABC-102" !in shown && shown.any { "TRL-11" in it })
+    }
+
+    @Test
+    fun vehicleFilterHidesAnUnchosenVehicleFromTheList() {
+        signIn()
+        drawer(R.id.settings_fragment)
+        (screen() as SettingsFragment).vehicleFilter.performClick()
+        app.settle(3_000) { app.views<android.widget.CheckBox>().any { it.text == "ABC-102" } }
+        val row = app.views<android.widget.CheckBox>().first { it.text == "ABC-102" }
+        generateSequence<android.view.View>(row) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+        app.settle(200)
+        app.activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.mtbToolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        assertTrue(app.settle(5_000) { app.destination() == R.id.settings_fragment })
+        val shown = vehicleList()
+        assertTrue(shown.toString(), "ABC-101" in shown && "ABC-102" !in shown)
+    }
+}
+
+private fun AppDriver.activityContext() = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
