@@ -7,6 +7,7 @@ import androidx.navigation.Navigation
 import androidx.preference.EditTextPreference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
+import app.settings.preferences.reorder.DragCallback
 import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.AppDriver
 import eu.melnera.android.dispatcherapp.HostRunner
@@ -120,8 +121,9 @@ class SettingsStartJobsTest {
         val settings = screen() as SettingsFragment
         settings.vehicleIdentification.apply { if (callChangeListener("1")) value = "1" }
         settings.trailerPlateNumber.performClick()
+        settings.showRemovedVehicles.performClick()
         val shown = vehicleList()
-        assertTrue(shown.toString(), "MAN TGX" in shown && "ABC-102" !in shown && shown.any { "TRL-11" in it })
+        assertTrue(shown.toString(), "MAN TGX" in shown && "ABC-102" !in shown && shown.any { "TRL-11" in it } && "Ford Transit" !in shown)
     }
 
     @Test
@@ -136,8 +138,42 @@ class SettingsStartJobsTest {
         app.activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.mtbToolbar).menu.performIdentifierAction(R.id.action_save, 0)
         assertTrue(app.settle(5_000) { app.destination() == R.id.settings_fragment })
         val shown = vehicleList()
-        assertTrue(shown.toString(), "ABC-101" in shown && "ABC-102" !in shown)
+        assertTrue(shown.toString(), "ABC-101" in shown && "ABC-103" in shown && "ABC-102" !in shown)
     }
+
+    @Test
+    fun reorderedAttributesAreSavedShownInThatOrderAndReset() {
+        signIn()
+        drawer(R.id.settings_fragment)
+        (screen() as SettingsFragment).evreFen.performClick()
+        app.settle(1_000) { app.destination() == R.id.display_customization_settings }
+        fun editor(): List<String> {
+            (screen() as PreferenceFragmentCompat).findPreference<androidx.preference.Preference>("pref_display_customization_map_list")!!.performClick()
+            app.settle(3_000) { app.destination() == R.id.display_customization_settings_map_list && app.texts(list()).size > 3 }
+            return app.texts(list())
+        }
+        fun toolbar(item: Int) {
+            app.activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.mtb_toolbar).menu.performIdentifierAction(item, 0)
+            app.settle(2_000)
+            if (app.destination() != R.id.display_customization_settings) app.activity.onBackPressedDispatcher.onBackPressed()
+            app.settle(1_000) { app.destination() == R.id.display_customization_settings }
+        }
+        val defaults = editor()
+        val callback = DragCallback((screen() as eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.shared.BaseEvreFenFragment).viewModel)
+        val first = list().findViewHolderForAdapterPosition(1)!!
+        callback.onMove(list(), first, list().findViewHolderForAdapterPosition(2)!!)
+        callback.clearView(list(), first)
+        app.settle(200)
+        val dragged = app.texts(list())
+        assertTrue(dragged.toString(), dragged != defaults)
+        toolbar(R.id.action_save)
+        assertEquals(dragged, editor())
+        toolbar(R.id.action_reset)
+        assertEquals(defaults, editor())
+    }
+
+    private fun list() = app.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_display_customization_list)
 }
+
 
 private fun AppDriver.activityContext() = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
