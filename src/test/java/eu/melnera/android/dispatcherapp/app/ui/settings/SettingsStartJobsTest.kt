@@ -35,14 +35,15 @@ class SettingsStartJobsTest {
         Timber.uprootAll()
     }
 
-    private fun signIn() {
-        app.launch().login()
+    private fun signIn(user: String = "anna/acme", password: String = "anna-2024") {
+        app.launch().login(user, password)
         assertTrue(app.settle(15_000) { app.destination() == R.id.dashboardContainerFragment })
     }
 
+    private fun drawerMenu() = app.activity.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView).menu
+
     private fun drawer(item: Int) {
-        app.activity.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView)
-            .menu.performIdentifierAction(item, 0)
+        drawerMenu().performIdentifierAction(item, 0)
         app.settle(1_000) { app.destination() == item }
     }
 
@@ -82,6 +83,7 @@ class SettingsStartJobsTest {
     @Test
     fun templateIsAddedEditedAndDeletedThroughTheScreens() {
         signIn()
+        assertTrue(drawerMenu().findItem(R.id.message_templates).isVisible)
         drawer(R.id.message_templates)
         app.activity.findViewById<android.view.View>(R.id.fabMessageTemplatesAdd).performClick()
         app.settle(1_000) { app.destination() == R.id.messageTemplateAdd }
@@ -106,9 +108,19 @@ class SettingsStartJobsTest {
         assertTrue(app.settle(5_000) { "Very late" !in app.texts() })
     }
 
+    @Test
+    fun templatesEntryIsHiddenWithoutTheMessagingLicence() {
+        signIn("bob/acme", "bob-2024")
+        assertEquals(false, drawerMenu().findItem(R.id.message_templates).isVisible)
+    }
+
     private fun vehicleList(): List<String> {
         app.activity.onBackPressedDispatcher.onBackPressed()
         app.settle(1_000) { app.destination() == R.id.dashboardContainerFragment }
+        return listTab()
+    }
+
+    private fun listTab(): List<String> {
         app.activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.vehicleListFragment
         app.settle(3_000) { "ABC-101" in app.texts() || "Volvo FH" in app.texts() }
         return app.texts()
@@ -144,19 +156,22 @@ class SettingsStartJobsTest {
     @Test
     fun reorderedAttributesAreSavedShownInThatOrderAndReset() {
         signIn()
-        drawer(R.id.settings_fragment)
-        (screen() as SettingsFragment).evreFen.performClick()
-        app.settle(1_000) { app.destination() == R.id.display_customization_settings }
+        val address = "Budapest, Andrassy ut 1"
+        assertTrue(address in listTab())
         fun editor(): List<String> {
+            drawer(R.id.settings_fragment)
+            (screen() as SettingsFragment).evreFen.performClick()
+            app.settle(1_000) { app.destination() == R.id.display_customization_settings }
             (screen() as PreferenceFragmentCompat).findPreference<androidx.preference.Preference>("pref_display_customization_map_list")!!.performClick()
             app.settle(3_000) { app.destination() == R.id.display_customization_settings_map_list && app.texts(list()).size > 3 }
             return app.texts(list())
         }
-        fun toolbar(item: Int) {
+        fun toolbar(item: Int): List<String> {
             app.activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.mtb_toolbar).menu.performIdentifierAction(item, 0)
-            app.settle(2_000)
-            if (app.destination() != R.id.display_customization_settings) app.activity.onBackPressedDispatcher.onBackPressed()
-            app.settle(1_000) { app.destination() == R.id.display_customization_settings }
+            app.settle(2_000) { app.destination() == R.id.display_customization_settings }
+            app.activity.onBackPressedDispatcher.onBackPressed()
+            app.settle(1_000) { app.destination() == R.id.settings_fragment }
+            return vehicleList()
         }
         val defaults = editor()
         val callback = DragCallback((screen() as eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.shared.BaseEvreFenFragment).viewModel)
@@ -165,10 +180,11 @@ class SettingsStartJobsTest {
         callback.clearView(list(), first)
         app.settle(200)
         val dragged = app.texts(list())
-        assertTrue(dragged.toString(), dragged != defaults)
-        toolbar(R.id.action_save)
+        assertEquals(defaults.take(1) + defaults[2] + defaults[1] + defaults.drop(3), dragged)
+        val shown = toolbar(R.id.action_save)
+        assertTrue(shown.toString(), "Kiss Peter" in shown && address !in shown)
         assertEquals(dragged, editor())
-        toolbar(R.id.action_reset)
+        assertTrue(address in toolbar(R.id.action_reset))
         assertEquals(defaults, editor())
     }
 
