@@ -55,17 +55,17 @@ class SettingsStartJobsTest {
         signIn()
         drawer(R.id.settings_fragment)
         (screen() as PreferenceFragmentCompat).findPreference<androidx.preference.Preference>("pref_server")!!.performClick()
-        app.settle(1_000) { app.destination() == R.id.security_code_fragment }
+        assertTrue(app.settle(1_000) { app.destination() == R.id.security_code_fragment })
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         app.allViews(dialog.window!!.decorView).filterIsInstance<android.widget.EditText>().single().setText("1234")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.settle(500)
-        assertEquals(R.id.settings_fragment, app.destination())
+        assertEquals(R.id.settings_fragment to false, app.destination() to dialog.isShowing)
     }
 
     @Test
     fun addressSavedInServerSettingsIsUsedByTheNextLogin() {
-        val stored = PreferenceManager.getDefaultSharedPreferences(app.activityContext())
+        val stored = PreferenceManager.getDefaultSharedPreferences(androidx.test.core.app.ApplicationProvider.getApplicationContext())
         stored.edit().putString("WEMAPI_SERVER_ADDRESS", "http://127.0.0.1:9/").putString("WEMAPI1_SERVER_ADDRESS", "http://127.0.0.1:9/").commit()
         app.launch()
         Navigation.findNavController(app.activity, R.id.nav_host_fragment).navigate(R.id.server_settings)
@@ -191,5 +191,3 @@ class SettingsStartJobsTest {
     private fun list() = app.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_display_customization_list)
 }
 
-
-private fun AppDriver.activityContext() = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
