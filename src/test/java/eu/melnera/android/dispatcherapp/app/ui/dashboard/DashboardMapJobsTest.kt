@@ -4,6 +4,7 @@ import android.graphics.PointF
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.WindowManagerGlobal
 import android.widget.AbsListView
 import androidx.appcompat.widget.SearchView
@@ -11,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.here.android.mpa.common.GeoCoordinate
+import com.here.android.mpa.mapping.Map as HereMap
 import com.here.android.mpa.mapping.MapMarker
 import eu.melnera.android.dispatcherapp.AppDriver
 import eu.melnera.android.dispatcherapp.HostRunner
@@ -27,7 +30,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.concurrent.TimeUnit
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -132,6 +138,32 @@ class DashboardMapJobsTest {
         driver.settle(300)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(R.id.dashboardContainerFragment, driver.destination())
+    }
+
+    @Test
+    fun poiLayerShowsPoisAndATappedPoiFillsItsSheet() {
+        signIn()
+        shadowOf(driver.activity).clickMenuItem(R.id.map_action_poi)
+        assertTrue(driver.settle(5_000) { hereMap().poiObjects.size == 3 })
+        val depot = GeoCoordinate(47.4411, 19.1302)
+        hereMap().map.setCenter(depot, HereMap.Animation.NONE, 14.0, -1f, -1f)
+        tap(hereMap().map.geoToPixel(depot))
+        assertTrue(driver.settle(5_000) { "Depot Budapest" in driver.texts() })
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(mapFragment().requireBinding.poiBinding.root).state)
+    }
+
+    @Test
+    fun longPressOnTheMapShowsTheAddressThere() {
+        signIn()
+        hereMap().map.setCenter(GeoCoordinate(47.50, 19.05), HereMap.Animation.NONE, 14.0, -1f, -1f)
+        val view = hereMap().requireView()
+        val time = SystemClock.uptimeMillis()
+        val point = PointF(view.width / 2f, view.height / 2f)
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x, point.y, 0))
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100L, TimeUnit.MILLISECONDS)
+        view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, point.x, point.y, 0))
+        assertTrue(driver.settle(5_000) { driver.texts().any { it.startsWith("Budapest") } })
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(mapFragment().requireBinding.locationBinding.root).state)
     }
 
     @Test
