@@ -1,5 +1,8 @@
 package eu.melnera.android.dispatcherapp.app.ui.dashboard
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.PointF
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -123,6 +126,23 @@ class DashboardMapJobsTest {
         tap(PointF(20f, 20f))
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, vehicleSheet().state)
         assertTrue(mapFragment().viewModel.selectedVehicleState.value is SelectedVehicleState.NoSelection)
+    }
+
+    @Test
+    fun fabMenuCallsTheDriverAndOpensTheVehiclesConversation() {
+        signIn()
+        tap(hereMap().map.geoToPixel(marker("ABC-101").coordinate))
+        driver.settle(5_000) { vehicleSheet().state == BottomSheetBehavior.STATE_COLLAPSED }
+        val fab = mapFragment().requireBinding.fabMenuBinding
+        fab.fabMain.performClick()
+        driver.settle(500)
+        val dialer = ComponentName("com.example.dialer", "Dialer")
+        shadowOf(driver.activity.packageManager).addActivityIfNotPresent(dialer)
+        shadowOf(driver.activity.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
+        fab.itemOne.itemContainer.performClick()
+        assertEquals("+3610000201", shadowOf(driver.activity).nextStartedActivity.data!!.schemeSpecificPart)
+        fab.itemFour.itemContainer.performClick()
+        assertTrue(driver.settle(3_000) { driver.destination() == R.id.peldaTixFragment })
     }
 
     @Test
