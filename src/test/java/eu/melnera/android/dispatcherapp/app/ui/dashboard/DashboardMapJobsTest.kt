@@ -187,7 +187,7 @@ class DashboardMapJobsTest {
     }
 
     @Test
-    fun schemeMenuSwitchesSchemeAndTraffic() {
+    fun schemeMenuSwitchesSchemeTrafficAndTruckInfo() {
         signIn()
         val map = hereMap().map
         assertEquals("normal.day", map.mapScheme)
@@ -198,6 +198,9 @@ class DashboardMapJobsTest {
         choosePopupItem("Traffic")
         assertEquals("hybrid.traffic.day", map.mapScheme)
         assertTrue(map.isTrafficInfoVisible)
+        mapFragment().requireBinding.cardView.performClick()
+        choosePopupItem("Truck restrictions")
+        assertEquals(setOf(HereMap.FleetFeature.TRUCK_RESTRICTIONS), map.fleetFeaturesVisible)
     }
 
     @Test
