@@ -2,6 +2,8 @@ package eu.melnera.android.dispatcherapp.app.ui.vehicle
 
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.RadioButton
 import androidx.appcompat.widget.SearchView
@@ -10,12 +12,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.models.EvreFenItem
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import eu.melnera.android.dispatcherapp.AppDriver
 import eu.melnera.android.dispatcherapp.HostRunner
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType
 import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.vehicledetails.domain.VehicleDetailsCustomizationInteractor
+import java.text.SimpleDateFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -122,10 +126,11 @@ class VehicleStartJobsTest {
         tab(1)
         val acknowledgeAll = app.activity.findViewById<View>(R.id.btn_acknowledge_all)
         assertTrue(await { acknowledgeAll.isEnabled && rows(R.id.rv_list).any { "Temperature" in app.texts(it) } })
-        // The open temperature alarm of 102: acknowledged through the server, it stays listed without its button.
-        rows(R.id.rv_list).first { "Temperature" in app.texts(it) }.findViewById<View>(R.id.btn_alarm).performClick()
-        assertTrue(await { !acknowledgeAll.isEnabled && rows(R.id.rv_list).none { it.findViewById<View>(R.id.btn_alarm)?.isShown == true } })
-        assertTrue(rows(R.id.rv_list).any { "Temperature" in app.texts(it) })
+        // The open temperature alarm of 102, acknowledged through the server: it stays listed, acknowledged (its button
+        // shown without an action), and nothing is left to acknowledge.
+        val button = { rows(R.id.rv_list).first { "Temperature" in app.texts(it) }.findViewById<View>(R.id.btn_alarm) }
+        button().performClick()
+        assertTrue(await { !acknowledgeAll.isEnabled && button().isShown && !button().hasOnClickListeners() })
     }
 
     @Test
@@ -134,6 +139,21 @@ class VehicleStartJobsTest {
         openVehicle("ABC-101")
         tab(2)
         assertTrue(await { "Depot Budapest - Budapest, Andrassy ut 1" in app.texts() })
+        // The slider's second step, released like a finger: the last 8 hours.
+        val slider = app.views<Slider>().single()
+        val x = slider.trackSidePadding + (slider.width - 2 * slider.trackSidePadding) / 4f
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            slider.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, slider.height / 2f, 0))
+        }
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm")
+        val hours = { text: String -> text.split(" - ").map { format.parse(it)!!.time }.let { (it[1] - it[0]) / 3_600_000 } }
+        assertTrue(await { app.texts().any { Regex("\\S+ \\S+ - \\S+ \\S+").matches(it) && hours(it) == 8L } })
+        // The day's row opens to its stops.
+        app.allViews(rows(R.id.rvReportData).first()).first { it.hasOnClickListeners() }.performClick()
+        assertTrue(await {
+            app.texts(list(R.id.rvReportData)).containsAll(listOf("Depot Budapest", "Budapest, Deak ter", "Budapest, Andrassy ut 1"))
+        })
     }
 
     @Test
