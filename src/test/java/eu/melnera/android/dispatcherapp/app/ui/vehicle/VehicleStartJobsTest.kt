@@ -117,6 +117,9 @@ class VehicleStartJobsTest {
         assertEquals(listOf("ABC-101", "Vehicle", "Alarms", "Ways"), app.texts().take(4))
         val order = listOf("Temperature: 4.50 C", "Volvo FH", "ABC-101", "Kiss Peter")
         assertTrue(await { rows(R.id.rvVehicleData).flatMap { app.texts(it) }.take(4) == order })
+        // The analog group's chip takes its sensors off the page.
+        app.activity.findViewById<View>(R.id.cAnalogSensors).performClick()
+        assertTrue(await { rows(R.id.rvVehicleData).flatMap { app.texts(it) }.take(3) == listOf("Volvo FH", "ABC-101", "Kiss Peter") })
     }
 
     @Test
