@@ -52,6 +52,9 @@ class FleetServer(dataFile: File = File("stubs/server/fleet.json"), private val 
     /** For the app's WEBSOCKET_SERVER_ADDRESS setting. */
     val hubAddress: String get() = server.url("/DispatcherAppFE/MonitorHub").toString()
 
+    /** While set, TELEMAT_SendMDTMessage is refused as for cars the user may not message. */
+    @Volatile var refuseMessages = false
+
     /** Makes every issued session token expired. */
     fun expireSessions() = sessions.replaceAll { _, (user, _) -> user to Instant.EPOCH }
 
@@ -164,7 +167,7 @@ class FleetServer(dataFile: File = File("stubs/server/fleet.json"), private val 
             }
             "TELEMAT_SendMDTMessage" -> {
                 val wanted = req.getAsJsonArray("CarIDs")?.map { it.asInt }.orEmpty()
-                val allowed = if (has(user, MESSAGES)) wanted.filter { it in cars } else emptyList()
+                val allowed = if (has(user, MESSAGES) && !refuseMessages) wanted.filter { it in cars } else emptyList()
                 val sent = allowed.map { id ->
                     message(id, user.str("LoginName"), car(id).getAsJsonObject("Data").str("PlateNumber"), "InProgress", req.str("Message"))
                 }
@@ -174,6 +177,9 @@ class FleetServer(dataFile: File = File("stubs/server/fleet.json"), private val 
             else -> null
         }
     }
+
+    /** The stored messages of a car. */
+    fun messagesOf(carId: Int): List<JsonObject> = synchronized(this) { objects("MDTMessages").filter { it["CarID"].asInt == carId } }
 
     private fun login(req: JsonObject): JsonObject {
         val user = objects("Users").firstOrNull { it.str("LoginName").equals(req.str("loginName"), ignoreCase = true) }
