@@ -44,11 +44,11 @@ class MessagesStartJobsTest {
         done()
     })
 
-    private fun conversations(): List<VehicleConversationData> {
+    private fun conversations(remember: Boolean = false): List<VehicleConversationData> {
         if (!started) {
             started = true
             driver.launch()
-            driver.login()
+            driver.login(remember = remember)
             await("dashboard") { driver.destination() == R.id.dashboardContainerFragment }
             driver.views<BottomNavigationView>().single().selectedItemId = R.id.renteVanFragment
         }
@@ -118,6 +118,26 @@ class MessagesStartJobsTest {
         driver.activity.findViewById<View>(R.id.ivMessageSentRetry).performClick()
         await("retried") { sentStatus("Refused first") == MDTMessageStatus.InProgress }
         assertEquals(1, driver.fleet.messagesOf(101).count { it["Message"].asString == "Refused first" })
+    }
+
+    @Test
+    fun expiredSessionIsRenewedWithoutStoringTheMessageTwice() {
+        conversations(remember = true)
+        openThread(102)
+        driver.fleet.expireSessions()
+        send("After renewal")
+        await("sent") { sentStatus("After renewal") == MDTMessageStatus.InProgress }
+        assertEquals(1, thread().count { it.content == "After renewal" })
+        assertEquals(1, driver.fleet.messagesOf(102).count { it["Message"].asString == "After renewal" })
+    }
+
+    @Test
+    fun expiredSessionWithoutStoredCredentialsGoesBackToLogin() {
+        conversations()
+        openThread(102)
+        driver.fleet.expireSessions()
+        send("Too late")
+        await("login") { driver.destination() == R.id.loginFragment }
     }
 
     @Test
