@@ -11,6 +11,7 @@ import app.ui.messages.peldatix.list.VehicleMessageAdapter as ThreadAdapter
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
+import com.google.android.material.textfield.TextInputLayout
 import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData
 import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData.SentMdtMessageData
 import eu.melnera.android.dispatcherapp.AppDriver
@@ -157,6 +158,22 @@ class MessagesStartJobsTest {
         send("Depot closes at six")
         await("both") { listOf(102, 103).all { car -> driver.fleet.messagesOf(car).any { it["Message"].asString == "Depot closes at six" } } }
         assertTrue(driver.fleet.messagesOf(101).none { it["Message"].asString == "Depot closes at six" })
+    }
+
+    @Test
+    fun contactSearchNarrowsTheListAndSelectAllTakesTheShownVehicles() {
+        conversations()
+        driver.activity.findViewById<View>(R.id.fabRenteVanNewMessage).performClick()
+        await("new message") { driver.destination() == R.id.newMessageFragment }
+        driver.activity.findViewById<View>(R.id.ibGoToContactList).performClick()
+        await("contacts") { driver.texts().containsAll(listOf("ABC-101", "ABC-102", "ABC-103")) }
+        driver.activity.findViewById<TextInputLayout>(R.id.tilSearch).editText!!.setText("103")
+        await("searched") { driver.texts().none { it == "ABC-101" || it == "ABC-102" } && "ABC-103" in driver.texts() }
+        driver.activity.findViewById<View>(R.id.flSelectAll).performClick()
+        val toolbar = driver.views<MaterialToolbar>().single { it.id == R.id.mtbToolbar }
+        await("save enabled") { toolbar.menu.findItem(R.id.action_save).isEnabled }
+        toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+        await("chips") { driver.views<Chip>().map { it.text.toString() } == listOf("ABC-103") }
     }
 
     @Test
