@@ -1,10 +1,8 @@
 package eu.melnera.android.dispatcherapp.app.ui.driver
 
+import eu.melnera.android.dispatcherapp.app.database.signedInLocalDataSource
 import android.content.Context
 import android.os.Looper
-import android.security.keystore.KeyGenParameterSpec
-import android.security.keystore.KeyProperties
-import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import app.db.driver.entity.DriverDataDbEntity
 import app.driver.list.DriverListState
@@ -26,7 +24,6 @@ import app.status.TachoStatusLabels
 import app.ui.util.removeAccents
 import app.ui.vehiclelist.display.TachoStatusIconFormatter
 import d.a.a.a.a.session.SessionHolder
-import d.a.a.a.a.session.WEUser
 import d.a.a.a.a.view.DateTimeFormatter
 import d.a.a.a.a.view.StringResolver
 import eu.melnera.android.dispatcherapp.HostRunner
@@ -34,7 +31,6 @@ import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.database.DispatcherRoomDatabase
 import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
 import eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity
-import eu.melnera.android.dispatcherapp.app.database.newLocalDataSource
 import eu.melnera.android.dispatcherapp.app.di.DispatcherRoomDatabaseFactory
 import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus
 import eu.melnera.android.dispatcherapp.app.ui.driver.alarms.domain.DriverAlarmsInteractor
@@ -48,9 +44,6 @@ import eu.melnera.android.dispatcherapp.networking.RemoteDataSourceImpl
 import eu.melnera.android.dispatcherapp.networking.TachoStatus
 import eu.melnera.architecture.viewmodel.BaseViewModel
 import java.time.Duration
-import javax.crypto.Cipher
-import javax.crypto.KeyGenerator
-import javax.crypto.SecretKey
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -92,20 +85,7 @@ class DriverJobsTest {
             .apply { setBaseUrl(fleet.apiAddress) }
     }
 
-    /** Signed in as the stand-in's dispatcher, with the password remembered as the login stores it. */
-    private fun signedIn(token: String): LocalDataSource = newLocalDataSource(db).also { source ->
-        SessionHolder.session = SessionHolder.session!!.copy(user = WEUser("anna/acme"), sessionToken = token)
-        KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore").apply {
-            init(KeyGenParameterSpec.Builder("MASTER_KEY", KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
-                .setBlockModes(KeyProperties.BLOCK_MODE_CBC).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7).build())
-            generateKey()
-        }
-        val key = source.keyStoreManager.keyStoreWrapper.androidKeyStore.getKey("MASTER_KEY", null) as SecretKey
-        val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding").apply { init(Cipher.ENCRYPT_MODE, key) }
-        val password = Base64.encodeToString(cipher.iv, Base64.DEFAULT) + "]" +
-            Base64.encodeToString(cipher.doFinal("anna-2024".toByteArray()), Base64.DEFAULT)
-        source.preferences.edit().putString("USERNAME_KEY", "anna/acme").putString("LOGIN_PASSWORD", password).commit()
-    }
+    private fun signedIn(token: String) = signedInLocalDataSource(db, token)
 
     private fun driver(id: Long, drv: Int, name: String, status: TachoStatus, driveTime: Int?, plateCarId: Int? = null) =
         DriverDataDbEntity(id, drv, 1, plateCarId, "CARD-$drv", name, name.removeAccents(), "$drv@acme.example", "+36$drv", 1, status,

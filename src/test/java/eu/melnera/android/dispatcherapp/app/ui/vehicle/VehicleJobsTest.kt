@@ -1,10 +1,8 @@
 package eu.melnera.android.dispatcherapp.app.ui.vehicle
 
+import eu.melnera.android.dispatcherapp.app.database.signedInLocalDataSource
 import android.content.Context
 import android.os.Looper
-import android.security.keystore.KeyGenParameterSpec
-import android.security.keystore.KeyProperties
-import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import app.alarm.ui.AlarmsViewModel
 import app.alarm.ui.AlarmsViewState
@@ -21,7 +19,6 @@ import app.ui.vehicle.report.LoadState
 import app.vehicle.map.data.VehicleMapRepository
 import d.a.a.a.a.session.BusinessFunction
 import d.a.a.a.a.session.SessionHolder
-import d.a.a.a.a.session.WEUser
 import d.a.a.a.a.view.DateTimeFormatter
 import d.a.a.a.a.view.NumberFormatter
 import d.a.a.a.a.view.StringResolver
@@ -30,7 +27,6 @@ import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.database.DispatcherRoomDatabase
 import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
 import eu.melnera.android.dispatcherapp.app.database.model.VehicleEventEntity
-import eu.melnera.android.dispatcherapp.app.database.newLocalDataSource
 import eu.melnera.android.dispatcherapp.app.di.DispatcherRoomDatabaseFactory
 import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus
 import eu.melnera.android.dispatcherapp.app.ui.alarms.presentation.AlarmsPresenter
@@ -41,9 +37,6 @@ import eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.presentation.WaysPre
 import eu.melnera.android.dispatcherapp.networking.RemoteDataSourceImpl
 import eu.melnera.architecture.viewmodel.BaseViewModel
 import java.time.Duration
-import javax.crypto.Cipher
-import javax.crypto.KeyGenerator
-import javax.crypto.SecretKey
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -87,21 +80,7 @@ class VehicleJobsTest {
         Timber.uprootAll()
     }
 
-    /** Signed in as the stand-in's dispatcher, with the password remembered as the login stores it. */
-    private fun signedIn(): LocalDataSource = newLocalDataSource(db).also { source ->
-        val token = runBlocking { remote.fetchToken("anna/acme" to "anna-2024") }
-        SessionHolder.session = SessionHolder.session!!.copy(user = WEUser("anna/acme"), sessionToken = token)
-        KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore").apply {
-            init(KeyGenParameterSpec.Builder("MASTER_KEY", KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
-                .setBlockModes(KeyProperties.BLOCK_MODE_CBC).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7).build())
-            generateKey()
-        }
-        val key = source.keyStoreManager.keyStoreWrapper.androidKeyStore.getKey("MASTER_KEY", null) as SecretKey
-        val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding").apply { init(Cipher.ENCRYPT_MODE, key) }
-        val password = Base64.encodeToString(cipher.iv, Base64.DEFAULT) + "]" +
-            Base64.encodeToString(cipher.doFinal("anna-2024".toByteArray()), Base64.DEFAULT)
-        source.preferences.edit().putString("USERNAME_KEY", "anna/acme").putString("LOGIN_PASSWORD", password).commit()
-    }
+    private fun signedIn() = signedInLocalDataSource(db, runBlocking { remote.fetchToken("anna/acme" to "anna-2024") })
 
     /** Runs the main looper until the view model's state passes [done]. */
     private fun <S> awaitState(viewModel: BaseViewModel<S>, done: (S) -> Boolean): S where S : app.state.base.ViewModelState {
