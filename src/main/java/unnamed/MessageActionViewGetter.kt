@@ -16,8 +16,8 @@ class MessageActionViewGetter(
 		// The holder must be a MessageInputView, or the cast throws.
 		return when (action) {
 			// Returns null when no view with this id exists in the hierarchy.
-			0 -> (messageInputView as MessageInputView).findViewById(R.id.ivMessageInputEndAction)
-			1 -> (messageInputView as MessageInputView).findViewById(R.id.ivMessageInputStartAction)
+			0 -> (messageInputView as MessageInputView).findViewById(R.id.ivEndAction)
+			1 -> (messageInputView as MessageInputView).findViewById(R.id.ivStartAction)
 			else -> throw NullPointerException()
 		}
 	}

@@ -54,6 +54,7 @@ import app.ui.messages.peldatix.data.MessageDataSourceHolder
 import app.ui.vehiclelist.adapter.local.VehicleLocalSource
 import app.ui.vehiclelist.display.VehicleListRepository
 import com.google.gson.GsonBuilder
+import com.mapsupport.icons.marker.factory.IconFactory
 import com.microsoft.signalr.HubConnection
 import com.microsoft.signalr.HubConnectionBuilder
 import dashboard.container.interactor.DashboardContainerInteractor
@@ -141,18 +142,18 @@ object DescriptorHolder {
         single { LocalDataSourceFactory(this, it) }
         // Every DAO is taken from the one database.
         single { DispatcherRoomDatabaseFactory(this, it) }
-        single<DriverDao> { get<DispatcherRoomDatabase>().driverDao() }
+        single<DriverDao> { DriverDaoProvider(this, it) }
         single<PoiDao> { get<DispatcherRoomDatabase>().poiDao() }
         single<PoiCoordinateDao> { get<DispatcherRoomDatabase>().poiCoordinateDao() }
-        single<RouteDao> { get<DispatcherRoomDatabase>().routeDao() }
+        single<RouteDao> { RouteDaoProvider(this, it) }
         single { VehicleDaoDefinition(this, it) as CarDao }
         single<SyncDao> { get<DispatcherRoomDatabase>().syncDao() }
         single<EventSummaryDao> { get<DispatcherRoomDatabase>().eventSummaryDao() }
-        single<DocumentDao> { get<DispatcherRoomDatabase>().vehicleFilterDao() }
+        single<DocumentDao> { VehicleFilterDaoProvider(this, it) }
         single<MessageTemplateDao> { get<DispatcherRoomDatabase>().messageTemplateDao() }
-        single<MessageDao> { get<DispatcherRoomDatabase>().mdtMessageDao() }
+        single<MessageDao> { MdtMessageDaoProvider(this, it) }
         single<EventDao> { get<DispatcherRoomDatabase>().eventDao() }
-        single<VehicleEventDao> { get<DispatcherRoomDatabase>().vehicleEventDao() }
+        single<VehicleEventDao> { VehicleEventDaoProvider(this, it) }
         single<NotificationDao> { NotificationDaoProvider(this, it) }
         single<DriverEventDao> { get<DispatcherRoomDatabase>().driverEventDao() }
         single { MoMoDataSyncFactory(this, it) }
@@ -214,6 +215,8 @@ object DescriptorHolder {
     val optionalNumberDescriptor = module(createdAtStart = false, override = false) {
         single { OthersModuleDefinition2(this, it) }
         single { OthersModuleDefinition3(this, it) }
+        single { IconFactory() }
+        single { OthersModuleDefinition4(this, it) }
         single { OthersModuleDefinition5(this, it) }
         factory { OthersModuleDefinition6(this, it) }
         factory { OthersModuleDefinition7(this, it) }

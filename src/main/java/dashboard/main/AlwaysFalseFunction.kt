@@ -3,6 +3,6 @@ package dashboard.main
 /**
  * Always answers false; the given function is never called.
  */
-class AlwaysFalseFunction(function: () -> Boolean) : s.u.y.c.b {
-    override fun a(): Boolean = false
+class AlwaysFalseFunction(function: () -> Boolean) : androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener {
+    override fun onNavigateUp(): Boolean = false
 }

@@ -20,7 +20,7 @@ class BannerHideAnimatorListener(val hideBannerAction: MainActivity) :
      * frees its layout space.
      */
     override fun onAnimationEnd(animation: Animator) {
-        hideBannerAction.binding.bannerBinding.bannerView.visibility = View.GONE
+        hideBannerAction.binding.bannerConnection.cardView.visibility = View.GONE
     }
 
     override fun onAnimationCancel(animation: Animator) = Unit

@@ -15,7 +15,7 @@ class BannerShowAnimatorListener(val showBannerAction: MainActivity) :
      * Made VISIBLE at the start, not the end, or the show animation would play on an unseen view.
      */
     override fun onAnimationStart(animation: Animator) {
-        showBannerAction.binding.bannerBinding.bannerView.visibility = View.VISIBLE
+        showBannerAction.binding.bannerConnection.cardView.visibility = View.VISIBLE
     }
 
     /**

@@ -1,13 +1,13 @@
 package app.ui.vehicle
 
-import s.q.t_2
+import androidx.lifecycle.Observer
 
 /**
  * Passes every value given to d to function unchanged, null included.
  */
-class LambdaConsumer(val function: (Any?) -> Unit) : t_2 {
+class LambdaConsumer(val function: (Any?) -> Unit) : Observer<Any?> {
 
-    override fun d(t: Any?) {
+    override fun onChanged(t: Any?) {
         function(t)
     }
 }

@@ -4,7 +4,7 @@ import app.dashboard.models.EvreFenItem
 import app.data.model.EvreFenEntity
 import d.a.a.a.a.session.SessionHolder
 import app.ui.util.toEvreFenItem
-import com.google.gson.reflect.TypeToken
+import app.mapping.AlarmListTypeToken
 import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
 import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType
 
@@ -25,7 +25,7 @@ class QuaveRelCustomizationInteractor(
 
         // Nothing stored (or an empty stored list) falls back to the default driving time items.
         return (savedData.takeIf { !it.isNullOrBlank() }?.let { data ->
-            val listType = object : TypeToken<List<EvreFenEntity>>() {}.type
+            val listType = AlarmListTypeToken().type
             // The TypeToken keeps the generic list type that erasure would drop. Malformed JSON
             // makes Gson throw here, and nothing in this method catches it.
             val entities: List<EvreFenEntity> =

@@ -40,7 +40,7 @@ class VehicleDetailsViewModel(
                 .map(VehicleDetailsMapper(presenter, detailsSections))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ onVehicleDetailsUpdated(it) }, this::onError)
+                .subscribe(FunctionConsumer(::onVehicleDetailsUpdated), this::onError)
     }
 
     internal fun onVehicleDetailsUpdated(vehicleDetails: List<DisplayItem>) {

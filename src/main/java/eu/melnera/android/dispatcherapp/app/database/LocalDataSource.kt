@@ -48,6 +48,7 @@ import app.ui.util.toVehicleDetails
 import com.google.gson.Gson
 import com.google.gson.internal.bind.util.ISO8601Utils
 import com.google.gson.reflect.TypeToken
+import app.mapping.AlarmSnapshotTypeToken
 import com.squareup.moshi.Moshi
 import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.BuildConfig
@@ -1254,7 +1255,7 @@ class LocalDataSource internal constructor(
         if (jsonString.isNullOrBlank()) { return emptyList() }
         // The TypeToken keeps the list's element type, so Gson builds EvreFenEntity
         // objects rather than generic maps.
-        val type = object : TypeToken<List<EvreFenEntity>>(){}.type
+        val type = AlarmSnapshotTypeToken().type
         val dbList: List<EvreFenEntity> = gson.fromJson(jsonString, type)
         return dbList.map { it.toEvreFenItem() }
     }

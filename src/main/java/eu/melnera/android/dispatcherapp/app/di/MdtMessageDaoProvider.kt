@@ -1,15 +1,15 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import b0.b.c.i.a_2
+import org.koin.core.parameter.DefinitionParameters
 import eu.melnera.android.dispatcherapp.app.database.DispatcherRoomDatabase
-import eu.melnera.android.dispatcherapp.app.database.dao.MdtMessageDao
+import app.data.dao.MessageDao
 import org.koin.core.scope.Scope
 
-internal object MdtMessageDaoProvider : (Scope, a_2) -> MdtMessageDao {
+internal object MdtMessageDaoProvider : (Scope, DefinitionParameters) -> MessageDao {
 
     /**
      * Reads the DAO off the resolved DispatcherRoomDatabase; the parameter list is ignored.
      */
-    override fun invoke(scope: Scope, parameterList: a_2) =
-        scope.get<DispatcherRoomDatabase>().mdtMessageDao
+    override fun invoke(scope: Scope, parameterList: DefinitionParameters) =
+        scope.get<DispatcherRoomDatabase>().mdtMessageDao()
 }

@@ -1,16 +1,16 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import b0.b.c.i.a_2
+import org.koin.core.parameter.DefinitionParameters
 import eu.melnera.android.dispatcherapp.app.database.DispatcherRoomDatabase
-import eu.melnera.android.dispatcherapp.app.database.dao.VehicleFilterDao
+import app.data.dao.DocumentDao
 import org.koin.core.scope.Scope
 
 internal object VehicleFilterDaoProvider :
-    (Scope, a_2) -> VehicleFilterDao {
+    (Scope, DefinitionParameters) -> DocumentDao {
 
     /**
      * Reads the DAO off the resolved DispatcherRoomDatabase; the parameter list is ignored.
      */
-    override fun invoke(scope: Scope, parameterList: a_2) =
-        scope.get<DispatcherRoomDatabase>().vehicleFilterDao
+    override fun invoke(scope: Scope, parameterList: DefinitionParameters) =
+        scope.get<DispatcherRoomDatabase>().vehicleFilterDao()
 }

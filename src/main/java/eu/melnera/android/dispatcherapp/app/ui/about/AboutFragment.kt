@@ -9,7 +9,7 @@ import android.view.Window
 
 import androidx.fragment.app.DialogFragment
 
-import eu.melnera.android.dispatcherapp.databinding.FragmentAboutBinding
+import app.databinding.SimpleTextBinding as FragmentAboutBinding
 
 class AboutFragment : DialogFragment() {
     lateinit var binding: FragmentAboutBinding

@@ -53,7 +53,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class MainActivity : BaseActivity<DashboardState, DashboardViewModel>(), DrawerProvider {
-    private val binding: DrawerBinding by dataBinding(DrawerBinding::inflate)
+    internal val binding: DrawerBinding by dataBinding(DrawerBinding::inflate)
 
     private val authenticationViewModel: AuthenticationViewModel by viewModel()
     private val connectionViewModel: ConnectionViewModel by viewModel()

@@ -8,6 +8,7 @@ import app.alarms.VehicleAlarmsHolder
 import app.contract.ViewEvent
 import app.livedata.ActiveOnlyLiveData
 import app.livedata.ValueBinder
+import app.ui.vehicle.ViewModelConsumer
 import eu.melnera.architecture.livedata.MutableLiveDataCollectionImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -76,7 +77,7 @@ class VehicleViewModel(
             .countByStatus(vehicleId, EventStatus.ACTIVE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ alarmCount.value = it }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
+            .subscribe(ViewModelConsumer<Int?>(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
     }
 
     override fun onCleared() {

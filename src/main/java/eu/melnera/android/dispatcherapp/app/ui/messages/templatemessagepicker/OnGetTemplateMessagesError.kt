@@ -1,5 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.ui.messages.templatemessagepicker
 
+import app.messages.templates.TemplateMessagePickerViewModel
 import timber.log.Timber
 
 class OnGetTemplateMessagesError(private val viewModel: TemplateMessagePickerViewModel) : (Throwable) -> Unit {
