@@ -89,7 +89,7 @@ class DriverJobsTest {
 
     private fun driver(id: Long, drv: Int, name: String, status: TachoStatus, driveTime: Int?, plateCarId: Int? = null) =
         DriverDataDbEntity(id, drv, 1, plateCarId, "CARD-$drv", name, name.removeAccents(), "$drv@acme.example", "+36$drv", 1, status,
-            300, 660, driveTime, 45, 0, 780, 5400, 3360, 2700, 3600)
+            18000, 39600, driveTime, 2700, 0, 46800, 324000, 201600, 162000, 216000)
 
     /** Runs the main looper (and its clock) until the view model's state passes [done]. */
     private fun awaitState(viewModel: BaseViewModel<*>, done: (Any) -> Boolean) {
@@ -104,8 +104,8 @@ class DriverJobsTest {
     @Test
     fun searchAndSortChangeTheDriverList() = runBlocking {
         val source = signedIn("t")
-        db.eventSummaryDao().insert(driver(1, 201, "Kiss Péter", TachoStatus.DRIVING, 150))
-        db.eventSummaryDao().insert(driver(2, 202, "Nagy Éva", TachoStatus.RESTING, 270))
+        db.eventSummaryDao().insert(driver(1, 201, "Kiss Péter", TachoStatus.DRIVING, 9000))
+        db.eventSummaryDao().insert(driver(2, 202, "Nagy Éva", TachoStatus.RESTING, 16200))
         db.eventSummaryDao().insert(driver(3, 203, "Tóth Anna", TachoStatus.WORKING, null))
         val viewModel = DriverListViewModel(DriverListDependencies(DriversLocalSource(source), TachoStatusIconFormatter(),
             DateTimeFormatter(context), StringResolver(context)))
@@ -129,7 +129,7 @@ class DriverJobsTest {
     @Test
     fun personalPageShowsTheDriversDataWithThePlaceholderForWhatIsMissing() = runBlocking {
         val source = signedIn("t")
-        db.eventSummaryDao().insert(driver(1, 201, "Kiss Péter", TachoStatus.DRIVING, 150).copy(driverEmail = null))
+        db.eventSummaryDao().insert(driver(1, 201, "Kiss Péter", TachoStatus.DRIVING, 9000).copy(driverEmail = null))
         val viewModel = DriverPersonalViewModel(201, DriverPersonalPresenter(DriverLocalDataSource(source),
             DriverStringProvider(StringResolver(context))))
 
@@ -146,7 +146,7 @@ class DriverJobsTest {
         val expired = remote.fetchToken("anna/acme" to "anna-2024")
         fleet.expireSessions()
         val source = signedIn(expired)
-        db.eventSummaryDao().insert(driver(1, 201, "Kiss Péter", TachoStatus.DRIVING, 150))
+        db.eventSummaryDao().insert(driver(1, 201, "Kiss Péter", TachoStatus.DRIVING, 9000))
         db.driverEventDao().insert(DriverEventEntity(7003, 201, DriverEventEntity.DrivingTimeType.REMAINING_DRIVE_TIME,
             EventStatus.ACTIVE, true, 1000L, null, false, "{}", false))
         val presenter = QuaveRelPresenter(QuaveRelInteractor(source, remote), QuaveRelCustomizationInteractor(source),
@@ -158,7 +158,7 @@ class DriverJobsTest {
         val rows = (viewModel.currentState as QuaveRelState.Loaded).data
         assertEquals(listOf("remainingTimeToStartDailyRest", "remainingDriveTime", "remainingRestTime"), rows.take(3).map { it.key })
         val driveTime = rows.single { it.key == "remainingDriveTime" }
-        assertEquals(listOf(150, 270), listOf(driveTime.value, driveTime.limit))
+        assertEquals(listOf(9000, 16200), listOf(driveTime.value, driveTime.limit))
         assertEquals(DrivingTimeState.Alerted(), driveTime.state)
         assertNotEquals(expired, SessionHolder.session!!.sessionToken)
         viewModel.close()

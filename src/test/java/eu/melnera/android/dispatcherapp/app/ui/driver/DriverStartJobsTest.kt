@@ -143,11 +143,12 @@ class DriverStartJobsTest {
     fun drivingTimesShowTheLimitsFromTheServer() {
         openDriver("Kiss Peter")
         showPage(R.string.driver_tab_driving_times)
-        // The stand-in's limits (780 and 270) differ from the driver's current times (600 and 150).
+        // The stand-in's limits (13 h and 4 h 30 min) differ from the driver's current times (10 h and 2 h 30 min), in seconds.
         assertTrue(app.settle(5_000) { app.views<EControlRemainingTimeProgressBar>().size >= 2 })
         val rows = app.views<EControlRemainingTimeProgressBar>().associate { it.title to (it.currentTime to it.maxTime) }
-        assertEquals(600 to 780, rows["Time to start daily rest:"])
-        assertEquals(150 to 270, rows["Remaining drive time:"])
+        assertEquals(36000 to 46800, rows["Time to start daily rest:"])
+        assertEquals(9000 to 16200, rows["Remaining drive time:"])
+        assertTrue(app.texts().containsAll(listOf("2:30", "4 h 30 min")))
 
         // The drive time is alerted (the stand-in's event 7003): its row opens the alarms tab, filtered to it.
         app.views<EControlRemainingTimeProgressBar>().single { it.title == "Remaining drive time:" }.performClick()
