@@ -265,13 +265,16 @@ class FleetServer(dataFile: File = File("stubs/server/fleet.json"), private val 
 
     // One day of one vehicle: Head, a Move and a Stop for each stop on the way, a Move and Tail, then DayTotal.
     private fun dayRows(carId: Int, points: List<JsonObject>): List<Map<String, Any?>> {
+        // The time between two points as "HH:mm:ss", as the app shows a move's time and a stop's waiting time.
+        fun hms(d: Duration) = "%02d:%02d:00".format(d.toHours(), d.toMinutesPart())
+        fun between(from: JsonObject, to: JsonObject) = Duration.between(time(from.str("Date")), time(to.str("Date")))
         fun row(type: String, p: JsonObject, departure: JsonObject? = p) = mapOf("Type" to type, "CarID" to carId,
             "ArrivalTime" to p.str("Date"), "DepartureTime" to departure?.str("Date"), "Address" to p.str("Address"),
-            "Latitude" to p["Latitude"], "Longitude" to p["Longitude"])
-        // A move's time as "HH:mm:ss" and its distance and average speed in Address, as the app shows them.
-        fun move(from: JsonObject, to: JsonObject) = Duration.between(time(from.str("Date")), time(to.str("Date"))).let { d ->
+            "WaitingTime" to departure?.let { hms(between(p, it)) }, "Latitude" to p["Latitude"], "Longitude" to p["Longitude"])
+        // A move's time and its distance and average speed in Address, as the app shows them.
+        fun move(from: JsonObject, to: JsonObject) = between(from, to).let { d ->
             val km = distanceKm(from, to)
-            mapOf("Type" to "Move", "CarID" to carId, "WaitingTime" to "%02d:%02d:00".format(d.toHours(), d.toMinutesPart()),
+            mapOf("Type" to "Move", "CarID" to carId, "WaitingTime" to hms(d),
                 "Address" to "%.1f km, %d km/h".format(java.util.Locale.ROOT, km, Math.round(km * 60 / maxOf(d.toMinutes(), 1))))
         }
         val stops = points.indices.filter { it > 0 && it < points.lastIndex && !points[it]["Ignition"].asBoolean }

@@ -155,7 +155,8 @@ class VehicleStartJobsTest {
         // The day's row opens to its stops.
         app.allViews(rows(R.id.rvReportData).first()).first { it.hasOnClickListeners() }.performClick()
         assertTrue(await {
-            app.texts(list(R.id.rvReportData)).containsAll(listOf("Depot Budapest", "Budapest, Deak ter", "Budapest, Andrassy ut 1"))
+            app.texts(list(R.id.rvReportData)).containsAll(listOf("Depot Budapest", "Budapest, Deak ter", "Budapest, Andrassy ut 1",
+                "${app.activity.getString(R.string.label_waiting_time)} 00:30"))
         })
     }
 
