@@ -26,6 +26,8 @@ class DashboardContainerFragment : Fragment(), IOnVehicleSelectedListener {
 
     private val viewModel: DashboardContainerViewModel by viewModel()
     private var binding: BottomNavDashboardBinding? = null
+    /** The tab last shown: a view made again (back from a page the dashboard opened) shows it, not the argument's tab. */
+    private var shownTab = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: BottomNavDashboardBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_container, container, false)
@@ -38,7 +40,7 @@ class DashboardContainerFragment : Fragment(), IOnVehicleSelectedListener {
         super.onViewCreated(view, savedInstanceState)
         val navigation = binding!!.bottomNavigation
         navigation.setOnItemSelectedListener { item -> showTab(item.itemId); true }
-        val selectedTab = arguments?.let { DashboardContainerFragmentArgs.fromBundle(it).selectedTab }
+        val selectedTab = shownTab.takeIf { it != 0 } ?: arguments?.let { DashboardContainerFragmentArgs.fromBundle(it).selectedTab }
             ?.takeIf { navigation.menu.findItem(it) != null } ?: R.id.mapFragment
         // The tabs are added once this view is laid out: a tab's fragment is hidden and shown only
         // after its own view exists. A reselected tab fires no listener, so it is shown here as well.
@@ -97,6 +99,7 @@ class DashboardContainerFragment : Fragment(), IOnVehicleSelectedListener {
         manager.fragments.filter { it !== fragment && !it.isHidden }.forEach { transaction.hide(it) }
         if (fragment.isHidden) transaction.show(fragment)
         transaction.commitNow()
+        shownTab = itemId
     }
 
     private fun createTab(itemId: Int): Fragment? = when (itemId) {

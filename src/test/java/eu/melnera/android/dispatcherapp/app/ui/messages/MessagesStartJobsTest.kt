@@ -94,8 +94,9 @@ class MessagesStartJobsTest {
         openThread(102)
         await("thread of 102") { thread().map { it.content } == listOf("Unloaded", "Unloading finished.") }
         driver.activity.onBackPressedDispatcher.onBackPressed()
-        await("dashboard") { driver.destination() == R.id.dashboardContainerFragment }
-        driver.views<BottomNavigationView>().single().selectedItemId = R.id.renteVanFragment
+        // Back lands on the conversations tab it was opened from.
+        await("conversations tab") { driver.destination() == R.id.dashboardContainerFragment &&
+            driver.views<BottomNavigationView>().single().selectedItemId == R.id.renteVanFragment && rows().isNotEmpty() }
         await("seen") { rows().all { it.isRead } }
     }
 
