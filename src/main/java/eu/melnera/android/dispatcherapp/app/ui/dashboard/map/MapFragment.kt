@@ -121,6 +121,8 @@ class MapFragment :
         locationBottomSheet = null
         fabMenu = null
         binding = null
+        // A new view gets a new map, which subscribes again and so reads the settings anew.
+        viewModel.disposeVehicleSubscription()
     }
 
     /**

@@ -516,7 +516,14 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
     override fun setTrafficVisible(showClusters: Boolean) {
         // Car markers go either into their cluster layer or straight onto the map. This must run
         // before release, which reads activeCarMapLayer.
+        val previous = if (::activeCarMapLayer.isInitialized) activeCarMapLayer.layerObject else null
         activeCarMapLayer = LayerHolder(if (showClusters) getCarMarkersClusterLayer() else map)
+        // The markers already shown move into the chosen layer when it changes.
+        val layer = activeCarMapLayer.layerObject
+        if (previous != null && previous !== layer) labeledMarkers.values.map { it.first }.let { shown ->
+            previous.removeSpecific(shown)
+            if (layer is ClusterLayer) shown.forEach { layer.addMarker(it) } else map?.addMapObjects(shown)
+        }
     }
 
     /**
