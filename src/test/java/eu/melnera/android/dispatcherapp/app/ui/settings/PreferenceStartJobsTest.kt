@@ -44,8 +44,8 @@ class PreferenceStartJobsTest {
         map.mapObjects.filterIsInstance<MapMarker>().map { it.title }.sorted() to map.clusterLayers.flatMap { it.markers }.map { it.title }.sorted()
     }
 
-    private fun signIn() {
-        app.launch().login()
+    private fun signIn(user: String = "anna/acme", password: String = "anna-2024") {
+        app.launch().login(user, password)
         assertTrue(app.settle(15_000) { app.destination() == R.id.dashboardContainerFragment })
     }
 
@@ -76,5 +76,38 @@ class PreferenceStartJobsTest {
             showRemovedVehicles.performClick()
         }
         assertTrue(markers().toString(), app.settle(10_000) { runCatching { markers() == listOf("ABC-101", "ABC-102") to emptyList<String>() }.getOrDefault(false) })
+    }
+
+    @Test
+    fun hiddenTrailersLeaveTheVehicleList() {
+        signIn("bob/acme", "bob-2024")
+        tab(R.id.vehicleListFragment)
+        assertTrue(app.texts().toString(), app.settle(5_000) { "TRL-12" in app.texts() })
+        settings { showTrailers.performClick() }
+        tab(R.id.vehicleListFragment)
+        assertTrue(app.texts().toString(), app.settle(5_000) { "TRL-12" !in app.texts() && "ABC-101" in app.texts() })
+    }
+
+    @Test
+    fun tachoInfoShowsTheDriversTachoStateInTheVehicleList() {
+        signIn()
+        tab(R.id.vehicleListFragment)
+        assertTrue(app.settle(5_000) { app.texts().containsAll(listOf("ABC-101", "62", "km/h")) })
+        settings { showTachoInfo.performClick() }
+        tab(R.id.vehicleListFragment)
+        assertTrue(app.texts().toString(), app.settle(5_000) { "62 km/h" in app.texts() && "62" !in app.texts() })
+    }
+
+    /** Nothing outside the settings screen reads the tracking line or its history (no route is requested for a selected vehicle), so the screen itself must give them back. */
+    @Test
+    fun trackingLineAndHistoryAreReadBackByTheSettingsScreen() {
+        signIn()
+        settings {
+            trackingLineHistory.apply { if (callChangeListener("4")) value = "4" }
+            trackingLineSwitch.performClick()
+        }
+        settings {
+            assertEquals(listOf(false, false, "4"), listOf(trackingLineSwitch.isChecked, trackingLineHistory.isEnabled, trackingLineHistory.value))
+        }
     }
 }
