@@ -83,6 +83,16 @@ class AppDriver(val fleet: FleetServer = FleetServer().start()) {
     }
 
     fun close() = fleet.shutdown()
+
+    /** A finger's tap on the middle of [view], dispatched from the window, so the view that lies under it takes it. */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        settle(200)
+    }
 }
 
 private fun MainActivity.findNavControllerOrNull() =

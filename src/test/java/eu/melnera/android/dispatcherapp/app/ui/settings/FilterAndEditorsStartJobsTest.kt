@@ -92,7 +92,7 @@ class FilterAndEditorsStartJobsTest {
         search.setText("102")
         assertTrue(app.settle(1_000) { filterRows() == listOf("ABC-102" to true) && selectAll().isChecked })
         // Every vehicle is chosen, so select all takes the choice off the listed (searched) ones only.
-        app.activity.findViewById<View>(R.id.flSelectAll).performClick()
+        app.tap(selectAll())
         search.setText("")
         assertTrue(app.settle(1_000) { filterRows() == listOf("ABC-101" to true, "ABC-102" to false, "ABC-103" to true) })
         assertFalse(selectAll().isChecked)
@@ -101,7 +101,7 @@ class FilterAndEditorsStartJobsTest {
         // Reopened with the saved choice; select all chooses every vehicle and saving changes the stored rows.
         openFilter()
         assertEquals(listOf("ABC-101" to true, "ABC-102" to false, "ABC-103" to true), filterRows())
-        app.activity.findViewById<View>(R.id.flSelectAll).performClick()
+        app.tap(selectAll())
         assertTrue(app.settle(1_000) { filterRows().all { it.second } && selectAll().isChecked })
         saveFilterAndList("ABC-101", "ABC-102", "ABC-103")
     }

@@ -145,7 +145,7 @@ class SettingsStartJobsTest {
         (screen() as SettingsFragment).vehicleFilter.performClick()
         app.settle(3_000) { app.views<android.widget.CheckBox>().any { it.text == "ABC-102" } }
         val row = app.views<android.widget.CheckBox>().first { it.text == "ABC-102" }
-        generateSequence<android.view.View>(row) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+        app.tap(row)
         app.settle(200)
         app.activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.mtbToolbar).menu.performIdentifierAction(R.id.action_save, 0)
         assertTrue(app.settle(5_000) { app.destination() == R.id.settings_fragment })
