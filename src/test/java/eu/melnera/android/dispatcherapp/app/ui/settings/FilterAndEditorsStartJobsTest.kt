@@ -1,5 +1,8 @@
 package eu.melnera.android.dispatcherapp.app.ui.settings
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -9,14 +12,12 @@ import androidx.fragment.app.Fragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.settings.preferences.reorder.DragCallback
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.AppDriver
 import eu.melnera.android.dispatcherapp.HostRunner
 import eu.melnera.android.dispatcherapp.R
-import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.shared.BaseEvreFenFragment
 import eu.melnera.android.dispatcherapp.func_econtrol.widget.EControlRemainingTimeProgressBar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import timber.log.Timber
 
 /** The vehicle filter's search and select all (J20) and the driving-time and vehicle-detail editors (J21), from the start. */
@@ -117,13 +120,22 @@ class FilterAndEditorsStartJobsTest {
         return app.texts(list())
     }
 
-    /** The first row dragged onto the second, as the list's touch helper does; then saved. */
+    /** The first row dragged by its handle, like a finger, below the second; then saved. */
     private fun dragFirstRowDownAndSave() {
-        val callback = DragCallback((screen() as BaseEvreFenFragment).viewModel)
-        val first = list().findViewHolderForAdapterPosition(0)!!
-        callback.onMove(list(), first, list().findViewHolderForAdapterPosition(1)!!)
-        callback.clearView(list(), first)
-        app.settle(200)
+        val handle = list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_drag_handle)
+        val at = IntArray(2).also { handle.getLocationInWindow(it) }
+        val x = at[0] + handle.width / 2f
+        val y = at[1] + handle.height / 2f
+        val rowHeight = list().findViewHolderForAdapterPosition(0)!!.itemView.height
+        val time = SystemClock.uptimeMillis()
+        fun touch(action: Int, dy: Float) {
+            app.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y + dy, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        (1..6).forEach { touch(MotionEvent.ACTION_MOVE, rowHeight * it / 4f) }
+        touch(MotionEvent.ACTION_UP, rowHeight * 1.5f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000))
         toolbar(R.id.action_save)
     }
 
