@@ -150,8 +150,8 @@ class MessagesStartJobsTest {
         driver.activity.findViewById<View>(R.id.ibGoToContactList).performClick()
         await("contacts") { driver.views<RecyclerView>().any { it.id == R.id.rvVehicleContact && it.childCount == 3 } }
         val contacts = driver.views<RecyclerView>().single { it.id == R.id.rvVehicleContact }
-        contacts.getChildAt(1).performClick()
-        contacts.getChildAt(2).performClick()
+        driver.tap(contacts.getChildAt(1))
+        driver.tap(contacts.getChildAt(2))
         val toolbar = driver.views<MaterialToolbar>().single { it.id == R.id.mtbToolbar }
         await("save enabled") { toolbar.menu.findItem(R.id.action_save).isEnabled }
         toolbar.menu.performIdentifierAction(R.id.action_save, 0)
@@ -170,7 +170,7 @@ class MessagesStartJobsTest {
         await("contacts") { driver.texts().containsAll(listOf("ABC-101", "ABC-102", "ABC-103")) }
         driver.activity.findViewById<TextInputLayout>(R.id.tilSearch).editText!!.setText("103")
         await("searched") { driver.texts().none { it == "ABC-101" || it == "ABC-102" } && "ABC-103" in driver.texts() }
-        driver.activity.findViewById<View>(R.id.flSelectAll).performClick()
+        driver.tap(driver.activity.findViewById(R.id.flSelectAll))
         val toolbar = driver.views<MaterialToolbar>().single { it.id == R.id.mtbToolbar }
         await("save enabled") { toolbar.menu.findItem(R.id.action_save).isEnabled }
         toolbar.menu.performIdentifierAction(R.id.action_save, 0)
