@@ -1,16 +1,22 @@
 package eu.melnera.android.dispatcherapp.app.ui.settings
 
+import android.graphics.PointF
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.here.android.mpa.mapping.MapMarker
+import com.here.android.mpa.mapping.MapPolyline
 import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.AppDriver
 import eu.melnera.android.dispatcherapp.HostRunner
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.MapFragment
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.here.HereMapsFragment
+import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.states.SelectedVehicleState.Selection
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,10 +104,32 @@ class PreferenceStartJobsTest {
         assertTrue(app.texts().toString(), app.settle(5_000) { "62 km/h" in app.texts() && "62" !in app.texts() })
     }
 
-    /** Nothing outside the settings screen reads the tracking line or its history (no route is requested for a selected vehicle), so the screen itself must give them back. */
+    private fun tap(point: PointF) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50).forEach { (action, at) ->
+            hereMap().requireView().dispatchTouchEvent(MotionEvent.obtain(time, at, action, point.x, point.y, 0))
+        }
+    }
+
+    private fun routeShown() = app.settle(5_000) { hereMap().map.mapObjects.any { it is MapPolyline } }
+
+    /** Taps ABC-101's marker on the map and tells whether a route (a polyline) is drawn then. */
+    private fun selectingAbc101ShowsRoute(): Boolean {
+        assertTrue(app.settle(15_000) { runCatching { "ABC-101" in markers().second }.getOrDefault(false) })
+        tap(hereMap().map.let { map -> map.geoToPixel(map.clusterLayers.flatMap { it.markers }.first { it.title == "ABC-101" }.coordinate) })
+        val viewModel = (host().childFragmentManager.findFragmentByTag(R.id.mapFragment.toString()) as MapFragment).viewModel
+        assertTrue(app.settle(5_000) { (viewModel.selectedVehicleState.value as? Selection)?.vehicle?.data?.id == 101 })
+        return routeShown()
+    }
+
+    /** The tracking line shows the selected vehicle's route from the server; switched off (and the history changed) in the settings screen, which reads both back, none is drawn. */
     @Test
-    fun trackingLineAndHistoryAreReadBackByTheSettingsScreen() {
+    fun trackingLineDrawsTheSelectedVehiclesRouteUntilSwitchedOff() {
         signIn()
+        assertTrue(selectingAbc101ShowsRoute())
+        // A tap on the empty map drops the selection and its route.
+        tap(PointF(20f, 20f))
+        assertFalse(routeShown())
         settings {
             trackingLineHistory.apply { if (callChangeListener("4")) value = "4" }
             trackingLineSwitch.performClick()
@@ -109,5 +137,6 @@ class PreferenceStartJobsTest {
         settings {
             assertEquals(listOf(false, false, "4"), listOf(trackingLineSwitch.isChecked, trackingLineHistory.isEnabled, trackingLineHistory.value))
         }
+        assertFalse(selectingAbc101ShowsRoute())
     }
 }

@@ -31,11 +31,14 @@ import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.common.MapScheme
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.presentation.MapPresenter
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.states.SelectedVehicleState
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.states.SelectedVehicleState.Selection
+import eu.melnera.android.dispatcherapp.networking.RouteOfCarResponseStatusCode
+import eu.melnera.android.dispatcherapp.networking.model.RouteOfCarRequestDTO
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * The map screen's state: the vehicles and POIs on the map, the selected vehicle, POI and search
@@ -64,6 +67,8 @@ class MapViewModel(
     private var vehiclesDisposable: Disposable? = null
     private var selectedVehicleDisposable: Disposable? = null
     private var poisDisposable: Disposable? = null
+    /** The selected vehicle's route, while the tracking line is shown. */
+    private var vehiclePositions = Selection.VehiclePositions()
 
     private val localDataSource get() = mapInteractor.repository.localDataSource
 
@@ -97,6 +102,7 @@ class MapViewModel(
     /** Selects the vehicle and follows its updates until the selection is cleared. */
     fun requestVehicleDetails(carId: Int) {
         selectedVehicleDisposable?.dispose()
+        vehiclePositions = Selection.VehiclePositions()
         viewModelScope.launch {
             handleSelectedVehicleUpdate(0, presenter.getVehicleDetails(carId))
             refreshCount = 1
@@ -109,7 +115,35 @@ class MapViewModel(
                 .doOnSubscribe(VehicleUpdatesStartedLogger)
                 .doOnCancel(VehicleUpdatesClosedAction(this@MapViewModel))
                 .subscribe(VehicleUpdateConsumer(this@MapViewModel), VehicleUpdateErrorLogger)
+            requestRoute(carId)
         }
+    }
+
+    /**
+     * Asks the server for the vehicle's route over the tracking history length (hours). Its sections
+     * come in order; the last one is the active segment when the last position is visible.
+     */
+    private suspend fun requestRoute(carId: Int) {
+        val preferences = presenter.generalSettingsInteractor
+        if (!preferences.isVehicleTrackingLineShown()) return
+        val response = try {
+            presenter.dataSync.webSocketDataSource.requestRouteOfCar(RouteOfCarRequestDTO(carId, preferences.getTrackingHistoryLength()))
+        } catch (e: Exception) {
+            Timber.e("Error getting the route of car $carId: ${e.message}")
+            return
+        }
+        if (response.status != RouteOfCarResponseStatusCode.OK) {
+            Timber.e("Route of car $carId not given: ${response.status}")
+            return
+        }
+        val selection = (selectedVehicleState.value as? Selection)?.takeIf { it.vehicle.data.id == carId } ?: return
+        val sections = response.routeSectionList.map { section -> section.routeSection.map { Coordinate(it.latitude, it.longitude) } }
+        vehiclePositions = if (response.isLastPositionVisible && sections.isNotEmpty()) {
+            Selection.VehiclePositions(sections.last(), sections.dropLast(1))
+        } else {
+            Selection.VehiclePositions(closedSegments = sections)
+        }
+        selectedVehicleState.value = selection.copy(vehiclePositions = vehiclePositions, selectionAction = Selection.Action.FOLLOW)
     }
 
     /**
@@ -129,7 +163,7 @@ class MapViewModel(
                 selectedVehicleState.value = Selection(
                     vehicleState.vehicleData,
                     position,
-                    Selection.VehiclePositions(),
+                    vehiclePositions,
                     if (index == 0) Selection.Action.FOLLOW_ZOOM else Selection.Action.FOLLOW,
                     sheetState
                 )

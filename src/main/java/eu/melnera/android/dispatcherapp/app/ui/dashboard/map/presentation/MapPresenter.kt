@@ -49,7 +49,7 @@ class MapPresenter(
     val vehicleDetailsFormatter: VehicleTextFormatter,
     private val customizedDataFormatter: CustomizedDataFormatter,
     private val stringProvider: StringResolver,
-    dataSync: MoMoDataSync
+    val dataSync: MoMoDataSync
 ) {
 
     val dataSyncState: Flow<MoMoDataSync.State> = dataSync.observeConnectionState()
