@@ -68,6 +68,7 @@ class VehicleListViewModel internal constructor(
                     if (name != null && name.ordinal in 5..8) {
                         setNarrowBy(NarrowFieldName.NONE)
                     }
+                    startVehicleUpdates()
                 }
 
                 LocalDataSource.DISPLAY_CUSTOMIZATION_MAIN_ATTRIBUTES_KEY -> {
