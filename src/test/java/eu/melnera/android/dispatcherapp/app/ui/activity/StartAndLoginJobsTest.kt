@@ -55,7 +55,8 @@ class StartAndLoginJobsTest {
     private fun dialogMessage() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    private fun banner(): View = driver.activity.findViewById<View>(R.id.buttonBannerRetry).parent as View
+    /** The banner card: the retry button sits in the card's inner layout. */
+    private fun banner(): View = driver.activity.findViewById<View>(R.id.buttonBannerRetry).parent.parent as View
 
     /** Runs the main looper's clock on so that the banner's slide animation ends. */
     private fun animate(done: () -> Boolean) = driver.settle(15_000) { ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS); done() }

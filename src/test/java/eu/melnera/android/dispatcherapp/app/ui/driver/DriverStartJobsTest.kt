@@ -27,11 +27,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import timber.log.Timber
 
 /** J14 and J15 from the start: signed in against the fleet stand-in, then the drivers tab and the driver page. */
 @RunWith(HostRunner::class)
+@Config(qualifiers = "w411dp-h731dp")
 class DriverStartJobsTest {
 
     private val app = AppDriver().launch()
