@@ -12,10 +12,12 @@ internal val VehicleDetailsBindingBase.ivVehicleTitle get() = avatar
 internal val VehicleDetailsBindingBase.tvVehicleTitle get() = labelThree
 internal val VehicleDetailsBindingBase.tvVehicleSubtitle get() = labelTwo
 internal val VehicleDetailsBindingBase.tvLicensePlate get() = labelOne
-internal val VehicleDetailsBindingBase.llFirstDataItem get() = rowOne
-internal val VehicleDetailsBindingBase.llSecondDataItem get() = rowTwo
-internal val VehicleDetailsBindingBase.llThirdDataItem get() = rowThree
-internal val VehicleDetailsBindingBase.llFourthDataItem get() = rowFour
-internal val VehicleDetailsBindingBase.llFifthDataItem get() = rowFive
-internal val VehicleDetailsBindingBase.llSixthDataItem get() = rowSix
+// The binding's rows follow the real names' alphabetical order (llFifth, llFirst, llFourth,
+// llSecond, llSixth, llThird), as its other views do.
+internal val VehicleDetailsBindingBase.llFirstDataItem get() = rowTwo
+internal val VehicleDetailsBindingBase.llSecondDataItem get() = rowFour
+internal val VehicleDetailsBindingBase.llThirdDataItem get() = rowSix
+internal val VehicleDetailsBindingBase.llFourthDataItem get() = rowThree
+internal val VehicleDetailsBindingBase.llFifthDataItem get() = rowOne
+internal val VehicleDetailsBindingBase.llSixthDataItem get() = rowFive
 internal val IconTextItemBinding.leadingIcon get() = ivLeadingIcon

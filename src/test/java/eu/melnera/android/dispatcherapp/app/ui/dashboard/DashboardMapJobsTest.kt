@@ -122,6 +122,9 @@ class DashboardMapJobsTest {
         tap(hereMap().map.geoToPixel(marker("ABC-102").coordinate))
         assertTrue(driver.settle(5_000) { vehicleSheet().state == BottomSheetBehavior.STATE_COLLAPSED })
         assertTrue(driver.texts().containsAll(listOf("ABC-102", "Nagy Eva", "Debrecen, Piac utca 20")))
+        // The sheet shows its data items in their order: the two main ones, then the others.
+        val shown = driver.texts()
+        assertTrue(shown.toString(), shown.indexOf("Nagy Eva") < shown.indexOf("Debrecen, Piac utca 20") && shown.indexOf("Debrecen, Piac utca 20") < shown.indexOf("12.60 V"))
         // A tap on the empty map drops the selection again.
         tap(PointF(20f, 20f))
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, vehicleSheet().state)
