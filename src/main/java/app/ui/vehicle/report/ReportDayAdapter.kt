@@ -97,8 +97,9 @@ class ReportDayAdapter : ListAdapter<WaysAndStationsReport, ReportDayAdapter.Rep
     }
 }
 
-// The code's names for the fields of the day binding
+// The code's names for the fields of the day binding (the binding's fields follow the real names'
+// alphabetical order: its timeLabel holds tv_report_head_of_day_odometer, see viewsWithIds)
 private val ReportHeadOfDayBinding.elReportHeadOfDayExpand get() = expandLayout
 private val ReportHeadOfDayBinding.rvReportDetails get() = detailsList
-private val ReportHeadOfDayBinding.tvReportHeadOfDayTime get() = timeLabel
-private val ReportHeadOfDayBinding.tvReportHeadOfDayOdometer get() = odometerLabel
+private val ReportHeadOfDayBinding.tvReportHeadOfDayTime get() = odometerLabel
+private val ReportHeadOfDayBinding.tvReportHeadOfDayOdometer get() = timeLabel
