@@ -95,14 +95,16 @@ class VehicleFabMenu(
 
     fun bindVehicle(vehicleData: VehicleData, vehicleBottomSheetState: VehicleBottomSheetState)
     {
+        // The items follow the real names' alphabetical order: navigateToSendNewMessage is the third,
+        // navigateToStreetView the fourth (the binding's slots 4 and 5).
         val context = binding.root.context
-        binding.itemThree.itemTitle.text = context?.getString(R.string.label_fab_streetview)
-        binding.itemThree.fabButton.setImageResource(R.drawable.ic_baseline_streetview_24)
+        binding.itemFour.itemTitle.text = context?.getString(R.string.label_fab_streetview)
+        binding.itemFour.fabButton.setImageResource(R.drawable.ic_baseline_streetview_24)
 
         // The message item appears only for vehicles with an MDT.
-        binding.itemFour.itemContainer.visibility = if (vehicleData.data.hasMdt) View.VISIBLE else View.GONE
-        binding.itemFour.itemTitle.text = context?.getString(R.string.label_fab_message)
-        binding.itemFour.fabButton.setImageResource(R.drawable.ic_message)
+        binding.itemThree.itemContainer.visibility = if (vehicleData.data.hasMdt) View.VISIBLE else View.GONE
+        binding.itemThree.itemTitle.text = context?.getString(R.string.label_fab_message)
+        binding.itemThree.fabButton.setImageResource(R.drawable.ic_message)
 
         // A driver row is shown only with a non-blank phone number; a name alone does not show it.
         val hasDriverOne = !(vehicleData.data.driver1Data?.phoneNumber.isNullOrBlank())
@@ -124,10 +126,10 @@ class VehicleFabMenu(
 
         // Action codes: 0 main button, 1 street view, 2 and 3 drivers, 4 message.
         binding.fabMain.setOnClickListener(FabItemClickListener(action = 0, owner = this))
-        binding.itemThree.itemContainer.setOnClickListener(FabItemClickListener(action = 1, owner = this))
+        binding.itemFour.itemContainer.setOnClickListener(FabItemClickListener(action = 1, owner = this))
         binding.itemOne.itemContainer.setOnClickListener(FabItemClickListener(action = 2, owner = this))
         binding.itemTwo.itemContainer.setOnClickListener(FabItemClickListener(action = 3, owner = this))
-        binding.itemFour.itemContainer.setOnClickListener(FabItemClickListener(action = 4, owner = this))
+        binding.itemThree.itemContainer.setOnClickListener(FabItemClickListener(action = 4, owner = this))
 
         // An open menu with no recorded vehicle, or a different vehicle id, is hidden and the new
         // vehicle stored; the bottom-sheet handling is then skipped.

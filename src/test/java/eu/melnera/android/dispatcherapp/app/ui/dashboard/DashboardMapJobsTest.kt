@@ -144,7 +144,7 @@ class DashboardMapJobsTest {
         shadowOf(driver.activity.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
         fab.itemOne.itemContainer.performClick()
         assertEquals("+3610000201", shadowOf(driver.activity).nextStartedActivity.data!!.schemeSpecificPart)
-        fab.itemFour.itemContainer.performClick()
+        fab.itemThree.itemContainer.performClick()
         assertTrue(driver.settle(3_000) { driver.destination() == R.id.peldaTixFragment })
     }
 
