@@ -72,7 +72,7 @@ class MessagesStartJobsTest {
 
     private fun send(text: String) {
         driver.views<EditText>().last().setText(text)
-        driver.activity.findViewById<ImageView>(R.id.ivEndAction).performClick()
+        driver.tap(driver.activity.findViewById<ImageView>(R.id.ivEndAction))
     }
 
     private fun sentStatus(text: String) = thread().filterIsInstance<SentMdtMessageData>().lastOrNull { it.content == text }?.status
@@ -182,7 +182,7 @@ class MessagesStartJobsTest {
         conversations()
         runBlocking { GlobalContext.get().koin.get<LocalDataSource>().messageTemplateDao.insert(MessageTemplateEntity(0, "Late", "Running late")) }
         openThread(101)
-        driver.activity.findViewById<View>(R.id.ivStartAction).performClick()
+        driver.tap(driver.activity.findViewById(R.id.ivStartAction))
         await("templates") { driver.views<RecyclerView>().any { it.id == R.id.rvMessageTemplates && it.childCount == 1 } }
         driver.views<RecyclerView>().single { it.id == R.id.rvMessageTemplates }.getChildAt(0).performClick()
         await("back in the thread") { driver.destination() == R.id.peldaTixFragment }
