@@ -87,6 +87,7 @@ class SettingsStartJobsTest {
         drawer(R.id.message_templates)
         app.activity.findViewById<android.view.View>(R.id.fabMessageTemplatesAdd).performClick()
         app.settle(1_000) { app.destination() == R.id.messageTemplateAdd }
+        assertTrue(app.activity.getString(R.string.message_template_screen_create_title) in app.texts())
         fun save(title: String, message: String) {
             app.views<android.widget.EditText>().let { it[0].setText(title); it[1].setText(message) }
             app.settle(200)
