@@ -84,6 +84,7 @@ class MessagesStartJobsTest {
         await("unread") { rows().firstOrNull()?.lastMessage == "Arrived at the customer" }
         assertEquals(listOf(101 to false, 102 to true), rows().map { it.carId to it.isRead })
         assertEquals(listOf(View.VISIBLE, View.GONE), driver.views<View>().filter { it.id == R.id.unreadIndicator }.map { it.visibility })
+        assertTrue(driver.views<ImageView>().filter { it.id == R.id.unreadIndicator }.all { it.drawable != null })
     }
 
     @Test
