@@ -96,6 +96,7 @@ class DriverStartJobsTest {
         assertTrue(app.settle(3_000) { names() == listOf("Nagy Eva") })
         val chip = app.views<Chip>().single { it.isShown }
         assertEquals(app.activity.getString(R.string.narrow_dialog_label_resting), chip.text)
+        assertTrue(chip.isCloseIconVisible)
         chip.performCloseIconClick()
         assertTrue(app.settle(3_000) { names().size == 3 && !chip.isShown })
     }
