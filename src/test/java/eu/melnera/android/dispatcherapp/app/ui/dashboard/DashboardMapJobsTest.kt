@@ -141,7 +141,8 @@ class DashboardMapJobsTest {
         shadowOf(driver.activity.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
         fab.itemOne.itemContainer.performClick()
         assertEquals("+3610000201", shadowOf(driver.activity).nextStartedActivity.data!!.schemeSpecificPart)
-        fab.itemFour.itemContainer.performClick()
+        // A finger on the row's round button: the row takes the tap.
+        driver.tap(fab.itemFour.fabButton)
         assertTrue(driver.settle(3_000) { driver.destination() == R.id.peldaTixFragment })
     }
 
