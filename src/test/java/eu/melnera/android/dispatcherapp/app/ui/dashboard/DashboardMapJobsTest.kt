@@ -139,10 +139,10 @@ class DashboardMapJobsTest {
         val dialer = ComponentName("com.example.dialer", "Dialer")
         shadowOf(driver.activity.packageManager).addActivityIfNotPresent(dialer)
         shadowOf(driver.activity.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
-        fab.itemOne.itemContainer.performClick()
-        assertEquals("+3610000201", shadowOf(driver.activity).nextStartedActivity.data!!.schemeSpecificPart)
         // A finger on the row's round button: the row takes the tap.
-        driver.tap(fab.itemFour.fabButton)
+        driver.tap(fab.itemOne.fabButton)
+        assertEquals("+3610000201", shadowOf(driver.activity).nextStartedActivity.data!!.schemeSpecificPart)
+        fab.itemFour.itemContainer.performClick()
         assertTrue(driver.settle(3_000) { driver.destination() == R.id.peldaTixFragment })
     }
 
