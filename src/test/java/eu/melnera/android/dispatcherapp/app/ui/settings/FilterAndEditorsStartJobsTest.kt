@@ -179,7 +179,8 @@ class FilterAndEditorsStartJobsTest {
             val list = { app.views<RecyclerView>().firstOrNull { it.id == R.id.rv_list && it.isShown } }
             app.settle(5_000) { list()?.let { "ABC-101" in app.texts(it) } == true }
             app.allViews(list()!!).first { it.parent == list() && "ABC-101" in app.texts(it) }.performClick()
-            app.settle(3_000) { app.activity.findViewById<View>(R.id.llBottomSheetHeader)?.isShown == true }
+            // The header is on screen (the sheet hidden below) before the vehicle is bound to it: wait for its plate.
+            app.settle(3_000) { app.activity.findViewById<TextView>(R.id.tvLicensePlate)?.text?.toString() == "ABC-101" }
             app.activity.findViewById<View>(R.id.llBottomSheetHeader).performClick()
             // The vehicle's plate, name and driver, in the order that the page shows them.
             val details = { app.views<RecyclerView>().firstOrNull { it.id == R.id.rvVehicleData && it.isShown }?.let { app.texts(it) }.orEmpty()

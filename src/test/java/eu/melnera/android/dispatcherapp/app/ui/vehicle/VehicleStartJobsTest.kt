@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import android.widget.RadioButton
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -71,7 +72,8 @@ class VehicleStartJobsTest {
     /** Taps the vehicle in the list, then the header of the map's sheet that shows it. */
     private fun openVehicle(plate: String) {
         rows(R.id.rv_list).first { plate in app.texts(it) }.performClick()
-        await { app.activity.findViewById<View>(R.id.llBottomSheetHeader)?.isShown == true }
+        // The sheet's header is on screen (the sheet hidden below) before the vehicle is bound to it: wait for its plate.
+        await { app.activity.findViewById<TextView>(R.id.tvLicensePlate)?.text?.toString() == plate }
         app.activity.findViewById<View>(R.id.llBottomSheetHeader).performClick()
         await { app.destination() == R.id.vehicleFragment && app.views<TabLayout>().isNotEmpty() }
     }
