@@ -21,6 +21,7 @@ import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.domainmodels.EvreFenItemType
 import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.vehicledetails.domain.VehicleDetailsCustomizationInteractor
 import java.text.SimpleDateFormat
+import net.cachapa.expandablelayout.ExpandableLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -154,9 +155,11 @@ class VehicleStartJobsTest {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm")
         val hours = { text: String -> text.split(" - ").map { format.parse(it)!!.time }.let { (it[1] - it[0]) / 3_600_000 } }
         assertTrue(await { app.texts().any { Regex("\\S+ \\S+ - \\S+ \\S+").matches(it) && hours(it) == 8L } })
-        // The day's row opens to its stops.
-        app.allViews(rows(R.id.rvReportData).first()).first { it.hasOnClickListeners() }.performClick()
+        // The day's row opens to its stops. The new interval's rows are bound anew (closed) a moment after its labels,
+        // once the list's diff is done: a row found closed is tapped again.
+        val day = { app.allViews(rows(R.id.rvReportData).first()) }
         assertTrue(await {
+            if (!day().filterIsInstance<ExpandableLayout>().single().isExpanded) day().first { it.hasOnClickListeners() }.performClick()
             app.texts(list(R.id.rvReportData)).containsAll(listOf("Depot Budapest", "Budapest, Deak ter", "Budapest, Andrassy ut 1",
                 "${app.activity.getString(R.string.label_waiting_time)} 00:30"))
         })
