@@ -82,7 +82,11 @@ class AppDriver(val fleet: FleetServer = FleetServer().start()) {
         return file
     }
 
-    fun close() = fleet.shutdown()
+    /** Stops the stand-in and drops the signed-in session, which outlives the application in the test's process. */
+    fun close() {
+        fleet.shutdown()
+        d.a.a.a.a.session.SessionHolder.session = null
+    }
 
     /** A finger's tap on the middle of [view], dispatched from the window, so the view that lies under it takes it. */
     fun tap(view: View) {

@@ -1,8 +1,6 @@
 package eu.melnera.android.dispatcherapp.app
 
-import app.network.RpcApi
-import app.network.interceptor.BaseUrlInterceptor
-import com.google.gson.GsonBuilder
+import eu.melnera.android.dispatcherapp.networking.remoteDataSource
 import com.microsoft.signalr.HubConnectionBuilder
 import d.a.a.a.a.session.BusinessFunction
 import d.a.a.a.a.session.SessionHolder
@@ -12,14 +10,12 @@ import eu.melnera.android.dispatcherapp.app.database.DispatcherRoomDatabase
 import eu.melnera.android.dispatcherapp.app.database.newLocalDataSource
 import eu.melnera.android.dispatcherapp.app.di.DispatcherRoomDatabaseFactory
 import eu.melnera.android.dispatcherapp.app.ui.login.domain.AuthenticationInteractor
-import eu.melnera.android.dispatcherapp.networking.RemoteDataSourceImpl
 import eu.melnera.android.dispatcherapp.networking.SignalRDataSource
 import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpiredException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,12 +23,8 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.FleetServer
-import timber.log.Timber
 
 /** MoMoDataSync joined to the app's hub client and database, against the fleet server stand-in. */
 @RunWith(HostRunner::class)
@@ -50,17 +42,11 @@ class MoMoDataSyncTest {
         fleet.shutdown()
         db.close()
         SessionHolder.session = null
-        stopKoin()
-        Timber.uprootAll()
     }
 
     /** Signs anna in and builds the sync as the app's modules join it. */
     private suspend fun signedInSync(): MoMoDataSync {
-        val interceptor = BaseUrlInterceptor()
-        val remote = RemoteDataSourceImpl(interceptor, Retrofit.Builder().baseUrl("https://api.dispatcher.example/")
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-            .client(OkHttpClient.Builder().addInterceptor(interceptor).build()).build().create(RpcApi::class.java))
-        remote.setBaseUrl(fleet.apiAddress)
+        val remote = remoteDataSource(fleet.apiAddress)
         val token = remote.fetchToken("anna/acme" to "anna-2024")
         val local = newLocalDataSource(db)
         SessionHolder.session = SessionHolder.session!!.copy(user = WEUser("anna/acme"), sessionToken = token,

@@ -20,37 +20,15 @@ import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.FleetServer
-import timber.log.Timber
 
 @RunWith(HostRunner::class)
 class ServerClientsTest {
-
-    // Each test starts the application anew; its Koin and Timber trees are static.
-    @After
-    fun stopApplication() {
-        stopKoin()
-        Timber.uprootAll()
-    }
-
-    // Joined as the app's network module joins them: the interceptor sends each call to the set address.
-    private fun remoteDataSource(address: String): RemoteDataSourceImpl {
-        val interceptor = BaseUrlInterceptor()
-        val api = Retrofit.Builder()
-            .baseUrl("https://api.dispatcher.example/")
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-            .client(OkHttpClient.Builder().addInterceptor(interceptor).build())
-            .build()
-            .create(RpcApi::class.java)
-        return RemoteDataSourceImpl(interceptor, api).apply { setBaseUrl(address) }
-    }
 
     private suspend fun loginError(remote: RemoteDataSourceImpl, password: String): Throwable? =
         runCatching { remote.fetchToken("anna/acme" to password) }.exceptionOrNull()
@@ -106,4 +84,16 @@ class ServerClientsTest {
             server.shutdown()
         }
     }
+}
+
+// Joined as the app's network module joins them: the interceptor sends each call to the set address.
+internal fun remoteDataSource(address: String): RemoteDataSourceImpl {
+    val interceptor = BaseUrlInterceptor()
+    val api = Retrofit.Builder()
+        .baseUrl("https://api.dispatcher.example/")
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+        .client(OkHttpClient.Builder().addInterceptor(interceptor).build())
+        .build()
+        .create(RpcApi::class.java)
+    return RemoteDataSourceImpl(interceptor, api).apply { setBaseUrl(address) }
 }

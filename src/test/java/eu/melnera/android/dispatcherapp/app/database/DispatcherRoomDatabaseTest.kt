@@ -12,14 +12,11 @@ import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus
 import eu.melnera.android.dispatcherapp.networking.MDTMessageStatus
 import eu.melnera.android.dispatcherapp.networking.TachoStatus
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import timber.log.Timber
 
 @RunWith(HostRunner::class)
 class DispatcherRoomDatabaseTest {
@@ -27,12 +24,6 @@ class DispatcherRoomDatabaseTest {
     private fun openDatabase(): DispatcherRoomDatabase =
         DispatcherRoomDatabaseFactory(GlobalContext.get().koin.rootScope, parametersOf())
 
-    /** The application starts Koin and plants its Timber tree anew for each test. */
-    @After
-    fun stopApplication() {
-        stopKoin()
-        Timber.uprootAll()
-    }
 
     @Test
     fun freshDatabaseStoresAndDeliversVehicleDriverMessageAndEvent() = runBlocking {

@@ -40,10 +40,7 @@ class StartAndLoginJobsTest {
     private val local: LocalDataSource get() = GlobalContext.get().koin.get()
 
     @After
-    fun stop() {
-        driver.close()
-        SessionHolder.session = null
-    }
+    fun stop() = driver.close()
 
     private fun string(id: Int) = ApplicationProvider.getApplicationContext<android.content.Context>().getString(id)
 

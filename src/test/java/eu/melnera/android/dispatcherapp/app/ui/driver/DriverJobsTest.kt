@@ -1,5 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.ui.driver
 
+import eu.melnera.android.dispatcherapp.networking.remoteDataSource
 import eu.melnera.android.dispatcherapp.app.database.signedInLocalDataSource
 import android.content.Context
 import android.os.Looper
@@ -18,8 +19,6 @@ import app.driver.times.list.QuaveRelViewModel
 import app.driving.model.DrivingTimeData.DrivingTimeState
 import app.evrefen.labels.quaverel.QuaveRelLabelProvider
 import app.evrefen.quaverel.interactor.QuaveRelCustomizationInteractor
-import app.network.RpcApi
-import app.network.interceptor.BaseUrlInterceptor
 import app.status.TachoStatusLabels
 import app.ui.util.removeAccents
 import app.ui.vehiclelist.display.TachoStatusIconFormatter
@@ -40,12 +39,10 @@ import eu.melnera.android.dispatcherapp.app.ui.drivers.DriverListViewModel
 import eu.melnera.android.dispatcherapp.app.ui.drivers.presentation.entities.SortField
 import eu.melnera.android.dispatcherapp.app.ui.drivers.presentation.entities.SortOrientation
 import eu.melnera.android.dispatcherapp.app.ui.login.domain.AuthenticationInteractor
-import eu.melnera.android.dispatcherapp.networking.RemoteDataSourceImpl
 import eu.melnera.android.dispatcherapp.networking.TachoStatus
 import eu.melnera.architecture.viewmodel.BaseViewModel
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -53,13 +50,9 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.FleetServer
-import timber.log.Timber
 
 /** The driver list and the driver page's view models on the real database, against the fleet server stand-in. */
 @RunWith(HostRunner::class)
@@ -74,16 +67,9 @@ class DriverJobsTest {
         fleet.shutdown()
         db.close()
         SessionHolder.session = null
-        stopKoin()
-        Timber.uprootAll()
     }
 
-    private fun remote() = BaseUrlInterceptor().let { interceptor ->
-        RemoteDataSourceImpl(interceptor, Retrofit.Builder().baseUrl("https://api.dispatcher.example/")
-            .addConverterFactory(GsonConverterFactory.create())
-            .client(OkHttpClient.Builder().addInterceptor(interceptor).build()).build().create(RpcApi::class.java))
-            .apply { setBaseUrl(fleet.apiAddress) }
-    }
+    private fun remote() = remoteDataSource(fleet.apiAddress)
 
     private fun signedIn(token: String) = signedInLocalDataSource(db, token)
 

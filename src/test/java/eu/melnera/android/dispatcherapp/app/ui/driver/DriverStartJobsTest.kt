@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.tabs.TabLayout
-import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.AppDriver
 import eu.melnera.android.dispatcherapp.HostRunner
 import eu.melnera.android.dispatcherapp.R
@@ -25,11 +24,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import timber.log.Timber
 
 /** J14 and J15 from the start: signed in against the fleet stand-in, then the drivers tab and the driver page. */
 @RunWith(HostRunner::class)
@@ -39,12 +36,7 @@ class DriverStartJobsTest {
     private val app = AppDriver().launch()
 
     @After
-    fun stop() {
-        app.close()
-        SessionHolder.session = null
-        stopKoin()
-        Timber.uprootAll()
-    }
+    fun stop() = app.close()
 
     /** Signs in and opens the drivers tab, waiting until the fleet's drivers are listed. */
     private fun driversTab() {

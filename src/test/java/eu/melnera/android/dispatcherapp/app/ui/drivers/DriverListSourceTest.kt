@@ -6,24 +6,16 @@ import eu.melnera.android.dispatcherapp.HostRunner
 import eu.melnera.android.dispatcherapp.app.di.DispatcherRoomDatabaseFactory
 import eu.melnera.android.dispatcherapp.networking.TachoStatus
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import timber.log.Timber
 
 /** The driver list's source: the status query the list subscribes to, mapped as the list maps it. */
 @RunWith(HostRunner::class)
 class DriverListSourceTest {
 
-    @After
-    fun stopApplication() {
-        stopKoin()
-        Timber.uprootAll()
-    }
 
     @Test
     fun noFilterGivesEveryDriverAndATachoStateOnlyItsDrivers() = runBlocking {

@@ -23,9 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import timber.log.Timber
 import vehicle.details.formatting.analog.AnalogSensorFormatter
 import vehicle.details.formatting.analog.AnalogSensorNameFormatter
 
@@ -40,8 +38,6 @@ class CustomizationJobsTest {
     fun stop() {
         db.close()
         SessionHolder.session = null
-        stopKoin()
-        Timber.uprootAll()
     }
 
     @Test

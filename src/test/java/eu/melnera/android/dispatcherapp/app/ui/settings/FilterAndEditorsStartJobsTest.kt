@@ -14,7 +14,6 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.AppDriver
 import eu.melnera.android.dispatcherapp.HostRunner
 import eu.melnera.android.dispatcherapp.R
@@ -25,11 +24,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
-import timber.log.Timber
 
 /** The vehicle filter's search and select all (J20) and the driving-time and vehicle-detail editors (J21), from the start. */
 @RunWith(HostRunner::class)
@@ -39,12 +36,7 @@ class FilterAndEditorsStartJobsTest {
     private val app = AppDriver()
 
     @After
-    fun stop() {
-        app.close()
-        SessionHolder.session = null
-        stopKoin()
-        Timber.uprootAll()
-    }
+    fun stop() = app.close()
 
     private fun screen(): Fragment = app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         .childFragmentManager.primaryNavigationFragment!!

@@ -22,10 +22,8 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
-import timber.log.Timber
 
 /** The template list, add and edit screens' view models on the real database. */
 @RunWith(HostRunner::class)
@@ -37,8 +35,6 @@ class MessageTemplateJobsTest {
     fun stop() {
         db.close()
         SessionHolder.session = null
-        stopKoin()
-        Timber.uprootAll()
     }
 
     private fun await(what: String, done: () -> Boolean) {

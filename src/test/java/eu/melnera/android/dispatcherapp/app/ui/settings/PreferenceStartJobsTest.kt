@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.here.android.mpa.mapping.MapMarker
 import com.here.android.mpa.mapping.MapPolyline
-import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.AppDriver
 import eu.melnera.android.dispatcherapp.HostRunner
 import eu.melnera.android.dispatcherapp.R
@@ -20,9 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
-import timber.log.Timber
 
 /** J19 from the start: each preference toggle, clicked in the settings screen, changes what its screen shows. */
 @RunWith(HostRunner::class)
@@ -32,12 +29,7 @@ class PreferenceStartJobsTest {
     private val app = AppDriver()
 
     @After
-    fun stop() {
-        app.close()
-        SessionHolder.session = null
-        stopKoin()
-        Timber.uprootAll()
-    }
+    fun stop() = app.close()
 
     private fun host(): Fragment = app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         .childFragmentManager.primaryNavigationFragment!!

@@ -8,7 +8,6 @@ import androidx.preference.EditTextPreference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import app.settings.preferences.reorder.DragCallback
-import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.AppDriver
 import eu.melnera.android.dispatcherapp.HostRunner
 import eu.melnera.android.dispatcherapp.R
@@ -17,9 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.shadows.ShadowDialog
-import timber.log.Timber
 
 /** The settings jobs (J19–J23) driven from the start, through the drawer, against the fleet stand-in. */
 @RunWith(HostRunner::class)
@@ -28,12 +25,7 @@ class SettingsStartJobsTest {
     private val app = AppDriver()
 
     @After
-    fun stop() {
-        app.close()
-        SessionHolder.session = null
-        stopKoin()
-        Timber.uprootAll()
-    }
+    fun stop() = app.close()
 
     private fun signIn(user: String = "anna/acme", password: String = "anna-2024") {
         app.launch().login(user, password)

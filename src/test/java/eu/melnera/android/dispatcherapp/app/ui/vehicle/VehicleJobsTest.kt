@@ -1,5 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.ui.vehicle
 
+import eu.melnera.android.dispatcherapp.networking.remoteDataSource
 import eu.melnera.android.dispatcherapp.app.database.signedInLocalDataSource
 import android.content.Context
 import android.os.Looper
@@ -9,8 +10,6 @@ import app.alarm.ui.AlarmsViewState
 import app.alarms.VehicleAlarmsHolder
 import app.dashboard.models.TimelineEntry
 import app.evrefen.labels.quaverel.QuaveRelLabelProvider
-import app.network.RpcApi
-import app.network.interceptor.BaseUrlInterceptor
 import app.rentevan.mapper.ConversationDateFormatter
 import app.sensor.format.can.AnalogSensorNameFormatter as CanSensorNameFormatter
 import app.sensor.format.digital.DigitalSensorNameFormatter
@@ -34,11 +33,9 @@ import eu.melnera.android.dispatcherapp.app.ui.login.domain.AuthenticationIntera
 import eu.melnera.android.dispatcherapp.app.ui.vehicle.alarms.domain.VehicleAlarmsInteractor
 import eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.WaysViewModel
 import eu.melnera.android.dispatcherapp.app.ui.vehicle.ways.presentation.WaysPresenter
-import eu.melnera.android.dispatcherapp.networking.RemoteDataSourceImpl
 import eu.melnera.architecture.viewmodel.BaseViewModel
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -47,13 +44,9 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.FleetServer
-import timber.log.Timber
 import vehicle.details.formatting.SensorFormatter
 import vehicle.details.formatting.analog.AnalogSensorNameFormatter
 
@@ -64,20 +57,13 @@ class VehicleJobsTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val fleet = FleetServer().start()
     private val db: DispatcherRoomDatabase by lazy { DispatcherRoomDatabaseFactory(GlobalContext.get().koin.rootScope, parametersOf()) }
-    private val remote = BaseUrlInterceptor().let { interceptor ->
-        RemoteDataSourceImpl(interceptor, Retrofit.Builder().baseUrl("https://api.dispatcher.example/")
-            .addConverterFactory(GsonConverterFactory.create())
-            .client(OkHttpClient.Builder().addInterceptor(interceptor).build()).build().create(RpcApi::class.java))
-            .apply { setBaseUrl(fleet.apiAddress) }
-    }
+    private val remote = remoteDataSource(fleet.apiAddress)
 
     @After
     fun stop() {
         fleet.shutdown()
         db.close()
         SessionHolder.session = null
-        stopKoin()
-        Timber.uprootAll()
     }
 
     private fun signedIn() = signedInLocalDataSource(db, runBlocking { remote.fetchToken("anna/acme" to "anna-2024") })
