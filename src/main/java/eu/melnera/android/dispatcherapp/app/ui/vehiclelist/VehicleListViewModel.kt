@@ -68,7 +68,8 @@ class VehicleListViewModel internal constructor(
                     if (name != null && name.ordinal in 5..8) {
                         setNarrowBy(NarrowFieldName.NONE)
                     }
-                    startVehicleUpdates()
+                    // setNarrowBy reloads the list itself; otherwise the changed setting needs a reload
+                    else startVehicleUpdates()
                 }
 
                 LocalDataSource.DISPLAY_CUSTOMIZATION_MAIN_ATTRIBUTES_KEY -> {
