@@ -47,6 +47,8 @@ class SignalRDataSource(hubConnection: HubConnection) : WebSocketDataSource {
 
     override var serverUrl: String = ""
         set(value) {
+            // A hub still connected from an earlier sign-in is stopped first: its URL changes only while disconnected.
+            connection.stop().blockingAwait()
             connect(value)
             field = value
         }

@@ -112,6 +112,20 @@ class StartAndLoginJobsTest {
         assertEquals("", local.loginPassword)
     }
 
+    /** Back leaves the app, the process and its hub connection stay, and a new activity opens: a login by hand, then the auto-login, sign in. */
+    @Test
+    fun aNewActivityInTheSameProcessSignsInWhileTheHubIsStillConnected() {
+        signIn(remember = false)
+        driver.controller.pause().stop().destroy()
+        signIn(remember = true)
+        driver.controller.pause().stop().destroy()
+        driver.launch()
+        assertTrue(driver.settle(15_000) { driver.destination() == R.id.dashboardContainerFragment })
+        assertNotEquals("", local.loginPassword)
+        driver.fleet.pushPosition(102, 47.6, 21.5)
+        assertTrue(driver.settle(10_000) { runBlocking { local.getVehicleDetailsByCarId(102)?.position?.latitude } == 47.6 })
+    }
+
     /** The process ends (its hub connection with it) and the program starts again. */
     private fun restart() {
         driver.controller.pause().stop().destroy()
