@@ -45,6 +45,10 @@ class DashboardContainerFragment : Fragment(), IOnVehicleSelectedListener {
         // The tabs are added once this view is laid out: a tab's fragment is hidden and shown only
         // after its own view exists. A reselected tab fires no listener, so it is shown here as well.
         view.post {
+            // A tab left shown while this view was away (a page opened from the dashboard) is hidden
+            // first, so that showing it again tells it so (the map switches its back handler on).
+            childFragmentManager.findFragmentByTag(selectedTab.toString())?.takeIf { isAdded && !it.isHidden }
+                ?.let { childFragmentManager.beginTransaction().hide(it).commitNow() }
             navigation.selectedItemId = selectedTab
             if (isAdded) showTab(selectedTab)
         }

@@ -20,7 +20,7 @@ class FabItemClickListener(private val action: Int, private val owner: VehicleFa
             1 -> navigateToStreetView(view.context, vehicle.position.toFormattedString(), vehicle.direction.toString())
             2 -> vehicle.driver1Data?.phoneNumber?.let { CommonUtils.callPhoneNumber(view.context, it) }
             3 -> vehicle.driver2Data?.phoneNumber?.let { CommonUtils.callPhoneNumber(view.context, it) }
-            4 -> owner.viewModel.messageClickState.value = PlateData(true, vehicle.id, vehicle.vehicleIdentificationText)
+            4 -> owner.viewModel.messageClickState.setValue(PlateData(true, vehicle.id, vehicle.vehicleIdentificationText))
         }
     }
 

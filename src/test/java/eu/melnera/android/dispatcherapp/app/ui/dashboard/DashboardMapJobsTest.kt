@@ -147,13 +147,22 @@ class DashboardMapJobsTest {
         assertEquals("+3610000201", shadowOf(driver.activity).nextStartedActivity.data!!.schemeSpecificPart)
         fab.itemThree.itemContainer.performClick()
         assertTrue(driver.settle(3_000) { driver.destination() == R.id.peldaTixFragment })
+        // Back lands on the map for good, where back clears the selection and then asks to exit.
+        driver.activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(false, driver.settle(1_500) { driver.destination() != R.id.dashboardContainerFragment })
+        backClearsTheSelectionThenAsksToExit()
     }
 
     @Test
     fun backClearsTheSelectionAndThenAsksToExit() {
         signIn()
         tap(hereMap().map.geoToPixel(marker("ABC-101").coordinate))
-        driver.settle(5_000) { vehicleSheet().state == BottomSheetBehavior.STATE_COLLAPSED }
+        backClearsTheSelectionThenAsksToExit()
+    }
+
+    /** With a vehicle selected on the map. */
+    private fun backClearsTheSelectionThenAsksToExit() {
+        assertTrue(driver.settle(5_000) { vehicleSheet().state == BottomSheetBehavior.STATE_COLLAPSED })
         driver.activity.onBackPressedDispatcher.onBackPressed()
         driver.settle(300)
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, vehicleSheet().state)

@@ -11,6 +11,7 @@ import app.dashboard.map.VehicleUpdateErrorLogger
 import app.dashboard.map.VehicleUpdatesClosedAction
 import app.dashboard.map.VehicleUpdatesStartedLogger
 import app.icon.mapping.VehicleMarkersMapper
+import app.livedata.ActiveOnlyLiveData
 import app.icon.mapping.VehicleStateMapper
 import app.map.here.model.CommonGeocodeRequest
 import app.map.here.model.Coordinate
@@ -52,7 +53,8 @@ class MapViewModel(
     val selectedVehicleState = MutableLiveData<SelectedVehicleState>(SelectedVehicleState.NoSelection)
     val locationSearchState = MutableLiveData<PoiSelectionState>(PoiSelectionState.EmptyPoiSelection)
     val searchResultState = MutableLiveData<SearchSelectionState>(SearchSelectionState.EmptySearchSelection)
-    val messageClickState = MutableLiveData<ViewEvent>()
+    /** One-time: a message tap or a failed lookup acts once, not again when the map's view is made again. */
+    val messageClickState = ActiveOnlyLiveData<ViewEvent>()
     val mapStateObservable = MutableLiveData(MapState())
     val mapState get() = mapStateObservable
     val vehicleListState = MutableLiveData<VehicleListState>()
@@ -249,7 +251,7 @@ class MapViewModel(
                 val response = presenter.getPlaceData(CommonGeocodeRequest(query, center?.let { MapArea(it, SEARCH_RADIUS) }))
                 searchResultState.value = SearchSelectionState.Selection(query, LocationData(response.address, response.coordinate))
             } catch (e: Exception) {
-                messageClickState.value = ErrorResult(e)
+                messageClickState.setValue(ErrorResult(e))
             }
         }
     }
