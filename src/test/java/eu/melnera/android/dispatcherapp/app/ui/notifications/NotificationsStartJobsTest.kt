@@ -27,11 +27,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.playservices.ShadowFirebaseMessaging
 
 /** J24 and J7 from the start: the notifications tab, and pushes received, opened and waited for. */
 @RunWith(HostRunner::class)
+@Config(qualifiers = "w411dp-h731dp")
 class NotificationsStartJobsTest {
 
     private val driver = AppDriver()
@@ -83,6 +85,9 @@ class NotificationsStartJobsTest {
         driver.views<SearchView>().single().setQuery("Temp", false)
         assertTrue(driver.settle(5_000) { "Door opened" !in driver.texts() && "Kiss Peter" !in driver.texts() })
         assertTrue("Temperature above 8 C" in driver.texts())
+        // Cleared, the search brings every row back at once: the list grows to the room it has.
+        driver.views<SearchView>().single().setQuery("", false)
+        assertTrue(driver.settle(5_000) { driver.texts().containsAll(listOf("Door opened", "Kiss Peter", "Temperature above 8 C")) })
 
         row("ABC-102").performClick()
         assertTrue(driver.settle(5_000) { driver.destination() == R.id.vehicleFragment })
