@@ -5,6 +5,7 @@ package stubs.server
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
@@ -62,13 +63,15 @@ class FleetServer(dataFile: File = File("stubs/server/fleet.json"), private val 
     fun push(target: String, payload: Any, carId: Int? = null, busFunc: String = MONITOR) =
         hub.push(target, payload) { user -> has(user, busFunc) && (carId == null || carId in carsOf(user)) }
 
-    /** Moves a vehicle: its position and history change, and UpdatePosition goes out. */
+    /** Moves a vehicle: its position and history change, and UpdatePosition goes out. A moving car has no stop time; one that stops gets the time. */
     fun pushPosition(carId: Int, latitude: Double, longitude: Double, speed: Int = 50): JsonObject = synchronized(this) {
         val car = car(carId)
         val previous = car.getAsJsonObject("Position")
         val position = (previous?.deepCopy() ?: JsonObject().apply { add("DigitalSensors", JsonArray()) }).apply {
             addProperty("CarID", carId); addProperty("Date", Instant.now().toString()); addProperty("Latitude", latitude)
             addProperty("Longitude", longitude); addProperty("Speed", speed); addProperty("Ignition", speed > 0)
+            if (speed > 0) add("StopTime", JsonNull.INSTANCE)
+            else if (previous?.get("Speed")?.asInt != 0) addProperty("StopTime", get("Date").asString)
         }
         car.add("Position", position)
         list("PositionHistory").add(position.deepCopy())
@@ -83,15 +86,19 @@ class FleetServer(dataFile: File = File("stubs/server/fleet.json"), private val 
         message
     }
 
-    /** A sensor alarm of a vehicle: event and notification stored, UpdateClientEvents and UpdateClientNotifications go out. */
-    fun pushEvent(carId: Int, sensorName: String, text: String): JsonObject = synchronized(this) {
+    /**
+     * A sensor alarm of a vehicle: event and notification stored, UpdateClientEvents and UpdateClientNotifications go out.
+     * The event's text names each key of [values] where its value stands; the notification's text has the values in place.
+     */
+    fun pushEvent(carId: Int, sensorName: String, text: String, values: Map<String, String> = emptyMap()): JsonObject = synchronized(this) {
         val car = car(carId)
         val now = Instant.now().toString()
         val sensor = car.getAsJsonArray("Sensors").map { it.asJsonObject }.firstOrNull { it.str("Name") == sensorName }
-        val event = obj("EventId" to nextId.incrementAndGet(), "Text" to obj("en" to text), "SourceId" to carId, "Type" to "SENSOR",
-            "SensorId" to sensor?.str("SensorID"), "SensorName" to sensorName, "Status" to "ACTIVE", "AckRequired" to true,
+        val event = obj("EventId" to nextId.incrementAndGet(), "Text" to obj("OriginalText" to text, "Values" to values), "SourceId" to carId,
+            "Type" to "SENSOR", "SensorId" to sensor?.str("SensorID"), "SensorName" to sensorName, "Status" to "ACTIVE", "AckRequired" to true,
             "StartDate" to now, "IsContinous" to true)
-        val notification = obj("ID" to nextId.incrementAndGet(), "EventId" to event["EventId"], "Text" to text, "SourceId" to carId,
+        val notification = obj("ID" to nextId.incrementAndGet(), "EventId" to event["EventId"],
+            "Text" to values.entries.fold(text) { t, (key, value) -> t.replace(key, value) }, "SourceId" to carId,
             "Type" to "SENSOR", "Title" to car.getAsJsonObject("Data").str("PlateNumber"), "Category" to sensorName, "Status" to "START",
             "AckRequired" to true, "CreatedDate" to now, "OriginalDate" to now, "Offline" to false)
         list("Events").add(event)

@@ -161,6 +161,7 @@ class DriverStartJobsTest {
         val badge = app.views<TabLayout>().single().getTabAt(1)!!.badge!!
         val acknowledgeAll = app.views<ExtendedFloatingActionButton>().single()
         assertTrue(app.settle(3_000) { badge.isVisible && badge.number == 1 && acknowledgeAll.isEnabled })
+        assertTrue("Drive time nearly used up: 2:30 left" in app.texts())
 
         app.views<TextView>().single { it.id == R.id.btn_alarm }.performClick()
         assertTrue(app.settle(5_000) { !badge.isVisible && !acknowledgeAll.isEnabled })

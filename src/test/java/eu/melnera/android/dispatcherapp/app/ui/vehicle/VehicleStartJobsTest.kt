@@ -3,6 +3,8 @@ package eu.melnera.android.dispatcherapp.app.ui.vehicle
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.StyleSpan
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -105,6 +107,11 @@ class VehicleStartJobsTest {
         choose(R.id.action_narrow, R.id.rbShowAll)
         choose(R.id.action_sort_by, R.id.sortingTypeDescending)
         assertTrue(await { plates() == listOf("ABC-103", "ABC-102", "ABC-101") })
+
+        // The stopped 102 moves: its tile shows its speed and no longer how long it stood (h:mm).
+        app.fleet.pushPosition(102, 47.6, 21.5)
+        val tile = { app.texts(rows(R.id.rv_list).first { "ABC-102" in app.texts(it) }) }
+        assertTrue(await { "50" in tile().joinToString(" ") && tile().none { Regex("\\d+:\\d\\d").containsMatchIn(it) } })
     }
 
     @Test
@@ -132,6 +139,10 @@ class VehicleStartJobsTest {
         tab(1)
         val acknowledgeAll = app.activity.findViewById<View>(R.id.btn_acknowledge_all)
         assertTrue(await { acknowledgeAll.isEnabled && rows(R.id.rv_list).any { "Temperature" in app.texts(it) } })
+        // The alarm's text with its value (the limit) in bold.
+        val label = rows(R.id.rv_list).first { "Temperature" in app.texts(it) }.findViewById<TextView>(R.id.tv_label).text as Spanned
+        assertEquals("Temperature above 8 C", label.toString())
+        assertEquals(listOf("8 C"), label.getSpans(0, label.length, StyleSpan::class.java).map { label.substring(label.getSpanStart(it), label.getSpanEnd(it)) })
         // The open temperature alarm of 102, acknowledged through the server: it stays listed, acknowledged (its button
         // shown without an action), and nothing is left to acknowledge.
         val button = { rows(R.id.rv_list).first { "Temperature" in app.texts(it) }.findViewById<View>(R.id.btn_alarm) }
