@@ -1,7 +1,5 @@
 package eu.melnera.android.dispatcherapp.app.ui.activity
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.content.Intent
 import android.os.Bundle
@@ -19,6 +17,8 @@ import com.google.android.material.navigation.NavigationView
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.MoMoDataSync
 import d.a.a.a.a.session.SessionHolder
+import dashboard.main.BannerHideAnimatorListener
+import dashboard.main.BannerShowAnimatorListener
 import dashboard.main.DashboardState
 import dashboard.main.DashboardState.Idle as IdleState
 import dashboard.main.DashboardViewModel
@@ -130,15 +130,11 @@ class MainActivity : BaseActivity<DashboardState, DashboardViewModel>(), DrawerP
             // the animation.
             if (cardView.visibility == View.VISIBLE) {
                 // Moving up by its own height places the banner just above its laid-out position;
-                // it is made invisible only when the animation ends, so the slide stays visible.
+                // it is made gone only when the animation ends, so the slide stays visible.
                 animateBanner(this, -cardView.height.toFloat()) {
                     duration = 200
 
-                    addListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator) {
-                            cardView.setInvisible()
-                        }
-                    })
+                    addListener(BannerHideAnimatorListener(this@MainActivity))
                 }
             }
         }
@@ -150,13 +146,7 @@ class MainActivity : BaseActivity<DashboardState, DashboardViewModel>(), DrawerP
                 animateBanner(this, 0f) {
                     duration = 200
 
-                    addListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationStart(animation: Animator) {
-                            // Made visible when the animation starts so the slide down from its
-                            // hidden offset can be seen.
-                            cardView.setVisible()
-                        }
-                    })
+                    addListener(BannerShowAnimatorListener(this@MainActivity))
                 }
             }
         }

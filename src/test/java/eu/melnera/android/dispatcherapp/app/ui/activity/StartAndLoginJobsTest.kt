@@ -162,7 +162,7 @@ class StartAndLoginJobsTest {
 
         driver = AppDriver(FleetServer().start(port)).also { it.controller = driver.controller }
         driver.activity.findViewById<View>(R.id.buttonBannerRetry).performClick()
-        assertTrue(animate { banner().visibility != View.VISIBLE })
+        assertTrue(animate { banner().visibility == View.GONE })
         assertEquals(MoMoDataSync.State.CONNECTED, runBlocking { GlobalContext.get().koin.get<MoMoDataSync>().observeConnectionState().first() })
     }
 
