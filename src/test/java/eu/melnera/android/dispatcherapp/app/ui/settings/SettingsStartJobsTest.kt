@@ -66,6 +66,7 @@ class SettingsStartJobsTest {
         listOf("WEMAPI_SERVER_ADDRESS", "WEMAPI1_SERVER_ADDRESS").forEach { key ->
             settings.findPreference<EditTextPreference>(key)!!.apply { if (callChangeListener(app.fleet.apiAddress)) text = app.fleet.apiAddress }
         }
+        assertEquals(app.fleet.apiAddress, settings.findPreference<EditTextPreference>("WEMAPI_SERVER_ADDRESS")!!.summary.toString())
         app.activity.onBackPressedDispatcher.onBackPressed()
         app.settle(500) { app.destination() == R.id.loginFragment }
         app.login()
