@@ -86,19 +86,15 @@ class FleetServer(dataFile: File = File("stubs/server/fleet.json"), private val 
         message
     }
 
-    /**
-     * A sensor alarm of a vehicle: event and notification stored, UpdateClientEvents and UpdateClientNotifications go out.
-     * The event's text names each key of [values] where its value stands; the notification's text has the values in place.
-     */
-    fun pushEvent(carId: Int, sensorName: String, text: String, values: Map<String, String> = emptyMap()): JsonObject = synchronized(this) {
+    /** A sensor alarm of a vehicle: event and notification stored, UpdateClientEvents and UpdateClientNotifications go out. */
+    fun pushEvent(carId: Int, sensorName: String, text: String): JsonObject = synchronized(this) {
         val car = car(carId)
         val now = Instant.now().toString()
         val sensor = car.getAsJsonArray("Sensors").map { it.asJsonObject }.firstOrNull { it.str("Name") == sensorName }
-        val event = obj("EventId" to nextId.incrementAndGet(), "Text" to obj("OriginalText" to text, "Values" to values), "SourceId" to carId,
+        val event = obj("EventId" to nextId.incrementAndGet(), "Text" to obj("OriginalText" to text, "Values" to JsonObject()), "SourceId" to carId,
             "Type" to "SENSOR", "SensorId" to sensor?.str("SensorID"), "SensorName" to sensorName, "Status" to "ACTIVE", "AckRequired" to true,
             "StartDate" to now, "IsContinous" to true)
-        val notification = obj("ID" to nextId.incrementAndGet(), "EventId" to event["EventId"],
-            "Text" to values.entries.fold(text) { t, (key, value) -> t.replace(key, value) }, "SourceId" to carId,
+        val notification = obj("ID" to nextId.incrementAndGet(), "EventId" to event["EventId"], "Text" to text, "SourceId" to carId,
             "Type" to "SENSOR", "Title" to car.getAsJsonObject("Data").str("PlateNumber"), "Category" to sensorName, "Status" to "START",
             "AckRequired" to true, "CreatedDate" to now, "OriginalDate" to now, "Offline" to false)
         list("Events").add(event)

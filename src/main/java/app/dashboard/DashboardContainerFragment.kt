@@ -47,7 +47,7 @@ class DashboardContainerFragment : Fragment(), IOnVehicleSelectedListener {
         view.post {
             // A tab left shown while this view was away (a page opened from the dashboard) is hidden
             // first, so that showing it again tells it so (the map switches its back handler on).
-            childFragmentManager.findFragmentByTag(selectedTab.toString())?.takeIf { isAdded && !it.isHidden }
+            if (isAdded) childFragmentManager.findFragmentByTag(selectedTab.toString())?.takeUnless { it.isHidden }
                 ?.let { childFragmentManager.beginTransaction().hide(it).commitNow() }
             navigation.selectedItemId = selectedTab
             if (isAdded) showTab(selectedTab)

@@ -11,8 +11,8 @@ import app.dashboard.map.VehicleUpdateErrorLogger
 import app.dashboard.map.VehicleUpdatesClosedAction
 import app.dashboard.map.VehicleUpdatesStartedLogger
 import app.icon.mapping.VehicleMarkersMapper
-import app.livedata.ActiveOnlyLiveData
 import app.icon.mapping.VehicleStateMapper
+import app.livedata.ActiveOnlyLiveData
 import app.map.here.model.CommonGeocodeRequest
 import app.map.here.model.Coordinate
 import app.map.here.model.MapArea
