@@ -48,7 +48,7 @@ class AlarmAdapter(
                         titleSame && timeIntervalSame && labelSame && stateSame
                     }
                     oldItem is AlarmListItem.Filter && newItem is AlarmListItem.Filter -> {
-                        oldItem.title == newItem.title
+                        oldItem.title == newItem.title && oldItem.color == newItem.color
                     }
                     else -> {
                         // Reached only for Header pairs, since areItemsTheSame already required
