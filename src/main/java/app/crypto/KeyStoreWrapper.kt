@@ -27,8 +27,8 @@ class KeyStoreWrapper(context: Context, defaultKeyStoreName: String) {
         var key: SecretKey? = null
         try {
             // A wrong password returns null; a missing alias makes KeyStore.getKey return null, so
-            // the cast throws instead of returning null.
-            key = defaultKeyStore.getKey(alias, keyPassword.toCharArray()) as SecretKey
+            // null is returned as well.
+            key = defaultKeyStore.getKey(alias, keyPassword.toCharArray()) as SecretKey?
         } catch (ex: UnrecoverableKeyException) {
         }
         return key
@@ -48,7 +48,7 @@ class KeyStoreWrapper(context: Context, defaultKeyStoreName: String) {
             } else {
                 // With a null password, KeyStore.load reads the file but skips its integrity
                 // check.
-                load(FileInputStream(keyStoreFile), null)
+                FileInputStream(keyStoreFile).use { load(it, null) }
             }
         }
     }
