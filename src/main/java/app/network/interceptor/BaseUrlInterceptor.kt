@@ -22,7 +22,7 @@ class BaseUrlInterceptor : Interceptor {
 
         val oldHttpUrl = request.url()
 
-        val mergedPath = newUrl.encodedPathSegments() + oldHttpUrl.encodedPathSegments()
+        val mergedPath = newUrl.encodedPathSegments().filter { it.isNotEmpty() } + oldHttpUrl.encodedPathSegments()
 
         val url = oldHttpUrl
             .newBuilder()
