@@ -19,7 +19,7 @@ import java.util.List;
 public class RadioMapLoaderImpl implements RadioMapLoader {
     /**
      * Jobs cast this to LocationApiAdapter; with another implementation execute throws
-     * ClassCastException and start returns null.
+     * ClassCastException and start returns the job with status ERROR.
      */
     public final RadioMapSource source;
     /**
@@ -112,8 +112,8 @@ public class RadioMapLoaderImpl implements RadioMapLoader {
         public abstract boolean execute();
 
         /**
-         * Returns this whether or not the work started, and null if anything throws, even after
-         * activeJob was already set.
+         * Returns this whether or not the work started, even if anything throws; if execute
+         * throws, the status becomes ERROR.
          */
         public RadioMapLoader.Job start() {
             try {
@@ -143,7 +143,10 @@ public class RadioMapLoaderImpl implements RadioMapLoader {
 
                 return this;
             } catch (Exception ex) {
-                return null;
+                if (this.status == null) {
+                    this.status = RadioMapLoader.Status.ERROR;
+                }
+                return this;
             }
         }
 
