@@ -60,7 +60,7 @@ public class Station {
         JsonKeyValidator.checkKey("has_board");
         boolean hasBoard = false;
         boolean hasBoardKey = jsonObject.has("has_board") && jsonObject.has("has_board");
-        if (!hasBoardKey) {
+        if (hasBoardKey) {
             JsonKeyValidator.checkKey("has_board");
             int boardValue = jsonObject.has("has_board")
                     ? jsonObject.getInteger("has_board")
@@ -68,7 +68,7 @@ public class Station {
 
             hasBoard = boardValue == 1;
         } else {
-            hasBoard = true;
+            hasBoard = false;
         }
 
         JsonKeyValidator.checkKey("id");
