@@ -44,16 +44,13 @@ public class StationList implements Iterable<Station> {
         if (!links.equals(that.links)) {
             return false;
         }
-        if (!super.equals(o)) {
-            return false;
-        }
 
         return true;
     }
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 17;
         result = 31 * result + stations.hashCode();
         result = 31 * result + links.hashCode();
         return result;
