@@ -254,12 +254,12 @@ class VehicleSheetController(
                 VehicleSheetClickTarget.TOGGLE_BOTTOM_SHEET_STATE -> {
                     with(controller.bottomSheetBehavior) {
                         // Only collapsed and expanded swap. Hidden, dragging or settling are
-                        // written back unchanged, so a tap during a drag or animation does not
+                        // left untouched, so a tap during a drag or animation does not
                         // redirect it.
                         state = when (state) {
                             BottomSheetBehavior.STATE_COLLAPSED -> BottomSheetBehavior.STATE_EXPANDED
                             BottomSheetBehavior.STATE_EXPANDED -> BottomSheetBehavior.STATE_COLLAPSED
-                            else -> state
+                            else -> return
                         }
                     }
                 }
