@@ -54,14 +54,15 @@ class VehicleMessageAdapter(
     }
 
     /**
-     * Shared bind path. A null payload list means a full bind; otherwise only the most recent
-     * change set is read, and only the views it names are updated.
+     * Shared bind path. A null payload list means a full bind; otherwise all pending change
+     * sets are merged, and only the views they name are updated.
      */
     private fun bindItem(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>?) {
 
         // An empty or missing change set means a full bind
         val changes =
-            (payloads?.lastOrNull() as? Set<String>)?.takeIf { it.isNotEmpty() }
+            payloads?.filterIsInstance<Set<*>>()?.flatMap { it }?.filterIsInstance<String>()
+                ?.toSet()?.takeIf { it.isNotEmpty() }
         val messageEntry = getItem(position)
 
         // A holder whose item is of the other type is left unchanged, since the as? casts then
