@@ -117,9 +117,9 @@ internal class VehicleDetailsAdapter(
         holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: MutableList<Any>
-    ) = when (val partialBind = (payloads.firstOrNull() as? Set<String>)?.takeIf { it.isNotEmpty() }) {
-        // An empty set or no payload falls back to a full bind. Only the first payload entry is
-        // read.
+    ) = when (val partialBind = payloads.takeIf { p -> p.all { it is Set<*> } }
+        ?.flatMap { it as Set<String> }?.toSet()?.takeIf { it.isNotEmpty() }) {
+        // An empty set or no payload falls back to a full bind. All payload entries are merged.
         null -> onBindViewHolder(holder, position)
         else -> bindItem(
             holder = holder,
@@ -195,6 +195,9 @@ internal class VehicleDetailsAdapter(
                     else -> {
                         if (payload.contains(ITEM_TEXT))
                             holder.bindTitle(item.text)
+                        holder.binding.root.setOnClickListener(
+                            DriverClickListener(holder, item)
+                        )
                     }
                 }
             }
