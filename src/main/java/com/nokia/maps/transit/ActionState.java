@@ -63,12 +63,13 @@ public final class ActionState {
         }
 
         ActionState other = (ActionState) o;
-        return state.equals(other.state) && timestamp == other.timestamp;
+        return (state == null ? other.state == null : state.equals(other.state))
+                && timestamp == other.timestamp;
     }
 
     @Override
     public int hashCode() {
-        int result = state.hashCode();
+        int result = state != null ? state.hashCode() : 0;
         // Folds the 64-bit timestamp into 32 bits the same way as Long.hashCode. For example,
         // 0x0000000100000002 gives 1 ^ 2 = 3.
         result = 31 * result + (int) (timestamp ^ (timestamp >>> 32));
