@@ -70,6 +70,7 @@ class DateTimeFormatter(val context: Context) {
     fun parseIsoTimestamp(timestamp: String?): Long? {
         // 'Z' is matched as literal text, not read as a zone offset.
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         // parse throws ParseException when the text does not match the pattern.
         return if (timestamp == null) null else simpleDateFormat.parse(timestamp)?.time
     }
