@@ -38,6 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -68,6 +69,7 @@ class MapViewModel(
     var poiUpdatesDisposable: Disposable? = null
     private var vehiclesDisposable: Disposable? = null
     private var selectedVehicleDisposable: Disposable? = null
+    private var vehicleDetailsJob: Job? = null
     private var poisDisposable: Disposable? = null
     /** The selected vehicle's route, while the tracking line is shown. */
     private var vehiclePositions = Selection.VehiclePositions()
@@ -105,7 +107,8 @@ class MapViewModel(
     fun requestVehicleDetails(carId: Int) {
         selectedVehicleDisposable?.dispose()
         vehiclePositions = Selection.VehiclePositions()
-        viewModelScope.launch {
+        vehicleDetailsJob?.cancel()
+        vehicleDetailsJob = viewModelScope.launch {
             handleSelectedVehicleUpdate(0, presenter.getVehicleDetails(carId))
             refreshCount = 1
             selectedVehicleDisposable = localDataSource.getVehicleDetails(carId)
@@ -200,6 +203,7 @@ class MapViewModel(
     }
 
     fun clearSelectedVehicle() {
+        vehicleDetailsJob?.cancel()
         selectedVehicleDisposable?.dispose()
         selectedVehicleDisposable = null
         if (selectedVehicleState.value !is SelectedVehicleState.NoSelection) {
