@@ -585,8 +585,12 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
                 }
                 closedPolylines.size != closedSegments.size -> {
                     // Only segments past the count already drawn are added, and existing polylines
-                    // are never rebuilt. With 2 drawn and 5 given, segments 2..4 become new
-                    // polylines.
+                    // are rebuilt only when fewer segments are given. With 2 drawn and 5 given,
+                    // segments 2..4 become new polylines.
+                    if (closedPolylines.size > closedSegments.size) {
+                        it.removeMapObjects(closedPolylines)
+                        closedPolylines = emptyList()
+                    }
                     closedSegments.subList(closedPolylines.size, closedSegments.size).map { vertices ->
                         vertices.map { GeoCoordinate(it.latitude, it.longitude) }.let { GeoPolyline(it) }
                     }.forEach { geoPolyline ->
@@ -785,7 +789,7 @@ class HereMapsFragment : AndroidXMapFragment(), OnEngineInitListener, MapView2 {
                             }
                         }
                     } else if (viewObjects.any { shapePredicate(it) }) {
-                        val viewObject = viewObjects.first() as MapObject
+                        val viewObject = viewObjects.first { shapePredicate(it) } as MapObject
 
                         // Maps the tapped shape back to its poi by a linear search over
                         // poiObjects. Shapes that are not registered there report nothing.
