@@ -134,6 +134,9 @@ class LoginFragment : BaseFragment<LoginUiState, LoginViewModel>() {
 				binding.codeLayout.error = state.usernameErrorMessage
 				binding.passwordLayout.error = state.passwordErrorMessage
 
+				// Loading hid the sub-user guide; it shows again as its binding to passwordEmpty says.
+				binding.rootLayout.visibility = if (viewModel.passwordEmpty.value == true) View.VISIBLE else View.GONE
+
 				binding.codeInput.isEnabled = true
 				binding.passwordInput.isEnabled = true
 				binding.rememberCheckBox.isEnabled = true
