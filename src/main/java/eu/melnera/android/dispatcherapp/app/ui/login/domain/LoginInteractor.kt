@@ -287,10 +287,12 @@ class LoginInteractor(
                         KeyStore.SecretKeyEntry(secretKey),
                         KeyStore.PasswordProtection("AES/CBC/PKCS7Padding".toCharArray())
                     )
-                    keyStoreProvider.defaultKeyStore.store(
-                        FileOutputStream(keyStoreProvider.keyStoreFile),
-                        "AES/CBC/PKCS7Padding".toCharArray()
-                    )
+                    FileOutputStream(keyStoreProvider.keyStoreFile).use { outputStream ->
+                        keyStoreProvider.defaultKeyStore.store(
+                            outputStream,
+                            "AES/CBC/PKCS7Padding".toCharArray()
+                        )
+                    }
                 }
 
                 val key = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
