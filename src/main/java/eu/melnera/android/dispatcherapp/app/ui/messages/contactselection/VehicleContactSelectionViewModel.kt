@@ -18,7 +18,9 @@ class VehicleContactSelectionViewModel(
 
     fun loadVehicleContactData(previouslySelectedContactIds: List<Int>) {
         execute {
+            contacts.clear()
             contacts.addAll(presenter.loadVehicleContacts())
+            selectedCarIds.clear()
             selectedCarIds.addAll(previouslySelectedContactIds)
 
             val state = if (contacts.isEmpty()) {
