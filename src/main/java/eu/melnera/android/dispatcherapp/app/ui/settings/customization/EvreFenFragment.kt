@@ -85,6 +85,7 @@ class EvreFenFragment :
         // Free binding
         // Remove View references
         itemTouchHelper.attachToRecyclerView(null)
+        requireBinding().rvEvreFen.adapter = null
         // Any later requireBinding call, such as a late render, throws instead of touching old
         // views.
         binding = null
