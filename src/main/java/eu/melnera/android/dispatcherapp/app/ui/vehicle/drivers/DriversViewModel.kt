@@ -139,7 +139,7 @@ class DriversViewModel(
             setState(
                 state.copy(
                     driverStates = driversState.map { it.copy(driverStateLimits = state.driverStateLimits) },
-                    isError = true
+                    isError = false
                 )
             )
         } catch (e: SessionTokenExpiredException) {
@@ -167,8 +167,8 @@ class DriversViewModel(
         val blacklist = restrictions?.second ?: return false
         // Not whitelisted or blacklisted
         if (whitelist == null && !blacklist.contains(carId)) return true
-        // Listed in both sets
-        if (whitelist != null && whitelist.intersect(blacklist).contains(carId)) return true
+        // Whitelisted and not blacklisted
+        if (whitelist != null && whitelist.subtract(blacklist).contains(carId)) return true
         // Nothing matches
         return false
     }
