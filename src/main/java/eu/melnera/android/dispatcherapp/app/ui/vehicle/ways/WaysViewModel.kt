@@ -20,6 +20,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import app.ui.vehicle.report.LoadState
 
 class WaysViewModel(
@@ -119,6 +121,9 @@ class WaysViewModel(
                         R.string.ways_and_stations_not_available
                 ))
             } catch (ex: Exception) {
+                // A load cancelled by a newer one sets no state; the network layer hands the
+                // cancellation on wrapped, so the coroutine's own state is asked.
+                currentCoroutineContext().ensureActive()
                 setState(LoadState.Error(
                         R.drawable.ic_vehicle_off,
                         R.string.ways_and_stations_not_available
