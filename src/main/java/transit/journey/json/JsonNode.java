@@ -57,7 +57,7 @@ public class JsonNode {
                 objects.add(toList(e.getAsJsonArray()));
             }
             else {
-                objects.add(e.getAsString());
+                objects.add(null);
             }
         }
         return objects;
