@@ -92,14 +92,14 @@ class ReportBottomSheet(val binding: BottomSheetBaseBinding, viewModel: WaysView
     companion object {
         fun toggleSheet(reportBottomSheet: ReportBottomSheet) {
             val behavior = reportBottomSheet.sheetBehavior
-            // Switches between STATE_COLLAPSED and STATE_EXPANDED. Any other value of y is passed
-            // back unchanged.
+            // Switches between STATE_COLLAPSED and STATE_EXPANDED. Any other state, such as settling,
+            // is left untouched: the behaviour refuses it from outside.
             behavior.setState(if (behavior.state == STATE_COLLAPSED) {
                 STATE_EXPANDED
             } else if (behavior.state == STATE_EXPANDED) {
                 STATE_COLLAPSED
             } else {
-                behavior.state
+                return
             })
         }
     }
