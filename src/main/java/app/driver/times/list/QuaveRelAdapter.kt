@@ -23,9 +23,9 @@ class QuaveRelAdapter(
     }
 
     override fun onBindViewHolder(holder: DrivingTimeViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Only the first payload is read, and it must be the set of change names built by
-        // getChangePayload.
-        val areContentsTheSame = payloads.firstOrNull() as? Set<String>
+        // Each payload is a set of change names built by getChangePayload; updates that arrive
+        // before one layout pass leave several, and they are merged.
+        val areContentsTheSame = payloads.filterIsInstance<Set<*>>().flatMap { it }.filterIsInstance<String>().toSet()
 
         // A missing, empty or differently typed payload falls back to a full bind.
         if (!areContentsTheSame.isNullOrEmpty()) {

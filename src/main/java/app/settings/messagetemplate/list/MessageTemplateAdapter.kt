@@ -27,9 +27,9 @@ class MessageTemplateAdapter(
         position: Int,
         payloads: MutableList<Any>,
     ) {
-        // Partial rebind only when the first payload is a non-empty set of changes
-        val changes = (payloads.firstOrNull() as? Set<String>)
-            ?.let { if (it.isNotEmpty()) it else null }
+        // Partial rebind only when the payloads hold changes; several pending sets are merged
+        val changes = payloads.filterIsInstance<Set<*>>().flatMap { it }.filterIsInstance<String>().toSet()
+            .let { if (it.isNotEmpty()) it else null }
         if (changes != null) {
             holder.bind(getItem(position), changes)
         } else {
