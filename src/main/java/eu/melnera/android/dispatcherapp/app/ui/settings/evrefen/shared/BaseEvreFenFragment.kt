@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.list.ListController
 import app.settings.preferences.reorder.CustomizationAdapter
@@ -156,6 +157,9 @@ abstract class BaseEvreFenFragment :
      */
     override fun onDestroyView() {
         itemTouchHelper.attachToRecyclerView(null)
+        // The adapter lives as long as the fragment; unset, it would keep the old list as its
+        // observer. The binding is already dropped here, so the view is looked up.
+        view?.findViewById<RecyclerView>(R.id.rv_display_customization_list)?.adapter = null
         super.onDestroyView()
     }
 
