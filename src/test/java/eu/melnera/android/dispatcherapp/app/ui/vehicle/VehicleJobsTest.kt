@@ -162,6 +162,25 @@ class VehicleJobsTest {
     }
 
     @Test
+    fun waysRangePickedWhileTheFirstLoadRunsShowsItsReportAndNoError() {
+        val viewModel = waysViewModel(101)
+        val states = mutableListOf<LoadState>()
+        viewModel.state.observeForever { states += it }
+        // The stand-in answers under its own lock: while it is held, the first load (4 hours) is still waiting
+        // for its answer when the slider picks 8 hours.
+        synchronized(fleet) {
+            shadowOf(Looper.getMainLooper()).idle()
+            viewModel.fetchWaysAndStations(1)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        awaitState(viewModel) { it is LoadState.Loaded }
+        assertEquals(8, viewModel.waysAndStationsObservable.value!!.intervalHour)
+        assertTrue(states.toString(), states.none { it is LoadState.Error })
+        viewModel.close()
+    }
+
+    @Test
     fun waysReportTheServerCannotGiveShowsTheRetryState() {
         val viewModel = waysViewModel(103)
 
