@@ -84,6 +84,20 @@ class ServerClientsTest {
             server.shutdown()
         }
     }
+
+    @Test
+    fun serverAddressWithATrailingSlashGetsSingleSlashPaths() = runBlocking {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"Status":"OK","SessionToken":"t-1"}"""))
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0)
+        try {
+            // As a user may type it in the server settings.
+            assertEquals("t-1", remoteDataSource(server.url("/Proxy/").toString()).fetchToken("anna/acme" to "p"))
+            assertEquals("/Proxy/AUTH_LoginUser", server.takeRequest().path)
+        } finally {
+            server.shutdown()
+        }
+    }
 }
 
 // Joined as the app's network module joins them: the interceptor sends each call to the set address.
