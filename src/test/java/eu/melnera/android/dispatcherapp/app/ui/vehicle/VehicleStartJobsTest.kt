@@ -133,6 +133,24 @@ class VehicleStartJobsTest {
     }
 
     @Test
+    fun driverRowFollowsANewMainDriverAndOpensTheirPage() {
+        vehicleList()
+        openVehicle("ABC-101")
+        val driverRow = { rows(R.id.rvVehicleData).firstOrNull { app.texts(it).any { t -> t in listOf("Kiss Peter", "Nagy Eva") } } }
+        assertTrue(await { driverRow() != null })
+        // The server gives 101 the driver of 102.
+        app.fleet.push("UpdateCarData", mapOf("CarDatas" to listOf(mapOf("CarID" to 101, "PlateNumber" to "ABC-101", "Name" to "Volvo FH",
+            "MainDriver" to "Nagy Eva", "MainDriverID" to 202, "VehicleGroup" to "Long haul", "Trailer" to "TRL-11",
+            "Off" to false, "IsTrailer" to false))), 101)
+        // The page takes database changes at most every 5 s (real time).
+        assertTrue(app.settle(10_000) { "Nagy Eva" in app.texts(driverRow()!!) })
+
+        driverRow()!!.performClick()
+        assertTrue(await { app.destination() == R.id.driverFragment })
+        assertEquals("Nagy Eva", app.views<Toolbar>().first { it.isShown }.title)
+    }
+
+    @Test
     fun acknowledgedAlarmLeavesTheActiveAlarms() {
         vehicleList()
         openVehicle("ABC-102")
