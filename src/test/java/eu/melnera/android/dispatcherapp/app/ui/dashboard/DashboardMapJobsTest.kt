@@ -132,6 +132,20 @@ class DashboardMapJobsTest {
     }
 
     @Test
+    fun secondTapOnTheVehicleSheetWhileItSettlesLeavesItOpening() {
+        signIn()
+        tap(hereMap().map.geoToPixel(marker("ABC-102").coordinate))
+        assertTrue(driver.settle(5_000) { vehicleSheet().state == BottomSheetBehavior.STATE_COLLAPSED })
+        // Two quick taps on the sheet: the second comes while the sheet is still on its way up.
+        val sheet = mapFragment().requireBinding.vehicleBinding.root
+        sheet.performClick()
+        assertEquals(BottomSheetBehavior.STATE_SETTLING, vehicleSheet().state)
+        sheet.performClick()
+        assertTrue(driver.settle(5_000) { vehicleSheet().state == BottomSheetBehavior.STATE_EXPANDED })
+        assertTrue(driver.texts().contains("ABC-102"))
+    }
+
+    @Test
     fun fabMenuCallsTheDriverAndOpensTheVehiclesConversation() {
         signIn()
         tap(hereMap().map.geoToPixel(marker("ABC-101").coordinate))
