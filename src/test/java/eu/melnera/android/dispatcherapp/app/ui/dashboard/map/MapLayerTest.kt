@@ -5,6 +5,7 @@ import app.map.here.model.Coordinate
 import app.map.here.model.MapArea
 import app.map.here.model.NumberedMarker
 import com.here.android.mpa.mapping.Map as HereMap
+import com.here.android.mpa.mapping.MapPolyline
 import eu.melnera.android.dispatcherapp.HostRunner
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.common.MapScheme
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.domain.GeocodeInteractor
@@ -61,5 +62,22 @@ class MapLayerTest {
         assertEquals("hybrid.traffic.day", fragment.map.mapScheme)
         assertTrue(fragment.map.isTrafficInfoVisible)
         assertTrue(fragment.map.fleetFeaturesVisible.contains(HereMap.FleetFeature.TRUCK_RESTRICTIONS))
+    }
+
+    /** J9 tracking line: a shorter route after a longer one replaces its closed segments instead of failing. */
+    @Test
+    fun shorterRouteReplacesTheClosedSegmentsOfTheLongerOne() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = HereMapsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.setReadyCallback(object : Callback { override fun onCompleted() {} })
+        ShadowLooper.idleMainLooper()
+        val segment = { lat: Double -> listOf(Coordinate(lat, 19.0), Coordinate(lat + 0.01, 19.01)) }
+        fragment.drawRoutes(emptyList(), listOf(segment(47.0), segment(47.1), segment(47.2)), emptyList())
+        assertEquals(3, fragment.map.mapObjects.filterIsInstance<MapPolyline>().size)
+        fragment.drawRoutes(emptyList(), listOf(segment(46.5)), emptyList())
+        val lines = fragment.map.mapObjects.filterIsInstance<MapPolyline>()
+        assertEquals(1, lines.size)
+        assertEquals(46.5, lines.single().geoPolyline.allPoints.first().latitude, 1e-6)
     }
 }
