@@ -192,6 +192,9 @@ class VehicleStartJobsTest {
             app.texts(list(R.id.rvReportData)).containsAll(listOf("Depot Budapest", "Budapest, Deak ter", "Budapest, Andrassy ut 1",
                 "${app.activity.getString(R.string.label_waiting_time)} 00:30"))
         })
+        // Two quick taps on the sheet's arrow: the second comes while the sheet is still opening, which goes on to open.
+        val arrow = (list(R.id.rvReportData).parent as View).findViewById<View>(R.id.iv_item_expand).apply { performClick(); performClick() }
+        assertTrue(await { !arrow.isShown })
     }
 
     @Test
