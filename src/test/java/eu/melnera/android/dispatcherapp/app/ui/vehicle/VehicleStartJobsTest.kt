@@ -133,6 +133,24 @@ class VehicleStartJobsTest {
     }
 
     @Test
+    fun driverRowFollowsANewMainDriverAndOpensTheirPage() {
+        vehicleList()
+        openVehicle("ABC-101")
+        val driverRow = { rows(R.id.rvVehicleData).firstOrNull { app.texts(it).any { t -> t in listOf("Kiss Peter", "Nagy Eva") } } }
+        assertTrue(await { driverRow() != null })
+        // The server gives 101 the driver of 102.
+        app.fleet.push("UpdateCarData", mapOf("CarDatas" to listOf(mapOf("CarID" to 101, "PlateNumber" to "ABC-101", "Name" to "Volvo FH",
+            "MainDriver" to "Nagy Eva", "MainDriverID" to 202, "VehicleGroup" to "Long haul", "Trailer" to "TRL-11",
+            "Off" to false, "IsTrailer" to false))), 101)
+        // The page takes database changes at most every 5 s (real time).
+        assertTrue(app.settle(10_000) { "Nagy Eva" in app.texts(driverRow()!!) })
+
+        driverRow()!!.performClick()
+        assertTrue(await { app.destination() == R.id.driverFragment })
+        assertEquals("Nagy Eva", app.views<Toolbar>().first { it.isShown }.title)
+    }
+
+    @Test
     fun acknowledgedAlarmLeavesTheActiveAlarms() {
         vehicleList()
         openVehicle("ABC-102")
@@ -174,6 +192,9 @@ class VehicleStartJobsTest {
             app.texts(list(R.id.rvReportData)).containsAll(listOf("Depot Budapest", "Budapest, Deak ter", "Budapest, Andrassy ut 1",
                 "${app.activity.getString(R.string.label_waiting_time)} 00:30"))
         })
+        // Two quick taps on the sheet's arrow: the second comes while the sheet is still opening, which goes on to open.
+        val arrow = (list(R.id.rvReportData).parent as View).findViewById<View>(R.id.iv_item_expand).apply { performClick(); performClick() }
+        assertTrue(await { !arrow.isShown })
     }
 
     @Test
