@@ -28,7 +28,7 @@ import app.evrefen.quaverel.interactor.QuaveRelCustomizationInteractor
 import app.evrefen.quaverel.mapper.QuaveRelCustomizationMapper
 import app.evrefen.labels.quaverel.QuaveRelLabelProvider
 import app.evrefen.labels.main.MainLabelProvider
-import app.driver.alarms2.DriverAlarmsProvider
+import app.driver.alarms.DriverAlarmsProvider
 import app.driver.list.local.DriversLocalSource
 import app.driver.list.mapping.DriverListDependencies
 import app.driver.personal.DriverPersonalViewModel

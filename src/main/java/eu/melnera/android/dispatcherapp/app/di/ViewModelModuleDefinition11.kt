@@ -1,6 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import app.driver.alarms2.DriverAlarmsProvider
+import app.driver.alarms.DriverAlarmsProvider
 import eu.melnera.android.dispatcherapp.app.ui.driver.DriverViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import eu.melnera.android.dispatcherapp.app.domainmodels.EventStatus
 import d.a.a.a.a.session.SessionHolder
-import app.driver.alarms2.DriverAlarmsProvider
+import app.driver.alarms.DriverAlarmsProvider
 import app.contract.ViewEvent
 import app.ui.driver.pager.ViewModelConsumer
 import app.livedata.ActiveOnlyLiveData

@@ -1,4 +1,4 @@
-package app.driver.alarms2
+package app.driver.alarms
 
 import eu.melnera.android.dispatcherapp.app.ui.driver.alarms.domain.DriverAlarmsInteractor
 
