@@ -459,13 +459,13 @@ class MainActivity : BaseActivity<DashboardState, DashboardViewModel>(), DrawerP
     }
 
     override fun renderState(viewState: DashboardState) {
-        return when (val state = viewState as DashboardState) {
+        return when (viewState) {
             is IdleState -> {
                 // GONE rather than INVISIBLE, so the content takes the toolbar's space when it is
                 // hidden.
-                binding.toolbar.visibility = if (state.isToolbarDisplayed) View.VISIBLE else View.GONE
+                binding.toolbar.visibility = if (viewState.isToolbarDisplayed) View.VISIBLE else View.GONE
 
-                when (state.isDrawerEnabled) {
+                when (viewState.isDrawerEnabled) {
                     true -> getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
                     // LOCKED_CLOSED closes the drawer and blocks opening it by swipe.
                     false -> getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)

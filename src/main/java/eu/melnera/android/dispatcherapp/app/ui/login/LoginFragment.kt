@@ -67,9 +67,6 @@ class LoginFragment : BaseFragment<LoginUiState, LoginViewModel>() {
 	}
 
 	override fun render(state: LoginUiState) {
-		// Any state other than LoginUiState fails here with a ClassCastException.
-		state as LoginUiState
-
 		// Drawer locking is skipped when the host activity is not a DrawerProvider.
 		val mainActivity = activity as? DrawerProvider
 		val drawerLayout = mainActivity?.getDrawerLayout()

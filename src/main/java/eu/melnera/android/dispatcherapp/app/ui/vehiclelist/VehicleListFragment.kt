@@ -176,25 +176,24 @@ class VehicleListFragment : BaseFragment<VehicleListState, VehicleListViewModel>
 
     /** Redraw the GUI for the view model updates. */
     override fun render(viewState: VehicleListState) {
-        // The state must be a VehicleListState; any other type throws ClassCastException.
-        when (val state = viewState as VehicleListState) {
+        when (viewState) {
 
             VehicleListState.LoadingState -> {
                 listController.showLoading()
             }
 
             is VehicleListState.Empty -> {
-                listController.showEmpty(state.icon, state.label)
+                listController.showEmpty(viewState.icon, viewState.label)
                 // The chip is updated for empty results too, so a filter that hides every vehicle
                 // can still be removed.
-                updateFilterLabel(state.filter)
+                updateFilterLabel(viewState.filter)
             }
 
             is VehicleListState.Loaded -> {
-                updateFilterLabel(state.filter)
+                updateFilterLabel(viewState.filter)
                 listController.showContent()
 
-                val vehicles = state.vehicles
+                val vehicles = viewState.vehicles
                 (binding.vehicleList.adapter as? VehicleListAdapter)?.submitList(vehicles)
             }
         }

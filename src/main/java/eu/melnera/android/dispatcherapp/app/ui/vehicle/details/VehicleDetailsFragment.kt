@@ -61,10 +61,6 @@ class VehicleDetailsFragment : BaseFragment<VehicleDetailsViewState, VehicleDeta
     override fun createViewModel(): VehicleDetailsViewModel = getViewModel { parametersOf(carId) }
 
     override fun render(viewState: VehicleDetailsViewState) {
-        // Any state type other than VehicleDetailsViewState fails this cast with a
-        // ClassCastException.
-        viewState as VehicleDetailsViewState
-
         binding.chipFourth.isChecked = viewState.isVehicleStandardDataEnabled
         binding.chipThird.isChecked = viewState.isDigitalSensorsEnabled
         binding.chipFirst.isChecked = viewState.isAnalogSensorsEnabled
