@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.navigation.fragment.NavHostFragment
@@ -22,13 +23,12 @@ class FilterClickListener(
 			0 -> {
 				val activity: Activity = (fragment as VehicleFilterFragment).requireActivity()
 				// Hide the soft keyboard before leaving the screen.
-				val manager = activity.getSystemService("input_method") as InputMethodManager
+				val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 				// With no focused view there is no window token, so the keyboard is left alone.
 				val currentFocus = activity.currentFocus
 				if (currentFocus != null) {
-					// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS, so a keyboard the user opened
-					// explicitly stays visible.
-					manager.hideSoftInputFromWindow(currentFocus.windowToken, 2)
+					// A keyboard the user opened explicitly stays visible.
+					manager.hideSoftInputFromWindow(currentFocus.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 				}
 				NavHostFragment.findNavController(fragment as VehicleFilterFragment).navigateUp()
 			}

@@ -39,7 +39,7 @@ abstract class AddEditMessageTemplateFragment : BaseFragment<ViewModelState, Add
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // With no focused view there is no window token, so hiding is skipped.
                 activity.currentFocus?.let {
-                    imm.hideSoftInputFromWindow(it.windowToken, 2)
+                    imm.hideSoftInputFromWindow(it.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 }
                 findNavController().apply { navigateUp() }
             }
