@@ -50,7 +50,7 @@ import org.koin.core.qualifier.named
 @RunWith(HostRunner::class)
 class KoinGraphTest {
 
-    /** The graph the application starts gives every screen in the build what it asks for (J1). */
+    /** The graph the application starts gives every screen in the build what it asks for. */
     @Test
     fun startedGraphResolvesWhatTheScreensAskFor() {
         val koin = GlobalContext.get().koin
@@ -71,7 +71,7 @@ class KoinGraphTest {
             .forEach { koin.get<AlarmsViewModel>(AlarmsViewModel::class, named(it)) { parametersOf(7) } }
     }
 
-    /** The server addresses typed in the settings reach the HTTP client and the hub at login (J23). */
+    /** The server addresses typed in the settings reach the HTTP client and the hub at login. */
     @Test
     fun loginPointsTheClientsAtTheConfiguredServer() {
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(HostRunner::class)
 class DashboardViewModelTest {
 
-    /** MainActivity sets toolbar and drawer per destination through setState (J1). */
+    /** MainActivity sets toolbar and drawer per destination through setState. */
     @Test
     fun setStateReachesObserversOncePerChange() {
         val viewModel = DashboardViewModel()

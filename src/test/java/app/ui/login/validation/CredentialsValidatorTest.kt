@@ -8,7 +8,7 @@ import org.junit.Test
 
 class CredentialsValidatorTest {
 
-    /** The login's validator chain (J2): the first failing rule names the field. */
+    /** The login's validator chain: the first failing rule names the field. */
     private val validator = CompositeCredentialsValidator(listOf(UsernameValidator(), PasswordValidator(), SubuserSchemeValidator()))
 
     private fun failure(username: String?, password: String?) =

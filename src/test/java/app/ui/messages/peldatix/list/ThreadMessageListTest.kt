@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * J17 on the thread's list: a failed message offers retry, a sending one does not; long press copies.
+ * The thread's list: a failed message offers retry, a sending one does not; long press copies.
  */
 @RunWith(HostRunner::class)
 class ThreadMessageListTest {

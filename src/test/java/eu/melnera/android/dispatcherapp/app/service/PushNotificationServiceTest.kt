@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J7: a received push shows a notification that opens MainActivity with the push's data. */
+/** A received push shows a notification that opens MainActivity with the push's data. */
 @RunWith(HostRunner::class)
 class PushNotificationServiceTest {
 

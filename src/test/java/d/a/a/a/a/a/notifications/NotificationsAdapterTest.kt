@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J24: a sensor row opens its vehicle, a tacho row its driver; a row without an id opens nothing. */
+/** A sensor row opens its vehicle, a tacho row its driver; a row without an id opens nothing. */
 @RunWith(HostRunner::class)
 class NotificationsAdapterTest {
 

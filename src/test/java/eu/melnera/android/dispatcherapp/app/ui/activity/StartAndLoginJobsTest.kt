@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.FleetServer
 import timber.log.Timber
 
-/** Jobs J1–J6 from the start, against the fleet server stand-in: login screen, login, auto-login, logout, banner, live sync. */
+/** From the start, against the fleet server stand-in: login screen, login, auto-login, logout, banner, live sync. */
 @RunWith(HostRunner::class)
 class StartAndLoginJobsTest {
 

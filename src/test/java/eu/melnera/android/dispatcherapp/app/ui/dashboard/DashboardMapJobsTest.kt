@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J8 and J9 from the start: the dashboard's tabs and the map, signed in as anna against the fleet stand-in. */
+/** From the start: the dashboard's tabs and the map, signed in as anna against the fleet stand-in. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w411dp-h731dp")
 class DashboardMapJobsTest {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J14 and J15 from the start: signed in against the fleet stand-in, then the drivers tab and the driver page. */
+/** From the start: signed in against the fleet stand-in, then the drivers tab and the driver page. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w411dp-h731dp")
 class DriverStartJobsTest {

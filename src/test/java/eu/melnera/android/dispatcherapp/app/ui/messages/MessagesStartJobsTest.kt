@@ -29,7 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J16–J18 from the start, against the fleet-server stand-in. */
+/** The messages jobs from the start, against the fleet-server stand-in. */
 @RunWith(HostRunner::class)
 class MessagesStartJobsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.playservices.ShadowFirebaseMessaging
 
-/** J24 and J7 from the start: the notifications tab, and pushes received, opened and waited for. */
+/** From the start: the notifications tab, and pushes received, opened and waited for. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w411dp-h731dp")
 class NotificationsStartJobsTest {

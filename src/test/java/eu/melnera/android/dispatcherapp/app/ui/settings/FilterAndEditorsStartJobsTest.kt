@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The vehicle filter's search and select all (J20) and the driving-time and vehicle-detail editors (J21), from the start. */
+/** The vehicle filter's search and select all and the driving-time and vehicle-detail editors, from the start. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w411dp-h731dp")
 class FilterAndEditorsStartJobsTest {

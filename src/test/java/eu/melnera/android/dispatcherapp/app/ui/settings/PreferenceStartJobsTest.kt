@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** J19 from the start: each preference toggle, clicked in the settings screen, changes what its screen shows. */
+/** From the start: each preference toggle, clicked in the settings screen, changes what its screen shows. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w411dp-h731dp")
 class PreferenceStartJobsTest {

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
-/** The settings jobs (J19–J23) driven from the start, through the drawer, against the fleet stand-in. */
+/** The settings jobs driven from the start, through the drawer, against the fleet stand-in. */
 @RunWith(HostRunner::class)
 class SettingsStartJobsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(HostRunner::class)
 class MapLayerTest {
 
-    /** J9 search: a known place is found, a long-press "lat,lon" gets the address, an unknown one fails. */
+    /** Search: a known place is found, a long-press "lat,lon" gets the address, an unknown one fails. */
     @Test
     fun searchFindsKnownPlacesAndRefusesUnknownOnes() = runBlocking {
         val geocoder = GeocodeInteractor()
@@ -39,7 +39,7 @@ class MapLayerTest {
         assertTrue(failure is SearchQueryNotFoundException)
     }
 
-    /** J9 map: markers are added, moved and removed; the scheme menu's choices reach the map. */
+    /** Map: markers are added, moved and removed; the scheme menu's choices reach the map. */
     @Test
     fun mapShowsMarkersAndScheme() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -64,7 +64,7 @@ class MapLayerTest {
         assertTrue(fragment.map.fleetFeaturesVisible.contains(HereMap.FleetFeature.TRUCK_RESTRICTIONS))
     }
 
-    /** J9 tracking line: a shorter route after a longer one replaces its closed segments instead of failing. */
+    /** Tracking line: a shorter route after a longer one replaces its closed segments instead of failing. */
     @Test
     fun shorterRouteReplacesTheClosedSegmentsOfTheLongerOne() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
