@@ -11,7 +11,7 @@ import app.databinding.BottomNavDashboardBinding
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.MapFragment
 import eu.melnera.android.dispatcherapp.app.ui.drivers.DriverListFragment
-import eu.melnera.android.dispatcherapp.app.ui.messages.rentevan.RenteVanFragment
+import eu.melnera.android.dispatcherapp.app.ui.messages.conversations.ConversationsFragment
 import eu.melnera.android.dispatcherapp.app.ui.notifications.NotificationListFragment
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListFragment
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListFragment.IOnVehicleSelectedListener
@@ -52,7 +52,7 @@ class DashboardContainerFragment : Fragment(), IOnVehicleSelectedListener {
             navigation.selectedItemId = selectedTab
             if (isAdded) showTab(selectedTab)
         }
-        viewModel.unseenMessagesCount.observe(viewLifecycleOwner) { setBadge(R.id.renteVanFragment, it) }
+        viewModel.unseenMessagesCount.observe(viewLifecycleOwner) { setBadge(R.id.conversationsFragment, it) }
         viewModel.unseenNotificationsCount.observe(viewLifecycleOwner) { setBadge(R.id.notificationsFragment, it) }
     }
 
@@ -110,7 +110,7 @@ class DashboardContainerFragment : Fragment(), IOnVehicleSelectedListener {
         R.id.mapFragment -> MapFragment()
         R.id.vehicleListFragment -> VehicleListFragment()
         R.id.driverListFragment -> DriverListFragment()
-        R.id.renteVanFragment -> RenteVanFragment()
+        R.id.conversationsFragment -> ConversationsFragment()
         R.id.notificationsFragment -> NotificationListFragment()
         else -> null
     }

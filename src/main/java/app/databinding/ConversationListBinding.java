@@ -29,7 +29,7 @@ public class ConversationListBinding extends ConversationListBindingBase {
         viewIds.put(R.id.pb_loading, 2);
         viewIds.put(R.id.iv_empty, 3);
         viewIds.put(R.id.tv_empty_label, 4);
-        viewIds.put(R.id.fabRenteVanNewMessage, 5);
+        viewIds.put(R.id.fabConversationsNewMessage, 5);
     }
     // dirtyFlags
     public long dirtyFlags = -1L;

@@ -41,7 +41,7 @@ import app.network.RpcApi
 import app.network.interceptor.BaseUrlInterceptor
 import app.notifications.local.NotificationsInteractor
 import app.notifications.mapping.NotificationMapperDeps
-import app.rentevan.data.ConversationsRepository
+import app.conversations.data.ConversationsRepository
 import app.repository.local.LocalDataSourceHolder
 import app.sensor.format.can.CanSensorFormatter
 import app.settings.preferences.VehicleDisplayPreferences

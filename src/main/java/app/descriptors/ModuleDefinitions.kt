@@ -79,9 +79,9 @@ import app.vehicle.details.adapter.VehicleDetailsViewModel
 import app.vehicle.map.data.VehicleMapRepository
 import d.a.a.a.a.a.i.f.mapping.MessageMapperParams
 import app.peldatix.ui.PeldaTixViewModel
-import app.rentevan.data.ConversationsRepository
-import app.rentevan.mapper.ConversationDateFormatter
-import app.rentevan.mapper.ConversationMapperDependencies
+import app.conversations.data.ConversationsRepository
+import app.conversations.mapper.ConversationDateFormatter
+import app.conversations.mapper.ConversationMapperDependencies
 import d.a.a.a.a.view.DateTimeFormatter
 import d.a.a.a.a.view.NumberFormatter
 import d.a.a.a.a.view.StringResolver
@@ -115,7 +115,7 @@ import eu.melnera.android.dispatcherapp.app.ui.login.presentation.LoginPresenter
 import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.presentation.VehicleContactSelectionPresenter
 import eu.melnera.android.dispatcherapp.app.ui.messages.shared.domain.SendMessageInteractor
 import eu.melnera.android.dispatcherapp.app.ui.messages.shared.presentation.SendMessagePresenter
-import eu.melnera.android.dispatcherapp.app.ui.messages.rentevan.VehicleConversationViewModel
+import eu.melnera.android.dispatcherapp.app.ui.messages.conversations.VehicleConversationViewModel
 import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.quaverel.QuaveRelCustomizationViewModel
 import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.maplist.MapListCustomizationViewModel
 import eu.melnera.android.dispatcherapp.app.ui.settings.evrefen.maplist.domain.MapListCustomizationInteractor

@@ -34,7 +34,7 @@ import eu.melnera.android.dispatcherapp.app.ui.drivers.DriverListViewModel
 import eu.melnera.android.dispatcherapp.app.ui.login.AuthenticationViewModel
 import eu.melnera.android.dispatcherapp.app.ui.login.domain.LoginInteractor
 import eu.melnera.android.dispatcherapp.app.ui.messages.contactselection.VehicleContactSelectionViewModel
-import eu.melnera.android.dispatcherapp.app.ui.messages.rentevan.VehicleConversationViewModel
+import eu.melnera.android.dispatcherapp.app.ui.messages.conversations.VehicleConversationViewModel
 import eu.melnera.android.dispatcherapp.app.ui.vehicle.VehicleViewModel
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListViewModel
 import eu.melnera.android.dispatcherapp.networking.WebSocketDataSource

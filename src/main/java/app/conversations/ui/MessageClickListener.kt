@@ -1,7 +1,7 @@
 package app.conversations.ui
 
 import android.view.View
-import app.rentevan.mapper.model.ConversationItem.VehicleConversationData
+import app.conversations.mapper.model.ConversationItem.VehicleConversationData
 
 class MessageClickListener(val viewHolder: VehicleMessageAdapter.MessageViewHolder,
         val item: VehicleConversationData) : View.OnClickListener {

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListItemDayHeaderBinding
 import app.databinding.InfoRowBinding
 import app.ui.util.CommonUtils
-import app.rentevan.mapper.model.ConversationItem
-import app.rentevan.mapper.model.ConversationItem.VehicleConversationData
+import app.conversations.mapper.model.ConversationItem
+import app.conversations.mapper.model.ConversationItem.VehicleConversationData
 import eu.melnera.android.dispatcherapp.R
 
 /**

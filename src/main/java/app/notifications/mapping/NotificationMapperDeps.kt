@@ -4,7 +4,7 @@ import app.evrefen.labels.quaverel.QuaveRelLabelProvider
 import app.icon.mapping.VehicleTextFormatter
 import app.notifications.local.NotificationsInteractor
 import app.settings.preferences.VehicleDisplayPreferences
-import app.rentevan.mapper.ConversationDateFormatter
+import app.conversations.mapper.ConversationDateFormatter
 import vehicle.details.formatting.SensorFormatter
 
 /**

@@ -1,6 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import app.rentevan.data.ConversationsRepository
+import app.conversations.data.ConversationsRepository
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

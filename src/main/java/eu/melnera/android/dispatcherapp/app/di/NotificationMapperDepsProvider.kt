@@ -1,7 +1,7 @@
 package eu.melnera.android.dispatcherapp.app.di
 
 import app.icon.mapping.VehicleTextFormatter
-import app.rentevan.mapper.ConversationDateFormatter
+import app.conversations.mapper.ConversationDateFormatter
 import app.notifications.local.NotificationsInteractor
 import app.notifications.mapping.NotificationMapperDeps
 import app.settings.preferences.VehicleDisplayPreferences

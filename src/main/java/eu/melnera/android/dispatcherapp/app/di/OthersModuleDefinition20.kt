@@ -1,6 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import app.rentevan.mapper.ConversationDateFormatter
+import app.conversations.mapper.ConversationDateFormatter
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

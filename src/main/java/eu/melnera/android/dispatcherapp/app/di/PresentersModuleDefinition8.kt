@@ -2,7 +2,7 @@ package eu.melnera.android.dispatcherapp.app.di
 
 import d.a.a.a.a.a.i.f.mapping.MessageMapperParams
 import app.ui.messages.peldatix.data.MessageDataSourceHolder
-import app.rentevan.mapper.ConversationDateFormatter
+import app.conversations.mapper.ConversationDateFormatter
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

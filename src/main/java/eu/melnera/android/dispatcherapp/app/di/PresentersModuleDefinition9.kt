@@ -2,9 +2,9 @@ package eu.melnera.android.dispatcherapp.app.di
 
 import app.settings.preferences.VehicleDisplayPreferences
 import app.icon.mapping.VehicleTextFormatter
-import app.rentevan.data.ConversationsRepository
-import app.rentevan.mapper.ConversationDateFormatter
-import app.rentevan.mapper.ConversationMapperDependencies
+import app.conversations.data.ConversationsRepository
+import app.conversations.mapper.ConversationDateFormatter
+import app.conversations.mapper.ConversationMapperDependencies
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -19,7 +19,7 @@ internal object PresentersModuleDefinition9 {
     val instance: (Scope, DefinitionParameters) -> ConversationMapperDependencies =
         { scope, _ ->
             ConversationMapperDependencies(
-                renteVanInteractor = scope.get<ConversationsRepository>(),
+                conversationsInteractor = scope.get<ConversationsRepository>(),
                 generalSettingsInteractor = scope.get<VehicleDisplayPreferences>(),
                 vehicleDetailsFormatter = scope.get<VehicleTextFormatter>(),
                 dateFormatter = scope.get<ConversationDateFormatter>()

@@ -1,8 +1,8 @@
 package eu.melnera.android.dispatcherapp.app.di
 
 import android.content.SharedPreferences
-import app.rentevan.mapper.ConversationMapperDependencies
-import eu.melnera.android.dispatcherapp.app.ui.messages.rentevan.VehicleConversationViewModel
+import app.conversations.mapper.ConversationMapperDependencies
+import eu.melnera.android.dispatcherapp.app.ui.messages.conversations.VehicleConversationViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -16,7 +16,7 @@ internal object ViewModelModuleDefinition21 {
     val instance: (Scope, DefinitionParameters) -> VehicleConversationViewModel =
         { scope, _ ->
             VehicleConversationViewModel(
-                renteVanPresenter = scope.get<ConversationMapperDependencies>(),
+                conversationsPresenter = scope.get<ConversationMapperDependencies>(),
                 sharedPreferences = scope.get<SharedPreferences>()
             )
         }

@@ -25,7 +25,7 @@ import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.MapFragment
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.here.HereMapsFragment
 import eu.melnera.android.dispatcherapp.app.ui.dashboard.map.states.SelectedVehicleState
 import eu.melnera.android.dispatcherapp.app.ui.drivers.DriverListFragment
-import eu.melnera.android.dispatcherapp.app.ui.messages.rentevan.RenteVanFragment
+import eu.melnera.android.dispatcherapp.app.ui.messages.conversations.ConversationsFragment
 import eu.melnera.android.dispatcherapp.app.ui.notifications.NotificationListFragment
 import eu.melnera.android.dispatcherapp.app.ui.vehiclelist.VehicleListFragment
 import org.junit.After
@@ -247,13 +247,13 @@ class DashboardMapJobsTest {
         val navigation = driver.views<BottomNavigationView>().single()
         driver.fleet.pushMessage(101, "At the depot.")
         driver.fleet.pushEvent(102, "Temperature", "Temperature above 8 C")
-        assertTrue(driver.settle(8_000) { navigation.getBadge(R.id.notificationsFragment)?.isVisible == true && navigation.getBadge(R.id.renteVanFragment)?.isVisible == true })
-        assertEquals(1, navigation.getBadge(R.id.renteVanFragment)!!.number)
+        assertTrue(driver.settle(8_000) { navigation.getBadge(R.id.notificationsFragment)?.isVisible == true && navigation.getBadge(R.id.conversationsFragment)?.isVisible == true })
+        assertEquals(1, navigation.getBadge(R.id.conversationsFragment)!!.number)
         assertEquals(1, navigation.getBadge(R.id.notificationsFragment)!!.number)
         val tabs = mapOf(
             R.id.vehicleListFragment to VehicleListFragment::class.java,
             R.id.driverListFragment to DriverListFragment::class.java,
-            R.id.renteVanFragment to RenteVanFragment::class.java,
+            R.id.conversationsFragment to ConversationsFragment::class.java,
             R.id.notificationsFragment to NotificationListFragment::class.java,
             R.id.mapFragment to MapFragment::class.java
         )

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.conversations.ui.VehicleMessageAdapter as ConversationAdapter
 import app.data.model.MessageTemplateEntity
-import app.rentevan.mapper.model.ConversationItem.VehicleConversationData
+import app.conversations.mapper.model.ConversationItem.VehicleConversationData
 import app.ui.messages.peldatix.list.VehicleMessageAdapter as ThreadAdapter
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -51,7 +51,7 @@ class MessagesStartJobsTest {
             driver.launch()
             driver.login(remember = remember)
             await("dashboard") { driver.destination() == R.id.dashboardContainerFragment }
-            driver.views<BottomNavigationView>().single().selectedItemId = R.id.renteVanFragment
+            driver.views<BottomNavigationView>().single().selectedItemId = R.id.conversationsFragment
         }
         await("conversations") { rows().isNotEmpty() }
         return rows()
@@ -97,7 +97,7 @@ class MessagesStartJobsTest {
         driver.activity.onBackPressedDispatcher.onBackPressed()
         // Back lands on the conversations tab it was opened from.
         await("conversations tab") { driver.destination() == R.id.dashboardContainerFragment &&
-            driver.views<BottomNavigationView>().single().selectedItemId == R.id.renteVanFragment && rows().isNotEmpty() }
+            driver.views<BottomNavigationView>().single().selectedItemId == R.id.conversationsFragment && rows().isNotEmpty() }
         await("seen") { rows().all { it.isRead } }
     }
 
@@ -146,7 +146,7 @@ class MessagesStartJobsTest {
     @Test
     fun newMessageToTwoChosenVehiclesReachesBoth() {
         conversations()
-        driver.activity.findViewById<View>(R.id.fabRenteVanNewMessage).performClick()
+        driver.activity.findViewById<View>(R.id.fabConversationsNewMessage).performClick()
         await("new message") { driver.destination() == R.id.newMessageFragment }
         driver.activity.findViewById<View>(R.id.ibGoToContactList).performClick()
         await("contacts") { driver.views<RecyclerView>().any { it.id == R.id.rvVehicleContact && it.childCount == 3 } }
@@ -165,7 +165,7 @@ class MessagesStartJobsTest {
     @Test
     fun contactSearchNarrowsTheListAndSelectAllTakesTheShownVehicles() {
         conversations()
-        driver.activity.findViewById<View>(R.id.fabRenteVanNewMessage).performClick()
+        driver.activity.findViewById<View>(R.id.fabConversationsNewMessage).performClick()
         await("new message") { driver.destination() == R.id.newMessageFragment }
         driver.activity.findViewById<View>(R.id.ibGoToContactList).performClick()
         await("contacts") { driver.texts().containsAll(listOf("ABC-101", "ABC-102", "ABC-103")) }

@@ -10,7 +10,7 @@ import app.alarm.ui.AlarmsViewState
 import app.alarms.VehicleAlarmsHolder
 import app.dashboard.models.TimelineEntry
 import app.evrefen.labels.quaverel.QuaveRelLabelProvider
-import app.rentevan.mapper.ConversationDateFormatter
+import app.conversations.mapper.ConversationDateFormatter
 import app.sensor.format.can.AnalogSensorNameFormatter as CanSensorNameFormatter
 import app.sensor.format.digital.DigitalSensorNameFormatter
 import app.ui.alarms.model.AlarmListItem

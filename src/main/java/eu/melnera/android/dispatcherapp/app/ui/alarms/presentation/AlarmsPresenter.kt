@@ -4,7 +4,7 @@ import timber.log.Timber
 import app.alarms.data.AlarmsRepository
 import app.evrefen.labels.quaverel.QuaveRelLabelProvider
 import vehicle.details.formatting.SensorFormatter
-import app.rentevan.mapper.ConversationDateFormatter
+import app.conversations.mapper.ConversationDateFormatter
 import d.a.a.a.a.view.StringResolver
 import eu.melnera.android.dispatcherapp.app.ui.login.domain.AuthenticationInteractor
 import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpiredException

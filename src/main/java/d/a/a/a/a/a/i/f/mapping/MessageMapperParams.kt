@@ -1,6 +1,6 @@
 package d.a.a.a.a.a.i.f.mapping
 
-import app.rentevan.mapper.ConversationDateFormatter
+import app.conversations.mapper.ConversationDateFormatter
 import app.ui.messages.peldatix.data.MessageDataSourceHolder
 
 /**

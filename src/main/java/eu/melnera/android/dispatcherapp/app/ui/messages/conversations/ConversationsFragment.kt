@@ -1,4 +1,4 @@
-package eu.melnera.android.dispatcherapp.app.ui.messages.rentevan
+package eu.melnera.android.dispatcherapp.app.ui.messages.conversations
 
 import android.content.Context
 import android.os.Bundle
@@ -14,16 +14,16 @@ import eu.melnera.android.dispatcherapp.app.ui.list.ListController
 import d.a.a.a.a.view.ItemSpacingDecoration
 import d.a.a.a.a.view.ScrollToTopObserver
 import app.conversations.ui.NewMessageClickListener
-import app.conversations.ui.RenteVanViewState
+import app.conversations.ui.ConversationsViewState
 import app.conversations.ui.VehicleMessageAdapter
 import app.databinding.ConversationListBindingBase
 import eu.melnera.architecture.fragment.BaseFragment
 import app.state.base.ViewModelState
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class RenteVanFragment : BaseFragment<ViewModelState, VehicleConversationViewModel>() {
+class ConversationsFragment : BaseFragment<ViewModelState, VehicleConversationViewModel>() {
 
-    private val binding: ConversationListBindingBase by dataBinding(RenteVanFragmentBindingFactory)
+    private val binding: ConversationListBindingBase by dataBinding(ConversationsFragmentBindingFactory)
 
     private val listController: ListController by viewBound {
         ListController(binding.list, binding.emptyIcon, binding.emptyLabel, binding.loadingIndicator)
@@ -37,7 +37,7 @@ class RenteVanFragment : BaseFragment<ViewModelState, VehicleConversationViewMod
 
     override fun render(viewState: ViewModelState) {
         // Any other state type throws ClassCastException here.
-        viewState as RenteVanViewState
+        viewState as ConversationsViewState
         // Loading wins over empty, and empty wins over content.
         if (viewState.isLoading) {
             listController.showLoading()
@@ -69,7 +69,7 @@ class RenteVanFragment : BaseFragment<ViewModelState, VehicleConversationViewMod
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            (viewModel as VehicleConversationViewModel).loadRenteVan()
+            (viewModel as VehicleConversationViewModel).loadConversations()
         } else {
             (viewModel as VehicleConversationViewModel).disposable?.dispose()
         }

@@ -1,12 +1,12 @@
 package app.conversations.ui
 
 import app.state.base.ViewModelState
-import app.rentevan.mapper.model.ConversationItem
+import app.conversations.mapper.model.ConversationItem
 
 /**
  * View state for the vehicle conversations list
  */
-data class RenteVanViewState(
+data class ConversationsViewState(
     val isLoading: Boolean = true,
     val isEmpty: Boolean = false,
     val data: List<ConversationItem> = emptyList()

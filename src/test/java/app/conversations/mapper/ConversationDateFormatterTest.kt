@@ -1,4 +1,4 @@
-package app.rentevan.mapper
+package app.conversations.mapper
 
 import java.util.Calendar
 import org.junit.Assert.assertEquals

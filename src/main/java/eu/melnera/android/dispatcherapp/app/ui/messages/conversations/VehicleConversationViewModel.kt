@@ -1,12 +1,12 @@
-package eu.melnera.android.dispatcherapp.app.ui.messages.rentevan
+package eu.melnera.android.dispatcherapp.app.ui.messages.conversations
 
 import android.content.SharedPreferences
-import app.conversations.ui.RenteVanViewState
+import app.conversations.ui.ConversationsViewState
 import app.mapping.ConversationMapper as VehicleConversationListMapper
 import d.a.a.a.a.session.SessionHolder
-import app.rentevan.mapper.ConversationMapper
-import app.rentevan.mapper.ConversationMapperDependencies
-import app.rentevan.mapper.model.ConversationItem
+import app.conversations.mapper.ConversationMapper
+import app.conversations.mapper.ConversationMapperDependencies
+import app.conversations.mapper.model.ConversationItem
 import eu.melnera.architecture.viewmodel.JobViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -15,9 +15,9 @@ import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
 class VehicleConversationViewModel(
-    private val renteVanPresenter: ConversationMapperDependencies,
+    private val conversationsPresenter: ConversationMapperDependencies,
     private val sharedPreferences: SharedPreferences
-) : JobViewModel<RenteVanViewState>(RenteVanViewState()) {
+) : JobViewModel<ConversationsViewState>(ConversationsViewState()) {
 
     var disposable: Disposable? = null
     private var preferenceListener: SharedPreferences.OnSharedPreferenceChangeListener
@@ -29,12 +29,12 @@ class VehicleConversationViewModel(
             // The username is read at every change, so the watched key always belongs to whoever
             // is signed in at that moment.
             if (key == "VEHICLE_IDENTIFICATION_" + username) {
-                loadRenteVan()
+                loadConversations()
             }
         }
 
         sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceListener)
-        loadRenteVan()
+        loadConversations()
     }
 
     /**
@@ -46,33 +46,33 @@ class VehicleConversationViewModel(
         super.onCleared()
     }
 
-    fun loadRenteVan() {
+    fun loadConversations() {
         // The old stream is dropped before resubscribing; otherwise two streams would both set
         // state.
         disposable?.dispose()
 
         // This type is read once per load, which is why the settings listener has to trigger a
         // reload.
-        val vehicleIdentificationType = renteVanPresenter.generalSettingsInteractor.getVehicleIdentificationType()
+        val vehicleIdentificationType = conversationsPresenter.generalSettingsInteractor.getVehicleIdentificationType()
 
-        disposable = renteVanPresenter.renteVanInteractor.localDataSource.mdtMessageDao
+        disposable = conversationsPresenter.conversationsInteractor.localDataSource.mdtMessageDao
             .getAllMessages()
             .map(VehicleConversationListMapper)
             .throttleLatest(5, TimeUnit.SECONDS)
-            .map(ConversationMapper(renteVanPresenter, vehicleIdentificationType))
+            .map(ConversationMapper(conversationsPresenter, vehicleIdentificationType))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::onRenteVanDataLoaded, this::onRenteVanDataError)
+            .subscribe(this::onConversationsDataLoaded, this::onConversationsDataError)
     }
 
-    private fun onRenteVanDataLoaded(conversations: List<ConversationItem>) {
+    private fun onConversationsDataLoaded(conversations: List<ConversationItem>) {
         setState(currentState.copy(isLoading = false, isEmpty = conversations.isEmpty(), data = conversations))
     }
 
     /**
      * An error ends the subscription and leaves the state as it was until the next load.
      */
-    private fun onRenteVanDataError(throwable: Throwable) {
+    private fun onConversationsDataError(throwable: Throwable) {
         Timber.e("Error getting vehicle conversation data, ${throwable.message}")
     }
 }

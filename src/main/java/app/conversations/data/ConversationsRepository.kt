@@ -1,4 +1,4 @@
-package app.rentevan.data
+package app.conversations.data
 
 import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
 

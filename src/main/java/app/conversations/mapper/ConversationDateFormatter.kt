@@ -1,4 +1,4 @@
-package app.rentevan.mapper
+package app.conversations.mapper
 
 import android.text.format.DateUtils
 import java.text.SimpleDateFormat

@@ -1,4 +1,4 @@
-package app.rentevan.mapper.model
+package app.conversations.mapper.model
 
 /**
  * Sealed, so list code can match exhaustively on Header and VehicleConversationData.

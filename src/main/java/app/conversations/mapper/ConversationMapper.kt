@@ -1,9 +1,9 @@
-package app.rentevan.mapper
+package app.conversations.mapper
 
 import app.dashboard.models.VehicleConversation
-import app.rentevan.mapper.model.ConversationItem
-import app.rentevan.mapper.model.ConversationItem.Header
-import app.rentevan.mapper.model.ConversationItem.VehicleConversationData
+import app.conversations.mapper.model.ConversationItem
+import app.conversations.mapper.model.ConversationItem.Header
+import app.conversations.mapper.model.ConversationItem.VehicleConversationData
 import eu.melnera.android.dispatcherapp.app.domainmodels.VehicleIdentificationType
 import io.reactivex.functions.Function
 

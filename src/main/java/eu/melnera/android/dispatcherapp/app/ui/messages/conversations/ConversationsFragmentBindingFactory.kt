@@ -1,4 +1,4 @@
-package eu.melnera.android.dispatcherapp.app.ui.messages.rentevan
+package eu.melnera.android.dispatcherapp.app.ui.messages.conversations
 
 import android.view.View
 import app.databinding.ConversationListBindingBase
@@ -6,6 +6,6 @@ import app.databinding.ConversationListBindingBase
 /**
  * Lets the dataBinding delegate bind this fragment's layout.
  */
-internal object RenteVanFragmentBindingFactory : (View) -> ConversationListBindingBase {
+internal object ConversationsFragmentBindingFactory : (View) -> ConversationListBindingBase {
     override fun invoke(view: View) = ConversationListBindingBase.bind(view)
 }
