@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.peldatix.ui.PeldaTixViewState
+import app.vehiclemessages.ui.VehicleMessagesViewState
 import timber.log.Timber
 import dashboard.container.presenter.DashboardContainerPresenter
 import eu.melnera.architecture.viewmodel.JobViewModel
@@ -12,8 +12,8 @@ import io.reactivex.schedulers.Schedulers
 
 class DashboardContainerViewModel(
     private val presenter: DashboardContainerPresenter
-) : JobViewModel<PeldaTixViewState>(
-    PeldaTixViewState()
+) : JobViewModel<VehicleMessagesViewState>(
+    VehicleMessagesViewState()
 ) {
 
     val unseenMessagesCount = MutableLiveData<Int>()

@@ -50,7 +50,7 @@ import app.ui.login.validation.CredentialsValidator
 import app.ui.login.validation.PasswordValidator
 import app.ui.login.validation.SubuserSchemeValidator
 import app.ui.login.validation.UsernameValidator
-import app.ui.messages.peldatix.data.MessageDataSourceHolder
+import app.ui.messages.vehiclemessages.data.MessageDataSourceHolder
 import app.ui.vehiclelist.adapter.local.VehicleLocalSource
 import app.ui.vehiclelist.display.VehicleListRepository
 import com.google.gson.GsonBuilder

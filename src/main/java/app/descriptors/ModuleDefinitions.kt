@@ -68,7 +68,7 @@ import app.ui.login.validation.SubuserSchemeValidator
 import app.ui.login.validation.UsernameValidator
 import app.ui.messagetemplate.edit.MessageTemplateLocalSource
 import app.ui.messages.contactselection.view.VehicleContactSelectionViewModel
-import app.ui.messages.peldatix.data.MessageDataSourceHolder
+import app.ui.messages.vehiclemessages.data.MessageDataSourceHolder
 import app.ui.settings.filter.list.VehicleFilterViewModel
 import app.ui.vehiclelist.adapter.local.VehicleLocalSource
 import app.ui.vehiclelist.display.CustomizedDataFormatter
@@ -78,7 +78,7 @@ import app.ui.vehiclelist.display.VehicleListRepository
 import app.vehicle.details.adapter.VehicleDetailsViewModel
 import app.vehicle.map.data.VehicleMapRepository
 import d.a.a.a.a.a.i.f.mapping.MessageMapperParams
-import app.peldatix.ui.PeldaTixViewModel
+import app.vehiclemessages.ui.VehicleMessagesViewModel
 import app.conversations.data.ConversationsRepository
 import app.conversations.mapper.ConversationDateFormatter
 import app.conversations.mapper.ConversationMapperDependencies
@@ -175,7 +175,7 @@ val viewModelModule = module {
     viewModel(named("vehicle_alarm_view_model")) { AlarmsViewModel(get(named("vehicle_alarm_presenter"))) }
     viewModel(named("driver_alarm_view_model")) { AlarmsViewModel(get(named("driver_alarm_presenter"))) }
     viewModel { VehicleContactSelectionViewModel(get(), get(), get(), get(), get(), get()) }
-    viewModel { PeldaTixViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { VehicleMessagesViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { NewMessageViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { SendMessageViewModel(get(), get(), get(), get()) }
     viewModel { TemplateMessageViewModel(get()) }

@@ -16,7 +16,7 @@ import app.messages.newmessages.NewMessageViewModel
 import app.messages.shared.SendMessageViewModel
 import app.messages.templates.TemplateMessagePickerViewModel
 import app.network.interceptor.BaseUrlInterceptor
-import app.peldatix.ui.PeldaTixViewModel
+import app.vehiclemessages.ui.VehicleMessagesViewModel
 import app.settings.preferences.VehicleDisplayPreferences
 import app.ui.login.LoginViewModel
 import app.ui.settings.filter.list.VehicleFilterViewModel
@@ -64,7 +64,7 @@ class KoinGraphTest {
             QuaveRelCustomizationViewModel::class, VehicleDetailsCustomizationViewModel::class
         ).forEach { koin.get<Any>(it, null, null) }
         listOf(DriverViewModel::class, QuaveRelViewModel::class, DriverPersonalViewModel::class,
-            PeldaTixViewModel::class, VehicleViewModel::class, VehicleDetailsViewModel::class,
+            VehicleMessagesViewModel::class, VehicleViewModel::class, VehicleDetailsViewModel::class,
             EditMessageTemplateViewModel::class, WaysViewModel::class
         ).forEach { koin.get<Any>(it, null) { parametersOf(7) } }
         listOf("vehicle_alarm_view_model", "driver_alarm_view_model")

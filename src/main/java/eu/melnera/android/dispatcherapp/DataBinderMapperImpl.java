@@ -57,7 +57,7 @@ import app.databinding.VehicleFilteringBinding;
 import app.databinding.VehicleListBindingImpl;
 import app.databinding.VehicleListFilterBindingImpl;
 import app.databinding.VehicleMessageItemBinding;
-import app.databinding.PeldaTixBindingImpl;
+import app.databinding.VehicleMessagesBindingImpl;
 import app.databinding.VehicleMotionFilterBindingImpl;
 import app.databinding.VehicleTabsBinding;
 import app.databinding.VehicleTileBindingImpl;
@@ -363,7 +363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_vehicle_list is invalid. Received: " + tag);
                 case  35:
                     if ("layout/fragment_vehicle_messages_0".equals(tag)) {
-                        return new PeldaTixBindingImpl(component, view);
+                        return new VehicleMessagesBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_vehicle_messages is invalid. Received: " + tag);
                 case  36:

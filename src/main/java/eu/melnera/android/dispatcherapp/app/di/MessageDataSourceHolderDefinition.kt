@@ -1,6 +1,6 @@
 package eu.melnera.android.dispatcherapp.app.di
 
-import app.ui.messages.peldatix.data.MessageDataSourceHolder
+import app.ui.messages.vehiclemessages.data.MessageDataSourceHolder
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

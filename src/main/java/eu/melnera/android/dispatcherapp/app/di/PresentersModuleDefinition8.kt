@@ -1,14 +1,14 @@
 package eu.melnera.android.dispatcherapp.app.di
 
 import d.a.a.a.a.a.i.f.mapping.MessageMapperParams
-import app.ui.messages.peldatix.data.MessageDataSourceHolder
+import app.ui.messages.vehiclemessages.data.MessageDataSourceHolder
 import app.conversations.mapper.ConversationDateFormatter
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Groups the message data source and date formatter into one MessageMapperParams for
- * PeldaTixViewModel.
+ * VehicleMessagesViewModel.
  */
 internal object PresentersModuleDefinition8 {
     /**
@@ -17,7 +17,7 @@ internal object PresentersModuleDefinition8 {
     val instance: (Scope, DefinitionParameters) -> MessageMapperParams =
         { scope, _ ->
             MessageMapperParams(
-                peldaTixInteractor = scope.get<MessageDataSourceHolder>(),
+                vehicleMessagesInteractor = scope.get<MessageDataSourceHolder>(),
                 messageDateFormatter = scope.get<ConversationDateFormatter>()
             )
         }

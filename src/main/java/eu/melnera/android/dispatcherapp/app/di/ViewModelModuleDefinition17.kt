@@ -1,24 +1,24 @@
 package eu.melnera.android.dispatcherapp.app.di
 
 import d.a.a.a.a.a.i.f.mapping.MessageMapperParams
-import app.peldatix.ui.PeldaTixViewModel
+import app.vehiclemessages.ui.VehicleMessagesViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Builds a PeldaTixViewModel for one vehicle.
+ * Builds a VehicleMessagesViewModel for one vehicle.
  */
 internal object ViewModelModuleDefinition17 {
     /**
      * Expects the vehicle id as the first Int parameter. MessageMapperParams is resolved without
      * it.
      */
-    val instance: (Scope, DefinitionParameters) -> PeldaTixViewModel =
+    val instance: (Scope, DefinitionParameters) -> VehicleMessagesViewModel =
         { scope, params ->
             val (vehicleId: Int) = params
-            PeldaTixViewModel(
+            VehicleMessagesViewModel(
                 carId = vehicleId,
-                peldaTixPresenter = scope.get<MessageMapperParams>()
+                vehicleMessagesPresenter = scope.get<MessageMapperParams>()
             )
         }
 }

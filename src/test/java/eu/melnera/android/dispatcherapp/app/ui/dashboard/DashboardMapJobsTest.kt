@@ -160,7 +160,7 @@ class DashboardMapJobsTest {
         driver.tap(fab.itemOne.fabButton)
         assertEquals("+3610000201", shadowOf(driver.activity).nextStartedActivity.data!!.schemeSpecificPart)
         fab.itemThree.itemContainer.performClick()
-        assertTrue(driver.settle(3_000) { driver.destination() == R.id.peldaTixFragment })
+        assertTrue(driver.settle(3_000) { driver.destination() == R.id.vehicleMessagesFragment })
         // Back lands on the map for good, where back clears the selection and then asks to exit.
         driver.activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(false, driver.settle(1_500) { driver.destination() != R.id.dashboardContainerFragment })

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.conversations.ui.VehicleMessageAdapter as ConversationAdapter
 import app.data.model.MessageTemplateEntity
 import app.conversations.mapper.model.ConversationItem.VehicleConversationData
-import app.ui.messages.peldatix.list.VehicleMessageAdapter as ThreadAdapter
+import app.ui.messages.vehiclemessages.list.VehicleMessageAdapter as ThreadAdapter
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
@@ -64,7 +64,7 @@ class MessagesStartJobsTest {
         val list = driver.views<RecyclerView>().first { it.adapter is ConversationAdapter }
         val position = (list.adapter as ConversationAdapter).currentList.indexOfFirst { (it as? VehicleConversationData)?.carId == carId }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        await("thread") { driver.destination() == R.id.peldaTixFragment }
+        await("thread") { driver.destination() == R.id.vehicleMessagesFragment }
     }
 
     private fun thread(): List<MdtMessageData> =
@@ -186,7 +186,7 @@ class MessagesStartJobsTest {
         driver.tap(driver.activity.findViewById(R.id.ivStartAction))
         await("templates") { driver.views<RecyclerView>().any { it.id == R.id.rvMessageTemplates && it.childCount == 1 } }
         driver.views<RecyclerView>().single { it.id == R.id.rvMessageTemplates }.getChildAt(0).performClick()
-        await("back in the thread") { driver.destination() == R.id.peldaTixFragment }
+        await("back in the thread") { driver.destination() == R.id.vehicleMessagesFragment }
         await("filled") { driver.views<EditText>().last().text.toString() == "Running late" }
     }
 

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import eu.melnera.android.dispatcherapp.R
 import app.dashboard.ActionToNewMessageFragment
-import app.dashboard.ActionToPeldaTixFragment
+import app.dashboard.ActionToVehicleMessagesFragment
 import app.common.android.ui.util.showToast
 import app.dashboard.map.BackButtonDialogListener
 import app.dashboard.map.MapEventListener
@@ -240,7 +240,7 @@ class MapFragment :
                 when (it) {
                     is PlateData -> {
                         val actionToMessageFragment = if (it.enabled) {
-                            ActionToPeldaTixFragment(
+                            ActionToVehicleMessagesFragment(
                                 licensePlate = it.licensePlate,
                                 carId = it.count
                             )

@@ -87,7 +87,7 @@ class ConversationsFragment : BaseFragment<ViewModelState, VehicleConversationVi
             // The destination must read exactly the "licensePlate" and "carId" argument keys.
             adapter = VehicleMessageAdapter { carId, licensePlate ->
                 findNavController().navigate(
-                    R.id.action_dashboardContainerFragment_to_peldaTixFragment,
+                    R.id.action_dashboardContainerFragment_to_vehicleMessagesFragment,
                     bundleOf("licensePlate" to licensePlate, "carId" to carId)
                 )
             }

@@ -1,4 +1,4 @@
-package app.peldatix.ui
+package app.vehiclemessages.ui
 
 import io.reactivex.functions.Consumer
 

@@ -1,20 +1,20 @@
-package app.peldatix.ui
+package app.vehiclemessages.ui
 
 import d.a.a.a.a.a.i.f.mapping.MessageMapper
 import d.a.a.a.a.a.i.f.mapping.MessageMapperParams
 import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData
-import eu.melnera.android.dispatcherapp.app.ui.messages.peldatix.LoadPeldaTixDataCallback
-import eu.melnera.android.dispatcherapp.app.ui.messages.peldatix.LoadVehicleHasUnseenMessagesCallback
+import eu.melnera.android.dispatcherapp.app.ui.messages.vehiclemessages.LoadVehicleMessagesDataCallback
+import eu.melnera.android.dispatcherapp.app.ui.messages.vehiclemessages.LoadVehicleHasUnseenMessagesCallback
 import eu.melnera.architecture.viewmodel.JobViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class PeldaTixViewModel(
+class VehicleMessagesViewModel(
     internal val carId: Int,
-    internal val peldaTixPresenter: MessageMapperParams,
-) : JobViewModel<PeldaTixViewState>(PeldaTixViewState()) {
+    internal val vehicleMessagesPresenter: MessageMapperParams,
+) : JobViewModel<VehicleMessagesViewState>(VehicleMessagesViewState()) {
 
     /**
      * Both are kept so that close can dispose them and stop further DAO updates.
@@ -25,7 +25,7 @@ class PeldaTixViewModel(
     init {
         // RxJava chain: throttle, subscribe on the background scheduler, observe on the main thread
         unseenMessagesDisposable =
-            peldaTixPresenter.peldaTixInteractor.localDataSource.mdtMessageDao
+            vehicleMessagesPresenter.vehicleMessagesInteractor.localDataSource.mdtMessageDao
                 .hasUnread(carId)
                 .throttleLatest(5, TimeUnit.SECONDS)
                 .throttleLatest(5, TimeUnit.SECONDS)
@@ -43,26 +43,26 @@ class PeldaTixViewModel(
                 )
 
         messagesDisposable =
-            peldaTixPresenter.peldaTixInteractor.localDataSource.mdtMessageDao
+            vehicleMessagesPresenter.vehicleMessagesInteractor.localDataSource.mdtMessageDao
                 .getByCarId(carId)
                 .map { entities -> app.mapping.MessageMapper.apply(entities.filterNotNull()) }
                 .throttleLatest(5, TimeUnit.SECONDS)
-                .map(MessageMapper(peldaTixPresenter))
+                .map(MessageMapper(vehicleMessagesPresenter))
                 .throttleLatest(5, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ActionConsumer<List<MdtMessageData>> {
-                        displayPeldaTixData(it)
+                        displayVehicleMessagesData(it)
                     },
                     ActionConsumer<Throwable> {
                         // An error shows an empty list instead of propagating.
-                        displayPeldaTixData(emptyList())
+                        displayVehicleMessagesData(emptyList())
                     }
                 )
     }
 
-    fun displayPeldaTixData(messages: List<MdtMessageData>) = LoadPeldaTixDataCallback(this)(messages)
+    fun displayVehicleMessagesData(messages: List<MdtMessageData>) = LoadVehicleMessagesDataCallback(this)(messages)
 
     fun displayHasUnseenMessages(hasUnseenMessages: Boolean) = LoadVehicleHasUnseenMessagesCallback(this)(hasUnseenMessages)
 

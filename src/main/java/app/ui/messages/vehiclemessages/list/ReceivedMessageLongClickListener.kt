@@ -1,4 +1,4 @@
-package app.ui.messages.peldatix.list
+package app.ui.messages.vehiclemessages.list
 
 import android.view.View
 import android.view.View.OnLongClickListener

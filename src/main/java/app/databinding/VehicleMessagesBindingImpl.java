@@ -10,25 +10,25 @@ import eu.melnera.android.dispatcherapp.R;
 /**
  * Vehicle messages screen. No expressions are bound, so the flags only mark a pending rebind.
  */
-public class PeldaTixBindingImpl extends PeldaTixBinding {
+public class VehicleMessagesBindingImpl extends VehicleMessagesBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // Slots 1 to 3 hold the mapped views and slot 0 holds the root.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.rvPeldaTix, 1);
-    sViewsWithIds.put(R.id.pbPeldaTix, 2);
+    sViewsWithIds.put(R.id.rvVehicleMessages, 1);
+    sViewsWithIds.put(R.id.pbVehicleMessages, 2);
     sViewsWithIds.put(R.id.mivMessageInput, 3);
   }
 
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public PeldaTixBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public VehicleMessagesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots: the root plus the three mapped views.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
-  private PeldaTixBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private VehicleMessagesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts follow the parent parameter order: the input view from slot 3, the loading bar
     // from 2, then the list from 1.
     super(bindingComponent, root, 0

@@ -11,7 +11,7 @@ import eu.melnera.android.dispatcherapp.app.widget.MessageInputView;
 /**
  * Vehicle messages screen: the message list, a loading bar and the input view.
  */
-public abstract class PeldaTixBinding extends ViewDataBinding {
+public abstract class VehicleMessagesBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -27,7 +27,7 @@ public abstract class PeldaTixBinding extends ViewDataBinding {
   /**
    * The fields are final and assigned only here, in the order the subclass passes them.
    */
-  public PeldaTixBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public VehicleMessagesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MessageInputView messageInput, ProgressBar loadingBar, RecyclerView messageList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.messageInput = messageInput;

@@ -1,19 +1,19 @@
-package eu.melnera.android.dispatcherapp.app.ui.messages.peldatix
+package eu.melnera.android.dispatcherapp.app.ui.messages.vehiclemessages
 
-import app.peldatix.ui.PeldaTixViewModel
-import app.peldatix.ui.PeldaTixViewState
+import app.vehiclemessages.ui.VehicleMessagesViewModel
+import app.vehiclemessages.ui.VehicleMessagesViewState
 
 import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData
 
-class LoadPeldaTixDataCallback(
-    private val viewModel: PeldaTixViewModel
+class LoadVehicleMessagesDataCallback(
+    private val viewModel: VehicleMessagesViewModel
 ) : (List<MdtMessageData>) -> Unit {
 
     override fun invoke(messages: List<MdtMessageData>) {
         val currentState = viewModel.currentState
         // The whole state is replaced, not merged; an empty list still ends loading.
         viewModel.setState(
-            PeldaTixViewState(
+            VehicleMessagesViewState(
                 isLoading = false,
                 messages = messages,
             )

@@ -1,18 +1,18 @@
-package app.peldatix.ui
+package app.vehiclemessages.ui
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-data class PeldaTixFragmentArgs(val licensePlate: String, val carId: Int) : NavArgs
+data class VehicleMessagesFragmentArgs(val licensePlate: String, val carId: Int) : NavArgs
 {
 
     companion object {
 
         @JvmStatic
-        fun fromBundle(bundle: Bundle): PeldaTixFragmentArgs {
+        fun fromBundle(bundle: Bundle): VehicleMessagesFragmentArgs {
             // The class loader is set before reading so that values unparcel with this app's
             // classes.
-            bundle.classLoader = PeldaTixFragmentArgs::class.java.classLoader
+            bundle.classLoader = VehicleMessagesFragmentArgs::class.java.classLoader
             val __licensePlate : String
             if (bundle.containsKey("licensePlate")) {
                 // A present key holding null is rejected rather than defaulted.
@@ -28,7 +28,7 @@ data class PeldaTixFragmentArgs(val licensePlate: String, val carId: Int) : NavA
             } else {
                 throw IllegalArgumentException("Required argument \"carId\" is missing and does not have an android:defaultValue")
             }
-            return PeldaTixFragmentArgs(__licensePlate, __carId)
+            return VehicleMessagesFragmentArgs(__licensePlate, __carId)
         }
     }
 }

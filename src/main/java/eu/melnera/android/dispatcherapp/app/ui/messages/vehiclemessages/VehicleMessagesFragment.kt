@@ -1,4 +1,4 @@
-package eu.melnera.android.dispatcherapp.app.ui.messages.peldatix
+package eu.melnera.android.dispatcherapp.app.ui.messages.vehiclemessages
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -16,10 +16,10 @@ import eu.melnera.android.dispatcherapp.R
 import d.a.a.a.a.alarm.AlarmNavigationEventInstance
 import eu.melnera.android.dispatcherapp.app.ui.login.AuthenticationViewModel
 import app.messages.shared.SendMessageViewModel
-import app.peldatix.ui.PeldaTixFragmentArgs
-import app.peldatix.ui.PeldaTixViewModel
-import app.peldatix.ui.PeldaTixViewState
-import app.ui.messages.peldatix.list.VehicleMessageAdapter
+import app.vehiclemessages.ui.VehicleMessagesFragmentArgs
+import app.vehiclemessages.ui.VehicleMessagesViewModel
+import app.vehiclemessages.ui.VehicleMessagesViewState
+import app.ui.messages.vehiclemessages.list.VehicleMessageAdapter
 import app.ui.util.copyToClipboard
 import app.ui.util.setGone
 import app.ui.util.setVisible
@@ -27,7 +27,7 @@ import app.ui.util.showSessionExpiredDialog
 import app.ui.util.showToastResource
 import d.a.a.a.a.view.ItemSpacingDecoration
 import d.a.a.a.a.view.ScrollToTopObserver
-import app.databinding.PeldaTixBinding
+import app.databinding.VehicleMessagesBinding
 import app.contract.ViewEvent
 import eu.melnera.architecture.fragment.BaseFragment
 import app.state.base.ViewModelState
@@ -35,7 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 
-class PeldaTixFragment : BaseFragment<ViewModelState, PeldaTixViewModel>() {
+class VehicleMessagesFragment : BaseFragment<ViewModelState, VehicleMessagesViewModel>() {
 
     companion object {
         private const val DEFAULT_ID = 0
@@ -43,17 +43,17 @@ class PeldaTixFragment : BaseFragment<ViewModelState, PeldaTixViewModel>() {
 
     override fun getLayoutId(): Int = DEFAULT_ID
 
-    private val args by navArgs<PeldaTixFragmentArgs>()
+    private val args by navArgs<VehicleMessagesFragmentArgs>()
 
     private val authenticationViewModel by sharedViewModel<AuthenticationViewModel>()
     private val sendMessageViewModel by sharedViewModel<SendMessageViewModel>()
 
-    private var _binding: PeldaTixBinding? = null
+    private var _binding: VehicleMessagesBinding? = null
     /**
      * Throws instead of returning null, so any binding use before onCreateView or after
      * onDestroyView fails loudly.
      */
-    private val binding: PeldaTixBinding
+    private val binding: VehicleMessagesBinding
         get() = _binding ?: error("Trying to access the binding outside of the view lifecycle.")
 
     override fun onViewEvent(event: ViewEvent) {
@@ -64,15 +64,15 @@ class PeldaTixFragment : BaseFragment<ViewModelState, PeldaTixViewModel>() {
         }
     }
 
-    override fun createViewModel(): PeldaTixViewModel {
-        return getViewModel<PeldaTixViewModel> {
+    override fun createViewModel(): VehicleMessagesViewModel {
+        return getViewModel<VehicleMessagesViewModel> {
             parametersOf(args.carId)
         }
     }
 
     override fun render(viewState: ViewModelState) {
         // Any other state type throws ClassCastException.
-        viewState as PeldaTixViewState
+        viewState as VehicleMessagesViewState
 
         val isLoading = viewState.isLoading
 
@@ -176,12 +176,12 @@ class PeldaTixFragment : BaseFragment<ViewModelState, PeldaTixViewModel>() {
             setOnEndActionListener { text ->
                 binding.messageInput.clearText()
                 // A single recipient pair is sent as a one-element list.
-                val peldaTixArguments = listOf(Pair(args.carId, args.licensePlate))
-                sendMessageViewModel.sendMessage(text, peldaTixArguments)
+                val vehicleMessagesArguments = listOf(Pair(args.carId, args.licensePlate))
+                sendMessageViewModel.sendMessage(text, vehicleMessagesArguments)
             }
             setOnStartActionListener {
                 findNavController().navigate(
-                    R.id.action_peldaTixFragment_to_templateMessagePickerFragment,
+                    R.id.action_vehicleMessagesFragment_to_templateMessagePickerFragment,
                     Bundle()
                 )
             }

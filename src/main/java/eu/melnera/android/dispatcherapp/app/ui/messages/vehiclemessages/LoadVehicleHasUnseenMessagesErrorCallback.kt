@@ -1,11 +1,11 @@
-package eu.melnera.android.dispatcherapp.app.ui.messages.peldatix
+package eu.melnera.android.dispatcherapp.app.ui.messages.vehiclemessages
 
-import app.peldatix.ui.PeldaTixViewModel
+import app.vehiclemessages.ui.VehicleMessagesViewModel
 
 import timber.log.Timber
 
 class LoadVehicleHasUnseenMessagesErrorCallback(
-    private val viewModel: PeldaTixViewModel
+    private val viewModel: VehicleMessagesViewModel
 ) : (Throwable) -> Unit {
     /**
      * Only error.message goes into the text; a null message appears as "null".

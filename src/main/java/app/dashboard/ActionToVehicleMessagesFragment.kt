@@ -4,7 +4,7 @@ import android.os.Bundle
 import eu.melnera.android.dispatcherapp.R
 import androidx.navigation.NavDirections
 
-data class ActionToPeldaTixFragment(val licensePlate: String, val carId: Int) : NavDirections {
+data class ActionToVehicleMessagesFragment(val licensePlate: String, val carId: Int) : NavDirections {
 
     override val arguments: Bundle get() {
         @Suppress("UNCHECKED_CAST")
@@ -16,9 +16,9 @@ data class ActionToPeldaTixFragment(val licensePlate: String, val carId: Int) : 
         return result
     }
 
-    override val actionId: Int get() = R.id.action_dashboardContainerFragment_to_peldaTixFragment
+    override val actionId: Int get() = R.id.action_dashboardContainerFragment_to_vehicleMessagesFragment
 
     override fun toString(): String =
-        "ActionDashboardContainerFragmentToPeldaTixFragment(licensePlate=$licensePlate, carId=$carId)"
+        "ActionDashboardContainerFragmentToVehicleMessagesFragment(licensePlate=$licensePlate, carId=$carId)"
 
 }

@@ -1,4 +1,4 @@
-package app.ui.messages.peldatix.data
+package app.ui.messages.vehiclemessages.data
 
 import eu.melnera.android.dispatcherapp.app.database.LocalDataSource
 

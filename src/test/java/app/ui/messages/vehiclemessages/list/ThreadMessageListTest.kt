@@ -1,4 +1,4 @@
-package app.ui.messages.peldatix.list
+package app.ui.messages.vehiclemessages.list
 
 import android.view.ContextThemeWrapper
 import android.view.View
@@ -8,7 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData.ReceivedMdtMessageData
 import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData.SentMdtMessageData
 import eu.melnera.android.dispatcherapp.HostRunner
-import eu.melnera.android.dispatcherapp.app.ui.messages.peldatix.list.SentMessageViewHolder
+import eu.melnera.android.dispatcherapp.app.ui.messages.vehiclemessages.list.SentMessageViewHolder
 import eu.melnera.android.dispatcherapp.networking.MDTMessageStatus
 import org.junit.Assert.assertEquals
 import org.junit.Test

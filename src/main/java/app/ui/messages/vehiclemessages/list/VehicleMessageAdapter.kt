@@ -1,4 +1,4 @@
-package app.ui.messages.peldatix.list
+package app.ui.messages.vehiclemessages.list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,7 +10,7 @@ import app.databinding.SentMessageBindingBase
 import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData
 import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData.ReceivedMdtMessageData
 import d.a.a.a.a.a.i.f.mapping.model.MdtMessageData.SentMdtMessageData
-import eu.melnera.android.dispatcherapp.app.ui.messages.peldatix.list.SentMessageViewHolder
+import eu.melnera.android.dispatcherapp.app.ui.messages.vehiclemessages.list.SentMessageViewHolder
 
 /**
  * Adapter to support sent and received messages having different view types

@@ -1,16 +1,16 @@
-package eu.melnera.android.dispatcherapp.app.ui.messages.peldatix
+package eu.melnera.android.dispatcherapp.app.ui.messages.vehiclemessages
 
-import app.peldatix.ui.PeldaTixViewModel
+import app.vehiclemessages.ui.VehicleMessagesViewModel
 
 class LoadVehicleHasUnseenMessagesCallback(
-    private val viewModel: PeldaTixViewModel
+    private val viewModel: VehicleMessagesViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(hasUnseenMessages: Boolean) {
         // Only a true flag starts the seen-status update; false leaves messages untouched.
         if (hasUnseenMessages) {
             viewModel.execute {
                 // Mark the vehicle's messages as seen
-                updatePeldaTixSeenStatus(viewModel)
+                updateVehicleMessagesSeenStatus(viewModel)
             }
         }
     }

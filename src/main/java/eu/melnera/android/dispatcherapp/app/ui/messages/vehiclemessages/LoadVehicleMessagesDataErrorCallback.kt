@@ -1,11 +1,11 @@
-package eu.melnera.android.dispatcherapp.app.ui.messages.peldatix
+package eu.melnera.android.dispatcherapp.app.ui.messages.vehiclemessages
 
-import app.peldatix.ui.PeldaTixViewModel
+import app.vehiclemessages.ui.VehicleMessagesViewModel
 
 import timber.log.Timber
 
-class LoadPeldaTixDataErrorCallback(
-    private val viewModel: PeldaTixViewModel
+class LoadVehicleMessagesDataErrorCallback(
+    private val viewModel: VehicleMessagesViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // A null error message appears as "null" in the logged text.

@@ -1,4 +1,4 @@
-package eu.melnera.android.dispatcherapp.app.ui.messages.peldatix.list
+package eu.melnera.android.dispatcherapp.app.ui.messages.vehiclemessages.list
 
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat

@@ -1,4 +1,4 @@
-package app.ui.messages.peldatix.list
+package app.ui.messages.vehiclemessages.list
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView

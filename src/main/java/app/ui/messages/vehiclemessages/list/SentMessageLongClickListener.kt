@@ -1,8 +1,8 @@
-package app.ui.messages.peldatix.list
+package app.ui.messages.vehiclemessages.list
 
 import android.view.View
 import android.view.View.OnLongClickListener
-import eu.melnera.android.dispatcherapp.app.ui.messages.peldatix.list.SentMessageViewHolder
+import eu.melnera.android.dispatcherapp.app.ui.messages.vehiclemessages.list.SentMessageViewHolder
 
 /**
  * Returns true even when nothing is bound, so the long click is always consumed and not passed on.
