@@ -696,7 +696,7 @@ public final class DriverDaoImpl implements EventSummaryDao {
    */
   @Override
   public Object insert(DriverDataDbEntity driver, Continuation<? super Long> p1) {
-    return CoroutinesRoom.execute(__db, true, new SensorLongCallable(this, driver), p1);
+    return CoroutinesRoom.execute(__db, true, new InsertDriverCallable(this, driver), p1);
   }
 
   @Override

@@ -252,7 +252,7 @@ public final class VehicleDaoImpl implements CarDao {
     @Override
     public Object delete(VehicleMasterDataDbEntity vehicle, Continuation continuation) {
         VehicleMasterDataDbEntity entity = (VehicleMasterDataDbEntity) vehicle;
-        return CoroutinesRoom.execute(database, true, new DeleteLogEntryCallable(this, entity), continuation);
+        return CoroutinesRoom.execute(database, true, new DeleteVehicleMasterDataCallable(this, entity), continuation);
     }
     
     /**
@@ -501,7 +501,7 @@ public final class VehicleDaoImpl implements CarDao {
     @Override
     public Object insert(VehicleMasterDataDbEntity vehicle, Continuation continuation) {
         VehicleMasterDataDbEntity entity = (VehicleMasterDataDbEntity) vehicle;
-        return CoroutinesRoom.execute(database, true, new SensorLongCallable2(this, entity), continuation);
+        return CoroutinesRoom.execute(database, true, new InsertVehicleMasterDataCallable(this, entity), continuation);
     }
 
     /**

@@ -159,12 +159,12 @@ public final class VehicleEventRoomDao
 
     @Override
     public Object insert(VehicleEventEntity event, Continuation<? super Long> $completion) {
-        return CoroutinesRoom.execute(database, true, new InsertOtherCallable(this, event), $completion);
+        return CoroutinesRoom.execute(database, true, new InsertVehicleEventCallable(this, event), $completion);
     }
 
     @Override
     public Object update(VehicleEventEntity event, Continuation<? super Integer> $completion) {
-        return CoroutinesRoom.execute(database, true, new DeleteTripEntryCallable(this, event), $completion);
+        return CoroutinesRoom.execute(database, true, new UpdateVehicleEventCallable(this, event), $completion);
     }
 
     public Object insertEvent(final VehicleEventEntity event, final Continuation<? super Unit> $completion) {

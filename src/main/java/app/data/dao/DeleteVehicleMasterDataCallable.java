@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
  * Removes one VehicleMasterDataDbEntity through the DAO's deletionAdapter and returns the
  * adapter's count.
  */
-public class DeleteLogEntryCallable implements Callable<Integer> {
+public class DeleteVehicleMasterDataCallable implements Callable<Integer> {
     public final VehicleMasterDataDbEntity entity;
     public final VehicleDaoImpl dao;
 
-    public DeleteLogEntryCallable(VehicleDaoImpl dao, VehicleMasterDataDbEntity entity) {
+    public DeleteVehicleMasterDataCallable(VehicleDaoImpl dao, VehicleMasterDataDbEntity entity) {
         this.dao = dao;
         this.entity = entity;
     }

@@ -4,11 +4,11 @@ import app.db.driver.entity.DriverDataDbEntity;
 
 import java.util.concurrent.Callable;
 
-public class SensorCountCallable implements Callable<Integer> {
+public class DeleteDriverCallable implements Callable<Integer> {
     public final DriverDaoImpl dao;
     public final DriverDataDbEntity entity;
 
-    public SensorCountCallable(DriverDaoImpl driverDaoImpl, DriverDataDbEntity driverDataDbEntity) {
+    public DeleteDriverCallable(DriverDaoImpl driverDaoImpl, DriverDataDbEntity driverDataDbEntity) {
         this.dao = driverDaoImpl;
         this.entity = driverDataDbEntity;
     }

@@ -10,11 +10,11 @@ import java.util.concurrent.Callable;
  * Inserts one sensor event inside a transaction that is ended in finally, and returns what the
  * insertion adapter reports as a Long.
  */
-public class InsertOtherCallable implements Callable<Long> {
+public class InsertVehicleEventCallable implements Callable<Long> {
     public final VehicleEventRoomDao dao;
     public final VehicleEventEntity entity;
 
-    public InsertOtherCallable(VehicleEventRoomDao dao2, VehicleEventEntity entity2) {
+    public InsertVehicleEventCallable(VehicleEventRoomDao dao2, VehicleEventEntity entity2) {
         dao = dao2;
         entity = entity2;
     }

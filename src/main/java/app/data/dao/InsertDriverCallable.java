@@ -4,11 +4,11 @@ import app.db.driver.entity.DriverDataDbEntity;
 
 import java.util.concurrent.Callable;
 
-public class SensorLongCallable implements Callable<Long> {
+public class InsertDriverCallable implements Callable<Long> {
     public final DriverDaoImpl dao;
     public final DriverDataDbEntity entity;
 
-    public SensorLongCallable(DriverDaoImpl driverDaoImpl, DriverDataDbEntity driverDataDbEntity) {
+    public InsertDriverCallable(DriverDaoImpl driverDaoImpl, DriverDataDbEntity driverDataDbEntity) {
         this.dao = driverDaoImpl;
         this.entity = driverDataDbEntity;
     }

@@ -4,11 +4,11 @@ import app.data.model.VehicleMasterDataDbEntity;
 
 import java.util.concurrent.Callable;
 
-public class SensorLongCallable2 implements Callable<Long> {
+public class InsertVehicleMasterDataCallable implements Callable<Long> {
     public final VehicleDaoImpl dao;
     public final VehicleMasterDataDbEntity entity;
 
-    public SensorLongCallable2(VehicleDaoImpl vehicleDaoImpl, VehicleMasterDataDbEntity vehicleMasterDataDbEntity) {
+    public InsertVehicleMasterDataCallable(VehicleDaoImpl vehicleDaoImpl, VehicleMasterDataDbEntity vehicleMasterDataDbEntity) {
         this.dao = vehicleDaoImpl;
         this.entity = vehicleMasterDataDbEntity;
     }

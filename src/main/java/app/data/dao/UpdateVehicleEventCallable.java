@@ -7,11 +7,11 @@ import java.util.concurrent.Callable;
 /**
  * Passes one VehicleEventEntity to the DAO's updateAdapter and returns the adapter's count.
  */
-public class DeleteTripEntryCallable implements Callable {
+public class UpdateVehicleEventCallable implements Callable {
     public final VehicleEventEntity entity;
     public final VehicleEventRoomDao dao;
 
-    public DeleteTripEntryCallable(VehicleEventRoomDao dao, VehicleEventEntity entity) {
+    public UpdateVehicleEventCallable(VehicleEventRoomDao dao, VehicleEventEntity entity) {
         this.dao = dao;
         this.entity = entity;
     }
