@@ -21,8 +21,7 @@ public class DeleteDriverCallable implements Callable<Integer> {
             // This is the number of rows the deletion adapter removed. It is committed only if
             // nothing throws before setTransactionSuccessful.
             int e = this.dao.__deletionAdapterOfDriverDataDbEntity.handle(this.entity) + 0;
-            DriverDaoImpl driverDaoImpl = this.dao;
-            driverDaoImpl.__db.setTransactionSuccessful();
+            this.dao.__db.setTransactionSuccessful();
             return Integer.valueOf(e);
         } finally {
             this.dao.__db.endTransaction();

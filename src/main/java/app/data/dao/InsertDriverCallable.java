@@ -22,8 +22,7 @@ public class InsertDriverCallable implements Callable<Long> {
             // committed only once setTransactionSuccessful is reached, and finally ends the
             // transaction either way.
             Long valueOf = Long.valueOf(this.dao.__insertionAdapterOfDriverDataDbEntity.insertAndReturnId(this.entity));
-            DriverDaoImpl driverDaoImpl = this.dao;
-            driverDaoImpl.__db.setTransactionSuccessful();
+            this.dao.__db.setTransactionSuccessful();
             return valueOf;
         } finally {
             this.dao.__db.endTransaction();

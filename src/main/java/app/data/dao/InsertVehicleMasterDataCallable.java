@@ -21,8 +21,7 @@ public class InsertVehicleMasterDataCallable implements Callable<Long> {
             // Returns the inserted vehicle row id, or -1 when the insert does not succeed. An
             // exception skips setTransactionSuccessful, so endTransaction rolls the insert back.
             Long valueOf = Long.valueOf(this.dao.insertionAdapter.insertAndReturnId(this.entity));
-            VehicleDaoImpl vehicleDaoImpl = this.dao;
-            vehicleDaoImpl.database.setTransactionSuccessful();
+            this.dao.database.setTransactionSuccessful();
             return valueOf;
         } finally {
             this.dao.database.endTransaction();

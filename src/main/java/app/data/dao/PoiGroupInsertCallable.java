@@ -24,8 +24,7 @@ public class PoiGroupInsertCallable implements Callable<List<Long>> {
             // setTransactionSuccessful is skipped and the finally block rolls back the whole
             // batch.
             list = this.dao.__insertionAdapterOfPoiGroupEntity.insertAndReturnIdsList(this.entities);
-            PoiGroupDaoImpl poiGroupDaoImpl = this.dao;
-            poiGroupDaoImpl.__db.setTransactionSuccessful();
+            this.dao.__db.setTransactionSuccessful();
             return list;
         } finally {
             this.dao.__db.endTransaction();
