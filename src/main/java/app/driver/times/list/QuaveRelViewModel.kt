@@ -7,9 +7,9 @@ import app.quaverel.model.QuaveRelMapper
 import app.mapping.DriverDetailsMapper
 import eu.melnera.android.dispatcherapp.R
 import eu.melnera.android.dispatcherapp.app.database.entity.driverevent.DriverEventEntity
-import eu.melnera.android.dispatcherapp.app.ui.driver.quaverel.QuaveRelViewModelLoadDriverDetails1
-import eu.melnera.android.dispatcherapp.app.ui.driver.quaverel.ViewModelLoadDriverDetails2
-import eu.melnera.android.dispatcherapp.app.ui.driver.quaverel.loadDriverStateLimits1
+import eu.melnera.android.dispatcherapp.app.ui.driver.quaverel.LoadDriverDetailsCallback
+import eu.melnera.android.dispatcherapp.app.ui.driver.quaverel.LoadDriverDetailsErrorCallback
+import eu.melnera.android.dispatcherapp.app.ui.driver.quaverel.loadDriverStateLimits
 import eu.melnera.android.dispatcherapp.app.ui.driver.quaverel.presentation.QuaveRelPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -51,13 +51,13 @@ class QuaveRelViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe (
-                    InvokeConsumer { @Suppress("UNCHECKED_CAST") QuaveRelViewModelLoadDriverDetails1(this).invoke(it as List<DriverData>) },
-                    InvokeConsumer { ViewModelLoadDriverDetails2(this).invoke(it as Throwable) }
+                    InvokeConsumer { @Suppress("UNCHECKED_CAST") LoadDriverDetailsCallback(this).invoke(it as List<DriverData>) },
+                    InvokeConsumer { LoadDriverDetailsErrorCallback(this).invoke(it as Throwable) }
                 )
         }
 
         execute {
-            loadDriverStateLimits1(this@QuaveRelViewModel)
+            loadDriverStateLimits(this@QuaveRelViewModel)
             // If the driver arrived before the limits, applyDriver produced Idle; applying it
             // again now yields Empty or Loaded.
             driver?.let { applyDriver(it) }

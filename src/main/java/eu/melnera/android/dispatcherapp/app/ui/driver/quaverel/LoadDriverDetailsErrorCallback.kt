@@ -5,7 +5,7 @@ import app.driver.times.list.QuaveRelViewModel
 import eu.melnera.android.dispatcherapp.R
 import timber.log.Timber
 
-class ViewModelLoadDriverDetails2(private val viewModel: QuaveRelViewModel) : (Throwable) -> Unit {
+class LoadDriverDetailsErrorCallback(private val viewModel: QuaveRelViewModel) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         Timber.d("Error loading driver data: ${throwable.message}")
         // Every load error ends in the empty state; the message is only logged.

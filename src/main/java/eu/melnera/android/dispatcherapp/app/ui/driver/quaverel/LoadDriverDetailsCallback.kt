@@ -4,7 +4,7 @@ import app.driver.times.list.QuaveRelViewModel
 import app.driving.model.DriverData
 import timber.log.Timber
 
-class QuaveRelViewModelLoadDriverDetails1(private val viewModel: QuaveRelViewModel) : (List<DriverData>) -> Unit {
+class LoadDriverDetailsCallback(private val viewModel: QuaveRelViewModel) : (List<DriverData>) -> Unit {
     override fun invoke(data: List<DriverData>) {
         Timber.d("Driver details updated")
         // Only the first entry is used; an empty list leaves the state unchanged.

@@ -7,7 +7,7 @@ import d.a.a.a.a.alarm.AlarmNavigationEventInstance
 import d.a.a.a.a.session.SessionHolder
 import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpiredException
 
-suspend fun loadDriverStateLimits1(viewModel: QuaveRelViewModel) {
+suspend fun loadDriverStateLimits(viewModel: QuaveRelViewModel) {
     try {
         viewModel.stateLimits = viewModel.presenter.getDriverStateLimits(SessionHolder.session?.sessionToken ?: "")
         // Reapplies the already loaded driver so the new limits show up; does nothing if no driver
