@@ -26,7 +26,7 @@ import app.ui.util.withAlpha
 
 class AlarmAdapter(
     private val onAcknowledgeClickListener: (AlarmListItem.AlarmData) -> Unit,
-    private val onFilterFlickListener: () -> Unit
+    private val onFilterClickListener: () -> Unit
 ) : ListAdapter<AlarmListItem, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
@@ -119,7 +119,7 @@ class AlarmAdapter(
                 holder.bindLabel(data.label)
                 holder.bindButtonState(data)
             }
-            is DriverTimesViewHolder -> {
+            is HeaderViewHolder -> {
                 val data = (item as AlarmListItem.Header)
 
                 holder.binding.tvHeader.text = data.title
@@ -130,8 +130,8 @@ class AlarmAdapter(
                 holder.binding.cFilter.text = data.title
                 holder.applyColor(data.color)
 
-                holder.binding.cFilter.setOnCloseIconClickListener { holder.onFilterFlickListener() }
-                holder.binding.cFilter.setOnClickListener { holder.onFilterFlickListener() }
+                holder.binding.cFilter.setOnCloseIconClickListener { holder.onFilterClickListener() }
+                holder.binding.cFilter.setOnClickListener { holder.onFilterClickListener() }
             }
         }
     }
@@ -169,12 +169,12 @@ class AlarmAdapter(
                 val binding = ListItemVehicleAlarmFilterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 FilterViewHolder(
                     binding,
-                    onFilterFlickListener
+                    onFilterClickListener
                 )
             }
             2 -> {
-                val driverTimesBinding = ListItemDayHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                DriverTimesViewHolder(driverTimesBinding)
+                val headerBinding = ListItemDayHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                HeaderViewHolder(headerBinding)
             }
             else -> throw IllegalStateException("ViewType $viewType is not supported")
         }
@@ -182,7 +182,7 @@ class AlarmAdapter(
 
     class FilterViewHolder(
         val binding: ListItemVehicleAlarmFilterBinding,
-        val onFilterFlickListener: () -> Unit
+        val onFilterClickListener: () -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
         companion object {
@@ -199,7 +199,7 @@ class AlarmAdapter(
         }
     }
 
-    class DriverTimesViewHolder(val binding: ListItemDayHeaderBinding) : RecyclerView.ViewHolder(binding.root)
+    class HeaderViewHolder(val binding: ListItemDayHeaderBinding) : RecyclerView.ViewHolder(binding.root)
 
 
 
