@@ -52,3 +52,9 @@ fun Activity.showSessionExpiredDialog() {
         .setPositiveButton(android.R.string.ok, null)
         .show()
 }
+
+/**
+ * The change names of a partial rebind's payloads, merged: updates that arrive before one layout
+ * pass leave one set each.
+ */
+fun List<Any>.changeNames(): Set<String> = filterIsInstance<Set<*>>().flatMap { it }.filterIsInstance<String>().toSet()

@@ -1,5 +1,6 @@
 package app.driver.times.list
 
+import app.ui.util.changeNames
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -25,7 +26,7 @@ class QuaveRelAdapter(
     override fun onBindViewHolder(holder: DrivingTimeViewHolder, position: Int, payloads: MutableList<Any>) {
         // Each payload is a set of change names built by getChangePayload; updates that arrive
         // before one layout pass leave several, and they are merged.
-        val areContentsTheSame = payloads.filterIsInstance<Set<*>>().flatMap { it }.filterIsInstance<String>().toSet()
+        val areContentsTheSame = payloads.changeNames()
 
         // A missing, empty or differently typed payload falls back to a full bind.
         if (!areContentsTheSame.isNullOrEmpty()) {

@@ -1,5 +1,6 @@
 package app.settings.messagetemplate.list
 
+import app.ui.util.changeNames
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +29,7 @@ class MessageTemplateAdapter(
         payloads: MutableList<Any>,
     ) {
         // Partial rebind only when the payloads hold changes; several pending sets are merged
-        val changes = payloads.filterIsInstance<Set<*>>().flatMap { it }.filterIsInstance<String>().toSet()
+        val changes = payloads.changeNames()
             .let { if (it.isNotEmpty()) it else null }
         if (changes != null) {
             holder.bind(getItem(position), changes)

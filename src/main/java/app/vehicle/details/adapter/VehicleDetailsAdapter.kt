@@ -1,5 +1,6 @@
 package app.vehicle.details.adapter
 
+import app.ui.util.changeNames
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -118,7 +119,7 @@ internal class VehicleDetailsAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) = when (val partialBind = payloads.takeIf { p -> p.all { it is Set<*> } }
-        ?.flatMap { it as Set<String> }?.toSet()?.takeIf { it.isNotEmpty() }) {
+        ?.changeNames()?.takeIf { it.isNotEmpty() }) {
         // An empty set or no payload falls back to a full bind. All payload entries are merged.
         null -> onBindViewHolder(holder, position)
         else -> bindItem(

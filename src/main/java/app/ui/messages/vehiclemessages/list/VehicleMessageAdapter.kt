@@ -1,5 +1,6 @@
 package app.ui.messages.vehiclemessages.list
 
+import app.ui.util.changeNames
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -61,8 +62,7 @@ class VehicleMessageAdapter(
 
         // An empty or missing change set means a full bind
         val changes =
-            payloads?.filterIsInstance<Set<*>>()?.flatMap { it }?.filterIsInstance<String>()
-                ?.toSet()?.takeIf { it.isNotEmpty() }
+            payloads?.changeNames()?.takeIf { it.isNotEmpty() }
         val messageEntry = getItem(position)
 
         // A holder whose item is of the other type is left unchanged, since the as? casts then
