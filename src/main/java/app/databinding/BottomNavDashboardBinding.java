@@ -31,7 +31,7 @@ public class BottomNavDashboardBinding extends BottomNavBinding {
 
     public long dirtyFlags = -1;
 
-    public final ConstraintLayout dashboardContainer;
+    public final FrameLayout dashboardContainer;
 
     /**
      * The count 3 covers slots 0 to 2.
@@ -66,11 +66,11 @@ public class BottomNavDashboardBinding extends BottomNavBinding {
                 (BottomNavigationView) bindings[2],
                 (FrameLayout) bindings[1]);
 
-        // Kept in this class because the base has no root layout field. The cast fails if the root
+        // Kept in this class because the base keeps no container field. The cast fails if the root
         // is not a ConstraintLayout.
-        this.dashboardContainer = (ConstraintLayout) bindings[0];
+        this.dashboardContainer = (FrameLayout) bindings[1];
 
-        this.dashboardContainer.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
 

@@ -35,8 +35,8 @@ public class MessageTemplateItemBinding extends CardHeaderBindingBase {
     }
 
     private MessageTemplateItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // The two TextViews are passed content (3) then title (1); swapping them still compiles.
-        super(bindingComponent, view, 0, (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
+        // The two TextViews are passed title (1) then content (3); swapping them still compiles.
+        super(bindingComponent, view, 0, (ImageView) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -33,14 +33,14 @@ public class ReportHeadOfDayBindingImpl extends ReportHeadOfDayBinding {
   }
   private ReportHeadOfDayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts follow the parent parameter order: the expand layout from slot 5, the icon from 4,
-    // the header from 1 and the list from 6.
+    // the header from 1, the list from 6, the time from 2 and the odometer from 3.
     super(bindingComponent, root, 0
         , (net.cachapa.expandablelayout.ExpandableLayout) bindings[5]
         , (android.widget.ImageView) bindings[4]
         , (android.widget.LinearLayout) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-        , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

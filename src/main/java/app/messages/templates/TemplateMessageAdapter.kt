@@ -75,8 +75,8 @@ class TemplateMessageAdapter(
                     item = item
                 )
             )
-            it.binding.subtitleText.text = item.title
-            it.binding.titleText.text = item.content
+            it.binding.titleText.text = item.title
+            it.binding.subtitleText.text = item.content
             // The more button is hidden for every row in this list.
             it.binding.icon.gone()
         }

@@ -120,5 +120,5 @@ class MessageTemplateAdapter(
 }
 
 // The binding names the title and content views by slot; these name them by their layout ids.
-private val ListItemMessageTemplateBinding.tvMessageTemplateTitle get() = subtitleText
-private val ListItemMessageTemplateBinding.tvMessageTemplateContent get() = titleText
+private val ListItemMessageTemplateBinding.tvMessageTemplateTitle get() = titleText
+private val ListItemMessageTemplateBinding.tvMessageTemplateContent get() = subtitleText

@@ -97,9 +97,8 @@ class ReportDayAdapter : ListAdapter<WaysAndStationsReport, ReportDayAdapter.Rep
     }
 }
 
-// The code's names for the fields of the day binding (the binding's fields follow the real names'
-// alphabetical order: its timeLabel holds tv_report_head_of_day_odometer, see viewsWithIds)
+// The code's names for the fields of the day binding
 private val ReportHeadOfDayBinding.elReportHeadOfDayExpand get() = expandLayout
 private val ReportHeadOfDayBinding.rvReportDetails get() = detailsList
-private val ReportHeadOfDayBinding.tvReportHeadOfDayTime get() = odometerLabel
-private val ReportHeadOfDayBinding.tvReportHeadOfDayOdometer get() = timeLabel
+private val ReportHeadOfDayBinding.tvReportHeadOfDayTime get() = timeLabel
+private val ReportHeadOfDayBinding.tvReportHeadOfDayOdometer get() = odometerLabel

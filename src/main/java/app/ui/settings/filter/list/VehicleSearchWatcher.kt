@@ -32,6 +32,7 @@ class VehicleSearchWatcher(
                 VehicleFilterState.Loaded(
                     isSaveEnabled = viewModel.hasSelection(viewModel.vehicles),
                     isAllSelectChecked = viewModel.isAllSelected(viewModel.vehicles),
+                    isLoading = false,
                     vehicles = vehicleFilterSearchResult
                 )
             } else {

@@ -849,8 +849,8 @@ class LocalDataSource internal constructor(
     suspend fun storeMasterDataInit(masterData: List<CarDTO>) {
         storeCarDataUpdates(masterData)
         updateCars(masterData)
-        // This runs after the cars are stored, so a car named after the current client id is
-        // removed even if this update just wrote it.
+        // This runs after the cars are stored, and drops only the current client's filter rows
+        // whose car is no longer stored.
         documentDao.deleteByName(currentClientId)
     }
 

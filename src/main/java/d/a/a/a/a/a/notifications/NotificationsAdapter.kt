@@ -31,11 +31,9 @@ class NotificationsAdapter(
                 return oldItem.javaClass == newItem.javaClass && oldItem.id == newItem.id
             }
 
-            // Because this always returns true, an item whose id stays the same is not rebound,
-            // even if its title or text changes.
+            // A row whose id stays the same is rebound when any of its fields changes.
             override fun areContentsTheSame(oldItem: NotificationItem, newItem: NotificationItem): Boolean {
-                // Items with the same identity are treated as unchanged
-                return true
+                return oldItem == newItem
             }
         }
     }

@@ -10,5 +10,6 @@ class LoadVehicleMessagesDataErrorCallback(
     override fun invoke(error: Throwable) {
         // A null error message appears as "null" in the logged text.
         Timber.e("Error getting vehicle messages data, ${error.message}")
+        viewModel.setState(viewModel.currentState.copy(isLoading = false))
     }
 }

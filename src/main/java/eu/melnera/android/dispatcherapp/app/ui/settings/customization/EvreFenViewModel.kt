@@ -63,11 +63,11 @@ class EvreFenViewModel(private val _presenter: EvreFenPresenter) :
             }
 
             val editor = _presenter.evreFenInteractor.localDataSource.preferences.edit()
-            // The three keys are per account. Removing them drops the stored main, secondary and
-            // unused attribute lists.
-            editor.remove("DISPLAY_CUSTOMIZATION_MAIN_ATTRIBUTES_" + (SessionHolder.currentUser?.account?.id ?: ""))
-            editor.remove("DISPLAY_CUSTOMIZATION_SECONDARY_ATTRIBUTES_" + (SessionHolder.currentUser?.account?.id ?: ""))
-            editor.remove("DISPLAY_CUSTOMIZATION_UNUSED_ATTRIBUTES_" + (SessionHolder.currentUser?.account?.id ?: ""))
+            // The three keys are per user, as saveEvreFen writes them. Removing them drops the
+            // stored main, secondary and unused attribute lists.
+            editor.remove("DISPLAY_CUSTOMIZATION_MAIN_ATTRIBUTES_" + SessionHolder.session?.user?.username.orEmpty())
+            editor.remove("DISPLAY_CUSTOMIZATION_SECONDARY_ATTRIBUTES_" + SessionHolder.session?.user?.username.orEmpty())
+            editor.remove("DISPLAY_CUSTOMIZATION_UNUSED_ATTRIBUTES_" + SessionHolder.session?.user?.username.orEmpty())
             // apply writes in the background, so navigating back does not wait for the disk write.
             // isSaving stays true because the screen is left.
             editor.apply()

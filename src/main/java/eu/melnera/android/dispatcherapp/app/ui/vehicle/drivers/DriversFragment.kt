@@ -14,7 +14,7 @@ import shared.core.mobile.dispatcher.feature.screens.vehicle.drivers.DriverAdapt
 import shared.core.mobile.dispatcher.feature.screens.vehicle.drivers.DriverTimesAdapter
 import shared.core.mobile.dispatcher.feature.screens.vehicle.drivers.DriverToggleListener
 import shared.core.mobile.dispatcher.feature.screens.vehicle.drivers.DriverViewState
-import shared.core.mobile.dispatcher.feature.screens.vehicle.drivers.card.events.CardRemovedEvent
+import dispatch.client.android.app.main.ui.vehicle.drivers.presentation.model.CardRemovedEvent
 
 import app.contract.ViewEvent
 import shared.core.arch.states.ViewState

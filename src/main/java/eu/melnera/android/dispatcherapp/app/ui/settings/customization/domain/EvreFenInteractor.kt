@@ -14,7 +14,7 @@ import eu.melnera.android.dispatcherapp.network.RemoteDataSource
 
 class EvreFenInteractor(
     private val remoteDataSource: RemoteDataSource,
-    private val localDataSource: LocalDataSource,
+    val localDataSource: LocalDataSource,
     private val analogSensorFormatter: AnalogSensorFormatter,
     private val digitalSensorFormatter: DigitalSensorFormatter
 ) {

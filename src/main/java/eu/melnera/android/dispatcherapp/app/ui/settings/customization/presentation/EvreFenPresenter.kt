@@ -12,7 +12,7 @@ import eu.melnera.android.dispatcherapp.networking.exceptions.SessionTokenExpire
 import kotlin.NoWhenBranchMatchedException
 
 internal class EvreFenPresenter constructor(
-    private val evreFenInteractor: EvreFenInteractor,
+    val evreFenInteractor: EvreFenInteractor,
     private val authenticationInteractor: AuthenticationInteractor,
     private val digitalSensorFormatter: DigitalSensorFormatter,
     private val analogSensorFormatter: common.app.core.modules.features.sensors.formatting.labels.analog.AnalogSensorFormatter,
